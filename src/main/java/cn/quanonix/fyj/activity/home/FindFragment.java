@@ -1,0 +1,208 @@
+package cn.quanonix.fyj.activity.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import cn.quanonix.fyj.R;
+import cn.quanonix.fyj.adapter.FansAdapter;
+import cn.quanonix.fyj.activity.shop.ShopHomeActivity;
+import cn.quanonix.fyj.activity.wanba.PaiHangBangActivity;
+import cn.quanonix.fyj.activity.wanba.SearchActivity;
+import cn.quanonix.fyj.api.ServerApi;
+import cn.quanonix.fyj.model.TransactionRecord;
+import cn.quanonix.fyj.myapplication.MyApplication;
+import cn.quanonix.fyj.utils.ScreenUtils;
+import cn.quanonix.fyj.utils.ToastUtils;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * 发现页
+ */
+public class FindFragment extends Fragment implements View.OnClickListener {
+	private View rootView;
+	private String token;
+	private String userId;
+	Context context;
+	private ListView userListView;
+	ArrayList users;
+	FansAdapter adapter;
+	private RelativeLayout refreshLayout;
+	private RelativeLayout shopLayout;
+	private long lastClickTime;
+	private Animation rotateAnimation;
+	private EditText searchBox;
+	private AsyncTask loadTask;
+	boolean loading;
+	private ImageView rankingButton;
+
+	private void initViews() {
+		rootView.findViewById(R.id.query).setFocusable(false);
+
+		this.searchBox = ((EditText) this.rootView.findViewById(R.id.query));
+		this.searchBox.setOnClickListener(this);
+		this.userListView = ((ListView) this.rootView
+				.findViewById(R.id.tuijian_yonghu_list));
+		this.users = new ArrayList();
+		View localView = LayoutInflater.from(this.context).inflate(
+				R.layout.tuijian_haoyou_foot, null);
+		this.userListView.addFooterView(localView);
+		this.adapter = new FansAdapter(this.context, this.users, this.userId);
+		userListView.setAdapter(this.adapter);
+		refreshLayout = ((RelativeLayout) this.rootView
+				.findViewById(R.id.shuaxin_layout));
+		this.refreshLayout.setOnClickListener(this);
+		rankingButton = ((ImageView) this.rootView
+				.findViewById(R.id.paihangbang_layout));
+		this.rankingButton.setOnClickListener(this);
+		this.shopLayout = ((RelativeLayout) this.rootView
+				.findViewById(R.id.shangcheng_layout));
+		this.shopLayout.setOnClickListener(this);
+	}
+	private BroadcastReceiver quxiaoReceiver =new QuxiaoPingbiReceiver(this);
+
+	private void registerReceiver(Context paramContext) {
+		IntentFilter localIntentFilter = new IntentFilter();
+		localIntentFilter.addAction("cn.fyj.change_quxiao_pingbi");
+		paramContext.registerReceiver(this.quxiaoReceiver, localIntentFilter);
+	}
+
+	void updateList(boolean paramBoolean, ArrayList paramArrayList) {
+		if (this.context != null) {
+			if (paramBoolean) {
+				this.users.clear();
+				if (paramArrayList != null) {
+					if (paramArrayList.size() == 0) {
+						adapter.notifyDataSetChanged();
+						ToastUtils.showToast2(MyApplication.getInstance(), R.string.no_more_data);
+						adapter.notifyDataSetChanged();
+						return;
+					}
+					for (int i = 0; i < paramArrayList.size(); i++) {
+						this.users.add((TransactionRecord) paramArrayList.get(i));
+					}
+					adapter.notifyDataSetChanged();
+				}
+			} else if (paramArrayList != null) {
+				if (paramArrayList.size() == 0) {
+					ToastUtils.showToast2(MyApplication.getInstance(), R.string.no_more_data);
+					return;
+				} else {
+					for (int i = 0; i < paramArrayList.size(); i++) {
+						this.users.add((TransactionRecord) paramArrayList.get(i));
+					}
+					this.adapter.notifyDataSetChanged();
+				}
+			} else {
+				ToastUtils.showToast2(MyApplication.getInstance(),
+						R.string.no_more_data);
+			}
+			UserInfoPrefs.saveOAuthList(context, users, false);
+			refreshLayout.clearAnimation();
+		}
+	}
+	
+	private void loadData(boolean paramBoolean) {
+		if (ScreenUtils.isNetworkConnected(context)) {
+			ServerApi localServerApi = new ServerApi(context);
+			 loadTask = new DiscoverLoadTask(this,localServerApi, paramBoolean);
+			loading = true;
+			loadTask.execute(new String[] { userId, token, "0", "3" });
+		} else {
+			ToastUtils
+					.showToast2(context, R.string.network_error);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle paramBundle) {
+		this.rootView = 
+				paramLayoutInflater.inflate(R.layout.faxian_activity, null);
+		this.token = UserInfoPrefs.getUserInfo(getActivity())[0];
+		this.userId = UserInfoPrefs.getUserInfo(getActivity())[1];
+		this.context = getActivity();
+		registerReceiver(this.context);
+		initViews();
+		
+		this.users = UserInfoPrefs.getOAuthList(this.context);
+		
+		if (this.users.size() == 0) {
+			loadData(true);
+			adapter = new FansAdapter(context, users,this.userId);
+			this.userListView.setAdapter(adapter);
+		} else {
+			this.adapter = new FansAdapter(context, this.users,this.userId);
+			this.userListView.setAdapter(adapter);
+		}
+		this.rootView.setLayoutParams(new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.FILL_PARENT));
+		return this.rootView;
+	}
+
+
+	@Override
+	public void onClick(View paramView) {
+		Intent localIntent;
+		if (paramView == this.searchBox) {
+			localIntent = new Intent(this.context, SearchActivity.class);
+			this.startActivity(localIntent);
+		} else if (paramView == refreshLayout) {
+			if (System.currentTimeMillis() - this.lastClickTime < 3000L) {
+				ToastUtils.showToast3(this.context, "你刷太快了");
+				return;
+			} else {
+				if (loading == false) {
+					users.clear();
+					lastClickTime = System.currentTimeMillis();
+					rotateAnimation = AnimationUtils.loadAnimation(this.context,
+							R.anim.tuijian_shuxin_rotate);
+					LinearInterpolator iteratorLi = new LinearInterpolator();
+					this.rotateAnimation.setInterpolator(iteratorLi);
+					if (rotateAnimation != null) {
+						this.refreshLayout.startAnimation(rotateAnimation);
+					}
+					loadData(false);
+
+				} else {
+					ToastUtils.showToast3(context,
+							"正在刷新中");
+				}
+
+			}
+		} else if (paramView == this.rankingButton) {
+			localIntent = new Intent(this.getActivity(),
+					PaiHangBangActivity.class);
+			this.startActivity(localIntent);
+		} else if (paramView == this.shopLayout) {
+			Intent localIntent1 = new Intent();
+			localIntent1
+					.putExtra(
+							"url",
+							"http://shop.example/shop?uid="
+									+ UserInfoPrefs.getUserInfo(this.getActivity())[1]
+									+ "&token="
+									+ UserInfoPrefs.getUserInfo(getActivity())[0]);
+			localIntent1.setClass(this.getActivity(), ShopHomeActivity.class);
+			this.startActivity(localIntent1);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package cn.quanonix.fyj.activity.home;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Takes the user search keyword from the broadcast and starts a fresh load.
+ */
+class UserSearchReceiver extends BroadcastReceiver {
+	private final RecommendFragment fragment;
+	UserSearchReceiver (RecommendFragment fragment){
+		this.fragment=fragment;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		// Compares by reference, so only an interned equal action string matches.
+		if (action == "cn.fyj.change_user_sousuo") {
+			fragment.keyword = intent.getStringExtra("keyword");
+			// A broadcast without a keyword clears the keyword and starts no load.
+			if (fragment.keyword != null) {
+				fragment.showLoading();
+				fragment.loadItems(true);
+			}
+		}
+	}
+};

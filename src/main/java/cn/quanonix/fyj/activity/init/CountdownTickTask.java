@@ -1,0 +1,26 @@
+package cn.quanonix.fyj.activity.init;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+class CountdownTickTask extends TimerTask {
+    final ChongZhiMiMaSecondStepActivity activity;
+
+    CountdownTickTask(ChongZhiMiMaSecondStepActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.countdown > 0) {
+            Message message = activity.handler.obtainMessage();
+            message.what = 3;
+            message.sendToTarget();
+        } else {
+            Message message = activity.handler.obtainMessage();
+            message.what = 2;
+            message.sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package cn.quanonix.fyj.activity.user;
+
+import android.view.View;
+
+import cn.quanonix.fyj.utils.NiftyDialog;
+
+class DismissDialogListener implements View.OnClickListener {
+
+	final AboutAppActivity activity;
+	private final NiftyDialog dialog;
+
+	DismissDialogListener(AboutAppActivity activity, NiftyDialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+
+}

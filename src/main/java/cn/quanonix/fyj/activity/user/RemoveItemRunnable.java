@@ -1,0 +1,17 @@
+package cn.quanonix.fyj.activity.user;
+
+class RemoveItemRunnable implements Runnable {
+	final BlackUserActivity activity;
+	private final int position;
+
+	RemoveItemRunnable(BlackUserActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void run() {
+		activity.blackUsers.remove(position);
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,67 @@
+package cn.quanonix.fyj.activity.user;
+
+import android.graphics.Color;
+import android.os.AsyncTask;
+
+import cn.quanonix.fyj.R;
+import cn.quanonix.fyj.model.DownloadInfo;
+import cn.quanonix.fyj.utils.ImageLoaderHelper;
+import cn.quanonix.fyj.utils.ScreenUtils;
+import cn.quanonix.fyj.utils.ToastUtils;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
+
+/**
+ * 获取用户信息
+ * 
+ */
+class UserInfoLoadTask extends AsyncTask<String, Void, DownloadInfo> {
+	final YongHuXiaoXiXiangQingActivity activity;
+
+	UserInfoLoadTask(YongHuXiaoXiXiangQingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected DownloadInfo doInBackground(String... params) {
+		DownloadInfo result = activity.apiClient.getUserDetail(UserInfoPrefs
+				.getUserInfo(activity.getApplicationContext())[1], UserInfoPrefs
+				.getUserInfo(activity.getApplicationContext())[0], activity.targetId);
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(DownloadInfo result) {
+		if (result == null)
+			ToastUtils.showToast(activity.getApplicationContext(),"网络异常，请检查网络！");
+		else {
+			if (result.getCode() != 1)
+				ToastUtils.showToast(activity.getApplicationContext(),
+						result.getMessage());
+			else {
+				if (result.getCode() == -1) {
+					ScreenUtils
+							.relogin(activity.getApplicationContext());
+				} else {
+					activity.showContent();
+					ImageLoaderHelper.displayAvatarWithListener(
+							activity.headImage,result.getHeadUrl());
+					activity.headImage.setBorderWidth(3);
+					activity.headImage
+							.setBorderColor(Color
+									.parseColor(activity.getApplicationContext()
+											.getString(
+													R.color.user_head_one_border)));
+					activity.headImage.setBorderColor(ScreenUtils
+									.getLevelBorderColor(
+											result.getLevel(),
+											activity.getApplicationContext()));
+					activity.nicknameText.setText(result.getNickname());
+					activity.contentText.setText(result.getContent());
+					activity.userId = result.getUserId();
+				}
+			}
+		}
+
+	}
+
+}

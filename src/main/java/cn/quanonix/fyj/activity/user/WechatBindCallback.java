@@ -1,0 +1,25 @@
+package cn.quanonix.fyj.activity.user;
+
+import cn.quanonix.fyj.R;
+import cn.quanonix.fyj.utils.LoginCallback;
+import cn.quanonix.fyj.utils.ToastUtils;
+
+/**
+ * Runs after a successful bind login. It shows a success toast, flips the bound flag and sets the
+ * button to its unbind icon.
+ */
+class WechatBindCallback implements LoginCallback {
+
+	final UserBindActivity activity;
+
+	WechatBindCallback(UserBindActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onOpenId(String openId) {
+		ToastUtils.showToast2(activity.getApplicationContext(), R.string.userbind_bind_success);
+		activity.qqBound = !activity.qqBound;
+		activity.qzoneButton.setBackgroundResource(R.drawable.jiechubangding_icon);
+	}
+}

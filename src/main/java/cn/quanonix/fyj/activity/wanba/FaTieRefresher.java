@@ -1,0 +1,17 @@
+package cn.quanonix.fyj.activity.wanba;
+
+/**
+ * Runnable that calls FaTieActivity.refreshView when posted.
+ */
+class FaTieRefresher implements Runnable {
+   final FaTieActivity activity;
+
+   FaTieRefresher(FaTieActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      this.activity.refreshView();
+   }
+}

@@ -1,0 +1,32 @@
+package cn.quanonix.fyj.activity.wanba;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import cn.quanonix.fyj.utils.BitmapUtils;
+
+class LoadImageThread extends Thread {
+	final FatieYuLanActivity activity;
+
+	LoadImageThread(FatieYuLanActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Decodes off the main thread and hands the bitmap over with what = 1.
+	 */
+	public void run() {
+		try {
+			Bitmap bitmap = BitmapUtils.decodeRotatedBitmap(this.activity,
+					this.activity.imagePath);
+			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1,
+					bitmap));
+			return;
+		} catch (Exception exception) {
+			Toast.makeText(this.activity.getApplicationContext(), "文件已损坏，或可能被删除",
+					Toast.LENGTH_SHORT).show();
+			System.out.println("bad file:" + this.activity.imagePath);
+			this.activity.finish();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package cn.quanonix.fyj.model;
+
+import cn.quanonix.fyj.base.ResultInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+// Favorites list
+public class FavoriteList extends ResultInfo implements Serializable {
+    /**
+     * Favorites start as an empty list so getFavorites is never null after construction.
+     */
+    private List favorites;
+
+    public FavoriteList() {
+        favorites = new ArrayList();
+    }
+
+    public List getFavorites() {
+        return favorites;
+    }
+}

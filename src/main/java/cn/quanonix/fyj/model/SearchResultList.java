@@ -1,0 +1,22 @@
+package cn.quanonix.fyj.model;
+
+import cn.quanonix.fyj.base.ResultInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Search results
+public class SearchResultList extends ResultInfo {
+    private List results;
+
+    /**
+     * Results start as an empty list so getResults is never null after construction.
+     */
+    public SearchResultList() {
+        results = new ArrayList();
+    }
+
+    public List getResults() {
+        return results;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.quanonix.fyj.utils;
+
+/**
+ * Failure is reported as a null avatarUrl with an empty nickname.
+ */
+public interface AuthInfoListener {
+    void onUserInfo(String avatarUrl, String nickname);
+}

@@ -1,0 +1,56 @@
+package cn.quanonix.fyj.utils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileUtils {
+	private static String basePath = null;
+
+	public static File createFile(String path) throws IOException {
+		File result = new File(path);
+		// The false that createNewFile returns for an existing file is ignored, so that file is
+		// reused and overwritten; a missing parent folder throws.
+		result.createNewFile();
+		return result;
+	}
+
+	public static File saveStream(String path, String name,
+			InputStream inputStream) {
+		File saved = null;
+		File dir;
+		OutputStream outputStream = null;
+		try {
+			// Path and name are joined as they are, so path needs its trailing separator.
+			dir = createFile(path + name);
+			saved = dir;
+			outputStream = new FileOutputStream(dir);
+
+			byte[] buf = new byte[1024];
+			int len;
+			while ((len = inputStream.read(buf)) != -1) {
+				outputStream.write(buf, 0, len);
+
+			}
+		} catch (Exception e) {
+			// Errors are only printed; the returned File may then be partly written, or null if
+			// creating it failed. The input stream is left open for the caller.
+			e.printStackTrace();
+		} finally {
+			if (outputStream != null)
+				try {
+					outputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		}
+
+		return saved;
+	}
+
+	public static boolean fileExists(String path) {
+		return new File(path).exists();
+	}
+}

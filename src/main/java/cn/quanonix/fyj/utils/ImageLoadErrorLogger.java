@@ -1,0 +1,64 @@
+package cn.quanonix.fyj.utils;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.c.a.b.a.b_2;
+import com.c.a.b.f.a_2;
+import com.c.a.b.f.d_2;
+
+/**
+ * Reports only failed image loads; the start and completion callbacks do nothing.
+ */
+public class ImageLoadErrorLogger extends d_2{
+
+	private ImageLoadErrorLogger(){}
+	
+	private static ImageLoadErrorLogger instance = null;
+	
+	/**
+	 * Creates one shared instance on the first call and returns it afterwards.
+	 */
+	public static a_2 getInstance(){		
+		if(instance == null)
+			instance = new ImageLoadErrorLogger();	
+		return instance;
+	}
+	
+	@Override
+	public void a(String imageUri, View view) {
+		
+	}
+	
+	@Override
+	public void a(String imageUri, View view,
+			b_2 failReason) {
+		String message = null;
+	    // A reason with no case here leaves message null, so nothing is printed.
+	    switch (failReason.a()) {
+	            case IO_ERROR:
+	                    message = "Input/Output error";
+	                    break;
+	            case DECODING_ERROR:
+	                    message = "Image can't be decoded";
+	                    break;
+	            case NETWORK_DENIED:
+	                    message = "Downloads are denied";
+	                    break;
+	            case OUT_OF_MEMORY:
+	                    message = "Out Of Memory error";
+	                    break;
+	            case UNKNOWN:
+	                    message = "Unknown error";
+	                    break;
+	    }
+	    if(message!=null)
+	    	System.out.println(message+"BY IMAGELOADER");
+	}
+	
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		
+	}
+
+}

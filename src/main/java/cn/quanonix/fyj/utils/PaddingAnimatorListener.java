@@ -1,0 +1,29 @@
+package cn.quanonix.fyj.utils;
+
+import android.view.View;
+
+import com.b.a.an;
+import com.b.a.au;
+
+class PaddingAnimatorListener implements au {
+	private final an valueAnimator;
+	private final View rl_pulish;
+
+	PaddingAnimatorListener(an valueAnimator,
+			View rl_pulish) {
+		this.valueAnimator = valueAnimator;
+		this.rl_pulish = rl_pulish;
+	}
+
+	@Override
+	public void a(an animator) {
+		// j() must return an Integer. It becomes equal padding on all four sides, and
+		// requestLayout makes the new padding affect layout.
+		int value = (Integer) valueAnimator.j();
+		// 设置内边距
+		rl_pulish.setPadding(value, value, value, value);
+		// 强制控件重绘
+		rl_pulish.invalidate();
+		rl_pulish.requestLayout();
+	}
+}

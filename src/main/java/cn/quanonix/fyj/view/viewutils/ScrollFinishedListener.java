@@ -1,0 +1,5 @@
+package cn.quanonix.fyj.view.viewutils;
+
+interface ScrollFinishedListener {
+	void onFinished();
+}
