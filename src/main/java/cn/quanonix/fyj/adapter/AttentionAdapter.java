@@ -17,7 +17,7 @@ import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -34,9 +34,9 @@ public class AttentionAdapter extends BaseAdapter {
 
 	private int itemSize;
 	
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
-	public AttentionAdapter(Context context, ArrayList items, boolean isSelf, Handler handler, g_2 imageLoader) {
+	public AttentionAdapter(Context context, ArrayList items, boolean isSelf, Handler handler, ImageLoader imageLoader) {
 		this.context = context;
 		this.items = items;
 		this.isSelf = isSelf;
@@ -49,7 +49,7 @@ public class AttentionAdapter extends BaseAdapter {
 	/**
 	 * Leaves handler null; FollowTask checks for that before posting.
 	 */
-	public AttentionAdapter(Context context, ArrayList items, boolean isSelf, g_2 imageLoader) {
+	public AttentionAdapter(Context context, ArrayList items, boolean isSelf, ImageLoader imageLoader) {
 		this.context = context;
 		this.items = items;
 		this.isSelf = isSelf;

@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * Pager adapter over a fixed list of fragments; the list is owned by the caller and read on every
  * call.
  */
-public class FragmentListAdapter extends android.support.v4.app.t {
+public class FragmentListAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    public FragmentListAdapter(android.support.v4.app.n fm,
+    public FragmentListAdapter(android.support.v4.app.FragmentManager fm,
             ArrayList aFragments) {
         super(fm);
         this.fragments = aFragments;
@@ -19,19 +19,19 @@ public class FragmentListAdapter extends android.support.v4.app.t {
     private ArrayList fragments;
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE, so every page is rebuilt when the data changes
         return -2;
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int positon) {
+    public android.support.v4.app.Fragment getItem(int positon) {
         // Position is used directly as a list index, so it must be below the list size.
         return (Fragment) fragments.get(positon);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 

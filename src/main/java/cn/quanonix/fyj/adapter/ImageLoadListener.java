@@ -3,12 +3,12 @@ package cn.quanonix.fyj.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 图片加载完毕时的监听
  */
-class ImageLoadListener extends d_2 {
+class ImageLoadListener extends SimpleImageLoadingListener {
     /**
      * Sets a share action that carries the loaded bitmap once an image finishes loading.
      */
@@ -31,7 +31,7 @@ class ImageLoadListener extends d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view,
+    public void onLoadingComplete(String imageUri, View view,
                                   Bitmap loadedImage) {
         // The field called position holds the slot index, so only the first slot's bitmap is
         // attached to sharing.

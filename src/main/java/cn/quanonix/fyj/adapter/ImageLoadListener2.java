@@ -9,7 +9,7 @@ import cn.quanonix.fyj.activity.wanba.PictureDisplayActivity;
 /**
  * After a successful load, adds long-press save only inside PictureDisplayActivity.
  */
-class ImageLoadListener2 extends com.c.a.b.f.d_2 {
+class ImageLoadListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     private final Context context;
     final PhotoPagerAdapter owner;
 
@@ -19,9 +19,9 @@ class ImageLoadListener2 extends com.c.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The super call runs first to keep the base listener's behaviour.
-        super.a(imageUri, view, loadedImage);
+        super.onLoadingComplete(imageUri, view, loadedImage);
         if (context instanceof PictureDisplayActivity) {
             view.setOnLongClickListener(new SaveImageLongClickListener(
                     this, context, loadedImage, imageUri));

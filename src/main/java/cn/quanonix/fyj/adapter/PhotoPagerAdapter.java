@@ -11,25 +11,25 @@ import cn.quanonix.fyj.utils.ImageLoaderHelper;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.view.photescale.PhotoView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 /**
  * Pager over prebuilt views; with paths, each page also loads an image into its PhotoView.
  */
-public class PhotoPagerAdapter extends android.support.v4.view.ae {
+public class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter {
     Context context;
     private ArrayList views;
     private boolean hasPaths;
     private ArrayList paths;
     private boolean animated;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
     public PhotoPagerAdapter(Context context, ArrayList views) {
         this.context = context;
         this.views = views;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     public PhotoPagerAdapter(Context context, ArrayList views, ArrayList paths) {
@@ -37,11 +37,11 @@ public class PhotoPagerAdapter extends android.support.v4.view.ae {
         this.views = views;
         this.paths = paths;
         this.hasPaths = true;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     private void loadImage(Context context, PhotoView photoview, String path) {
-        imageLoader.a(path
+        imageLoader.displayImage(path
                 , photoview
                 , ImageLoaderHelper.createDefaultOptions()
                 , new ImageLoadListener2(this, context)
@@ -49,7 +49,7 @@ public class PhotoPagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view = (View) views.get(position);
         container.addView(view);
         // Only the paths constructor sets hasPaths, so the views must then contain
@@ -72,20 +72,20 @@ public class PhotoPagerAdapter extends android.support.v4.view.ae {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes by position from the list, so the list must not be reordered while pages are
         // shown.
         container.removeView((View) views.get(position));
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are keyed by the view itself, as returned from the instantiate call.
         return view == object;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return views.size();
     }
 

@@ -26,7 +26,7 @@ import cn.quanonix.fyj.utils.UserInfoPrefs;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 import cn.quanonix.fyj.view.viewutils.CollapsibleTextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,13 @@ public class PostListAdapter extends BaseAdapter {
 
     // 准备ImageLoader
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
 	/**
 	 * Reads the current user once at construction; a later login change is not seen by this
 	 * adapter.
 	 */
-	public PostListAdapter(Context context, ArrayList state, g_2 imageLoader) {
+	public PostListAdapter(Context context, ArrayList state, ImageLoader imageLoader) {
 		this.context = context;
 		this.state = state;
 		// Index 1 of the stored user info is used as the id and index 0 as the name.
@@ -286,7 +286,7 @@ public class PostListAdapter extends BaseAdapter {
         }
         // The load listener receives the slot index where it expects a position, and the row
         // position where it expects an index.
-        imageLoader.a(url, v, ImageLoaderHelper.getDisplayOptions(),
+        imageLoader.displayImage(url, v, ImageLoaderHelper.getDisplayOptions(),
                 new ImageLoadListener(this, i, holder, content, title, url, position));
     }
 

@@ -28,7 +28,7 @@ import cn.quanonix.fyj.utils.UserInfoPrefs;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 import cn.quanonix.fyj.view.viewutils.CollapsibleTextView;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class PostListAdapter3 extends BaseAdapter {
 		int[] screenSizes = ScreenUtils.getScreenSize((Activity)context);
 		// Large single image width: 15/16 of the screen width minus 40dp. For example a 1080px
 		// screen at density 3 gives (1080 - 120) * 0.9375 = 900.
-		imageWidth = (screenSizes[0] - ScreenUtils.dp2px(context, 40f))*0.9375f;
+		imageWidth = (screenSizes[0] - ScreenUtils.dpToPx(context, 40f))*0.9375f;
 		// Grid thumbnails are a quarter of the screen width, e.g. 270px on a 1080px screen.
 		imageSize = (int) (screenSizes[0]/(4f));
 	}

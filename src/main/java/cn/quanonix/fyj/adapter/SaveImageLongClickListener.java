@@ -29,7 +29,7 @@ class SaveImageLongClickListener implements View.OnLongClickListener {
         // never crashes.
         try {
             ((PictureDisplayActivity) context).showFileSaveDialog(
-                    bitmap, owner.owner.imageLoader.c().a(imageUrl.toString()));
+                    bitmap, owner.owner.imageLoader.getDiskCache().get(imageUrl.toString()));
         } catch (Exception e) {
         }
         // Returns false, so the long press is not consumed and other handlers still run.

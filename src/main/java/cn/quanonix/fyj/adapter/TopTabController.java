@@ -62,16 +62,16 @@ public class TopTabController implements RadioGroup.OnCheckedChangeListener {
         this.activity = activity;
         this.containerId = containerId;
         this.initialIndex = initialIndex;
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // 加载初始 TabFragment
         if (initialIndex != 0) {
-            transaction.a(containerId, (Fragment) fragments.get(initialIndex));
+            transaction.add(containerId, (Fragment) fragments.get(initialIndex));
         } else {
-            transaction.a(containerId, (Fragment) fragments.get(0));
+            transaction.add(containerId, (Fragment) fragments.get(0));
         }
 
-        transaction.a();
+        transaction.commit();
 
         // 设置导航栏监听器
         tabGroup.setOnCheckedChangeListener(this);
@@ -91,11 +91,11 @@ public class TopTabController implements RadioGroup.OnCheckedChangeListener {
             Fragment fragment = (Fragment) fragments.get(i);
             FragmentTransaction transaction = beginTabTransaction(position);
             if (position == i) {
-                transaction.b(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.a(fragment);
+                transaction.hide(fragment);
             }
-            transaction.a();
+            transaction.commit();
         }
         currentIndex = position;
     }
@@ -111,7 +111,7 @@ public class TopTabController implements RadioGroup.OnCheckedChangeListener {
         // The direction compares against currentIndex, so this must run before selectTab updates
         // it. Going from tab 1 to 2 uses right-in/left-out, and going from 2 to 1 uses
         // left-in/right-out.
-        FragmentTransaction ft = activity.getSupportFragmentManager().a();
+        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 
         // 设置动画
         if (position > currentIndex) {
@@ -154,17 +154,17 @@ public class TopTabController implements RadioGroup.OnCheckedChangeListener {
                 FragmentTransaction ft = beginTabTransaction(i);
 
                 // 先通知当前 TabFragment
-                currentFragment().l();
+                currentFragment().onPause();
 
                 // 新 TabFragment 已添加则通知它，否则添加到容器
-                if (fragment.f()) {
-                    fragment.k();
+                if (fragment.isAdded()) {
+                    fragment.onResume();
                 } else {
-                    ft.a(containerId, fragment);
+                    ft.add(containerId, fragment);
                 }
 
                 selectTab(i);
-                ft.a();
+                ft.commit();
 
                 // The listener is called only after selectTab has run, with the child index as
                 // position.

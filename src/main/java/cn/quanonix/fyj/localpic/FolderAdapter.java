@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.utils.ImageLoaderHelper;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -22,9 +22,9 @@ import java.util.List;
 public class FolderAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
-	public FolderAdapter(Context context, List items, g_2 imageLoader) {
+	public FolderAdapter(Context context, List items, ImageLoader imageLoader) {
 		this.context = context;
 		this.items = items;
 		this.imageLoader = imageLoader;

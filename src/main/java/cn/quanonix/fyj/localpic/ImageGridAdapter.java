@@ -12,7 +12,7 @@ import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.utils.ImageLoaderHelper;
 import cn.quanonix.fyj.utils.ScreenUtils;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,10 +29,10 @@ public class ImageGridAdapter extends BaseAdapter {
 	 */
 	HashMap checkedMap;
 	PanelViewGruop panel;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
 	public ImageGridAdapter(Context context, List paths, HashMap hashMap,
-	        PanelViewGruop pPanel, g_2 imageLoader) {
+	        PanelViewGruop pPanel, ImageLoader imageLoader) {
 		this.paths = paths;
 		this.context = context;
 		this.checkedMap = hashMap;
@@ -48,11 +48,11 @@ public class ImageGridAdapter extends BaseAdapter {
 	final void pulseView(View view) {
 		float[] scale = new float[] { 0.5F, 0.6F, 0.7F, 0.8F, 0.9F, 1.0F,
 		        1.1F, 1.2F, 1.3F, 1.25F, 1.2F, 1.15F, 1.1F, 1.0F };
-		com.b.a.d_2 set = new com.b.a.d_2();
-		set.a(com.b.a.s.a(view, "scaleX", scale),
-		        com.b.a.s.a(view, "scaleY", scale));
-		set.b(150L);
-		set.a();
+		com.nineoldandroids.animation.AnimatorSet set = new com.nineoldandroids.animation.AnimatorSet();
+		set.playTogether(com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "scaleX", scale),
+		        com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "scaleY", scale));
+		set.setDuration(150L);
+		set.start();
 	}
 
 	final void updateCheckIcon(boolean isChecked, ImageView checkBox) {

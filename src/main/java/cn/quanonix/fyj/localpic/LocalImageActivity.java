@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import cn.quanonix.fyj.R;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ public class LocalImageActivity extends Activity implements View.OnClickListener
     public static int pendingFolder = -1, currentFolder = -1;
     FolderAdapter imageAdapter;
     MediaScanner mediaScanner;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     ProgressDialog loadingDialog;
     ListView gridView;
     int selectedIndex = -1;
@@ -121,7 +121,7 @@ public class LocalImageActivity extends Activity implements View.OnClickListener
         super.onCreate(bundle);
         setContentView(R.layout.activity_localimage);
         mediaScanner = new MediaScanner(this);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         initViews();
     }
 
@@ -133,7 +133,7 @@ public class LocalImageActivity extends Activity implements View.OnClickListener
         folderList.clear();
         folderImages.clear();
         currentFolder = -1;
-        imageLoader.b();
+        imageLoader.clearMemoryCache();
     }
 
     protected void onResume() {

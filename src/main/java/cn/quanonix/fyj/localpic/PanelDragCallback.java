@@ -1,13 +1,13 @@
 package cn.quanonix.fyj.localpic;
 
-import android.support.v4.widget.ab;
+import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
 /**
  * Drag rules for the sliding panel; only the slideable view can be captured, and its left is kept
  * when settling.
  */
-class PanelDragCallback extends ab {
+class PanelDragCallback extends ViewDragHelper.Callback {
 	final PanelViewGruop panel;
 
 	PanelDragCallback(PanelViewGruop pPanel) {
@@ -15,10 +15,10 @@ class PanelDragCallback extends ab {
 	}
 
 	@Override
-	public void a(int pState) {
+	public void onViewDragStateChanged(int pState) {
 		// Acts only when dragHelper.a() is 0. The state then follows the final offset: 1 is
 		// expanded, 0 collapsed, below 0 hidden, anything else anchored.
-		if (panel.dragHelper.a() != 0)
+		if (panel.dragHelper.getViewDragState() != 0)
 			return;
 		panel.slideOffset = PanelViewGruop.computeSlideOffset(panel, panel.slideableView.getTop());
 		if (panel.slideOffset == 1.0F) {
@@ -46,7 +46,7 @@ class PanelDragCallback extends ab {
 	}
 
 	@Override
-	public void a(View pView, float pXVel, float pYVel) {
+	public void onViewReleased(View pView, float pXVel, float pYVel) {
 		// The sign is flipped when sliding up, so a positive value always means towards expanded.
 		float vel = panel.slidingUp ? -pYVel : pYVel;
 		int targetTop;
@@ -72,29 +72,29 @@ class PanelDragCallback extends ab {
 			        panel.anchorPoint);
 		else
 			targetTop = PanelViewGruop.computeTopForOffset(panel, 0.0F);
-		panel.dragHelper.a(pView.getLeft(), targetTop);
+		panel.dragHelper.settleCapturedViewAt(pView.getLeft(), targetTop);
 		panel.invalidate();
 	}
 
 	@Override
-	public void a(View pView, int pLeft, int pTop, int pDx, int pDy) {
+	public void onViewPositionChanged(View pView, int pLeft, int pTop, int pDx, int pDy) {
 		PanelViewGruop.onPanelTopChanged(panel, pTop);
 		panel.invalidate();
 	}
 
 	@Override
-	public boolean a(View pChild, int pPointId) {
+	public boolean tryCaptureView(View pChild, int pPointId) {
 		// Capture is refused while dragLocked is set.
 		return !panel.dragLocked && pChild == panel.slideableView;
 	}
 
 	@Override
-	public int b(View child) {
+	public int getViewVerticalDragRange(View child) {
 		return panel.slideRange;
 	}
 
 	@Override
-	public int b(View view, int top, int dy) {
+	public int clampViewPositionVertical(View view, int top, int dy) {
 		// Keeps the dragged top between the collapsed and expanded positions; which one is the
 		// lower bound depends on the slide direction.
 		int collapsedTop = PanelViewGruop.computeTopForOffset(panel, 0.0F);
@@ -106,7 +106,7 @@ class PanelDragCallback extends ab {
 	}
 
 	@Override
-	public void b(View pView, int pPointId) {
+	public void onViewCaptured(View pView, int pPointId) {
 		panel.onDragCaptured();
 	}
 }

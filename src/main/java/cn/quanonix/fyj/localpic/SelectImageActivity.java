@@ -19,7 +19,7 @@ import cn.quanonix.fyj.myapplication.MyApplication;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SelectImageActivity extends Activity implements View.OnClickListene
 	private FolderAdapter folderAdapter;
 	private Button galleryButton;
 	private View leftLayout;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private List selectedPaths;
 	private String currentFolder;
 	private String picNumber;
@@ -59,7 +59,7 @@ public class SelectImageActivity extends Activity implements View.OnClickListene
 		// "data" holds the folder's paths and "name" the folder name; both are used unchecked.
 		selectedPaths = getIntent().getStringArrayListExtra("data");
 		currentFolder = getIntent().getStringExtra("name");
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		refreshChecked();
 		initViews();
 	}
@@ -242,7 +242,7 @@ public class SelectImageActivity extends Activity implements View.OnClickListene
 
 	protected void onDestroy() {
 		super.onDestroy();
-		imageLoader.b();
+		imageLoader.clearMemoryCache();
 	}
 
 	/**

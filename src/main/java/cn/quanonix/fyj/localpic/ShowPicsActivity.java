@@ -2,7 +2,7 @@ package cn.quanonix.fyj.localpic;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Pages through the selected images. Unchecking a page marks it for removal once confirmed.
  */
-public class ShowPicsActivity extends Activity implements bn,
+public class ShowPicsActivity extends Activity implements OnPageChangeListener,
 		View.OnClickListener {
 
 	ScrollViewPager pager;
@@ -67,7 +67,7 @@ public class ShowPicsActivity extends Activity implements bn,
 			PhotoView photo = (PhotoView) view
 					.findViewById(R.id.picdisplay_photoview);
 			// Every bitmap is loaded at once, so memory grows with the selection size.
-			photo.setImageBitmap(BitmapUtils.loadBitmap(this, (String) paths.get(i)));
+			photo.setImageBitmap(BitmapUtils.decodeRotatedBitmap(this, (String) paths.get(i)));
 			pageViews.add(view);
 			checkedFlags[i] = true;
 		}
@@ -86,17 +86,17 @@ public class ShowPicsActivity extends Activity implements bn,
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Syncs the checkbox with the flag of the page now shown.
 		selectCheckBox.setChecked(checkedFlags[pager.getCurrentItem()]);
 	}

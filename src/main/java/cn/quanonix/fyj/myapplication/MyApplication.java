@@ -13,11 +13,10 @@ import cn.quanonix.fyj.utils.AppInitializer;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.StorageUtils;
 
-import com.c.a.a.a.a.b_2;
-import com.c.a.a.a.b.c_2;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.impl.LimitedAgeDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.easemob.chat.EMChat;
 
 import java.io.File;
@@ -93,7 +92,7 @@ public class MyApplication extends com.a.b.a_2 {
 	}
 
 	private void initStorageAndChannel() {
-		StorageUtils.init();
+		StorageUtils.createDirectories();
 		loadChannelId();
 	}
 
@@ -113,15 +112,15 @@ public class MyApplication extends com.a.b.a_2 {
 	}
 
 	private void initImageLoader() {
-		h config = new j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(2)
-				.a()
-				.a(new b_2(getImageCacheDir(), 1000L))
-				.a(new com.c.a.a.b.a.c_2(2000000))
-				.a(new c_2()).a(com.c.a.b.a.h.LIFO)
-				.b();
-		g_2.a().a(config);
+				.threadPoolSize(2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCache(new LimitedAgeDiskCache(getImageCacheDir(), 1000L))
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2000000))
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	private File getImageCacheDir() {

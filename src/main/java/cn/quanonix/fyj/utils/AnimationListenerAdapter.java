@@ -4,7 +4,7 @@ package cn.quanonix.fyj.utils;
  * 属性动画监听器
  *
  */
-public class AnimationListenerAdapter implements com.b.a.b_2 {
+public class AnimationListenerAdapter implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	/**
 	 * Only one of the two fields is ever set, depending on which constructor was used.
 	 */
@@ -21,12 +21,12 @@ public class AnimationListenerAdapter implements com.b.a.b_2 {
 
 
 	@Override
-	public void a(com.b.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		// startCallback takes precedence, so onComplete runs instead of onEnd whenever both are
 		// set.
 		if(startCallback!=null){
@@ -37,12 +37,12 @@ public class AnimationListenerAdapter implements com.b.a.b_2 {
 	}
 
 	@Override
-	public void c(com.b.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void d(com.b.a.a_2 animation) {
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
        if(endCallback!=null){
 		endCallback.onStart();
 	}

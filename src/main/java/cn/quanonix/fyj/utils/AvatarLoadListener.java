@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import cn.quanonix.fyj.R;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Replaces the image with the default avatar both on failure and in b.
  */
-class AvatarLoadListener extends d_2 {
+class AvatarLoadListener extends SimpleImageLoadingListener {
 	private final ImageView imageView;
 
 	AvatarLoadListener(ImageView imageView) {
@@ -20,21 +20,21 @@ class AvatarLoadListener extends d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
 		// Overrides whatever placeholder the options set with the default avatar.
 		imageView.setImageResource(R.drawable.avatar_default_man);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
-		super.b(imageUri, view);
+	public void onLoadingCancelled(String imageUri, View view) {
+		super.onLoadingCancelled(imageUri, view);
 		imageView.setImageResource(R.drawable.avatar_default_man);
 	}
 

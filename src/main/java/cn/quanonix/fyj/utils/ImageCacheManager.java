@@ -22,13 +22,15 @@ public class ImageCacheManager {
 	
 	private static ImageCacheManager instance = null;
 	
-	private android.support.v4.c.f cache = null;
+	private android.support.v4.util.LruCache cache = null;
 	
 	public Bitmap getBitmap(String url){		
-		return (Bitmap) cache.a(url);
+		return (Bitmap) cache.get(url);
 	}
 	
 	public Bitmap putBitmap(String url,Bitmap bitmap){
-		return (Bitmap) cache.a(url, bitmap);
+		return (Bitmap) cache.put(url, bitmap);
 	}
+
+	public Bitmap put(String url,Bitmap bitmap){ return putBitmap(url, bitmap); }
 }

@@ -3,14 +3,14 @@ package cn.quanonix.fyj.utils;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
-import com.c.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Reports only failed image loads; the start and completion callbacks do nothing.
  */
-public class ImageLoadErrorLogger extends d_2{
+public class ImageLoadErrorLogger extends SimpleImageLoadingListener{
 
 	private ImageLoadErrorLogger(){}
 	
@@ -19,23 +19,23 @@ public class ImageLoadErrorLogger extends d_2{
 	/**
 	 * Creates one shared instance on the first call and returns it afterwards.
 	 */
-	public static a_2 getInstance(){		
+	public static ImageLoadingListener getInstance(){		
 		if(instance == null)
 			instance = new ImageLoadErrorLogger();	
 		return instance;
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 	
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		String message = null;
 	    // A reason with no case here leaves message null, so nothing is printed.
-	    switch (failReason.a()) {
+	    switch (failReason.getType()) {
 	            case IO_ERROR:
 	                    message = "Input/Output error";
 	                    break;
@@ -57,7 +57,7 @@ public class ImageLoadErrorLogger extends d_2{
 	}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 

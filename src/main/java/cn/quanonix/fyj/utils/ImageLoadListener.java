@@ -6,13 +6,13 @@ import android.widget.ImageView;
 
 import cn.quanonix.fyj.R;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Unlike AvatarLoadListener, this one only swaps in the default avatar on failure.
  */
-class ImageLoadListener extends d_2 {
+class ImageLoadListener extends SimpleImageLoadingListener {
 	private final ImageView imageView;
 
 	ImageLoadListener(ImageView imageView) {
@@ -20,14 +20,14 @@ class ImageLoadListener extends d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
 		imageView.setImageResource(R.drawable.avatar_default_man);
 	}
 

@@ -5,9 +5,8 @@ import android.widget.ImageView;
 
 import cn.quanonix.fyj.R;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ImageLoaderHelper {
 
@@ -18,18 +17,18 @@ public class ImageLoaderHelper {
 	 */
 	public static void displayImage(ImageView imageView, String url) {
 		// Every call uses the shared instance returned by g_2.a().
-		g_2.a().a(url, imageView,
-				createDefaultOptions(), DefaultDisplayListener.get());
+		ImageLoader.getInstance().displayImage(url, imageView,
+				createDefaultOptions(), ImageLoadErrorLogger.getInstance());
 	}
 
 	/**
 	 * Uses the same placeholder drawable for all three image slots.
 	 */
-	public static d_2 createDefaultOptions() {
-		return new f_2().a(R.drawable.gerenzhongxin_app_tubiao_image)
-				.b(R.drawable.gerenzhongxin_app_tubiao_image)
-				.c(R.drawable.gerenzhongxin_app_tubiao_image).a(true)
-				.b(true).c(true).a();
+	public static DisplayImageOptions createDefaultOptions() {
+		return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.gerenzhongxin_app_tubiao_image)
+				.showImageForEmptyUri(R.drawable.gerenzhongxin_app_tubiao_image)
+				.showImageOnFail(R.drawable.gerenzhongxin_app_tubiao_image).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 	}
 	
 	/**
@@ -37,7 +36,7 @@ public class ImageLoaderHelper {
 	 * rounded.
 	 */
 	public static void displayImageAndSave(ImageView imageView, String url, Context context) {
-		g_2.a().a(url, imageView, createAvatarOptions(),
+		ImageLoader.getInstance().displayImage(url, imageView, createAvatarOptions(),
 				new SavingImageLoadListener(context,false,imageView));
 	}
 	
@@ -46,37 +45,37 @@ public class ImageLoaderHelper {
 	 * @param imageView
 	 * @param url
 	 */
-	public static void displayImageWithLoader(ImageView imageView, String url, g_2 mImageLoader) {
+	public static void displayImageWithLoader(ImageView imageView, String url, ImageLoader mImageLoader) {
 		 // A null loader falls back to the shared instance.
 		 if(null==mImageLoader)
-			 mImageLoader=g_2.a();
+			 mImageLoader=ImageLoader.getInstance();
 		 
-		 mImageLoader.a(url, imageView,
-				 new f_2()
-		 .a(R.drawable.sends_pictures_no)
-		 .b(R.drawable.sends_pictures_no)
-		 .c(R.drawable.sends_pictures_no)
-		 .a(true).b(true).c(true).a(), DefaultDisplayListener.get());
+		 mImageLoader.displayImage(url, imageView,
+				 new DisplayImageOptions.Builder()
+		 .showImageOnLoading(R.drawable.sends_pictures_no)
+		 .showImageForEmptyUri(R.drawable.sends_pictures_no)
+		 .showImageOnFail(R.drawable.sends_pictures_no)
+		 .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build(), ImageLoadErrorLogger.getInstance());
 	}
 	
 
-	public static void displayImageUsingLoader(g_2 imageLoader, ImageView imageView,
+	public static void displayImageUsingLoader(ImageLoader imageLoader, ImageView imageView,
 			String imageUrl) {
-		imageLoader.a(imageUrl, imageView,
-				createAvatarOptions(), DefaultDisplayListener.get());
+		imageLoader.displayImage(imageUrl, imageView,
+				createAvatarOptions(), ImageLoadErrorLogger.getInstance());
 	}
 
-	public static d_2 createAvatarOptions() {
-		return new f_2()
-				.a(R.drawable.avatar_default_man)
-				.b(R.drawable.avatar_default_man)
-				.c(R.drawable.avatar_default_man).a(true)
-				.b(true).c(true).a();
+	public static DisplayImageOptions createAvatarOptions() {
+		return new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.avatar_default_man)
+				.showImageForEmptyUri(R.drawable.avatar_default_man)
+				.showImageOnFail(R.drawable.avatar_default_man).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).build();
 	}
 	
 	public static void displayAvatar(ImageView imageView, String url) {
-		g_2.a().a(url, imageView, createAvatarOptions(),
-				DefaultDisplayListener.get());
+		ImageLoader.getInstance().displayImage(url, imageView, createAvatarOptions(),
+				ImageLoadErrorLogger.getInstance());
 	}
 
 	/**
@@ -84,18 +83,20 @@ public class ImageLoaderHelper {
 	 * default options, not the avatar ones.
 	 */
 	public static synchronized void displayAvatarUsingLoader(
-			g_2 mImageLoader, ImageView imageView, String url) {
-		mImageLoader.a(url, imageView, createDefaultOptions(),
+			ImageLoader mImageLoader, ImageView imageView, String url) {
+		mImageLoader.displayImage(url, imageView, createDefaultOptions(),
 				new ImageLoadListener(imageView));
 	}
 	
 	public static void displayAvatarWithListener(
             ImageView imageView, String headUrl) {
-		g_2.a().a(headUrl, imageView,
-						new f_2()
-				.a(R.drawable.avatar_default_man)
-				.b(R.drawable.avatar_default_man)
-				.c(R.drawable.avatar_default_man).a(true).b(true).c(true)
-				.a(), new AvatarLoadListener(imageView));
+		ImageLoader.getInstance().displayImage(headUrl, imageView,
+						new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.avatar_default_man)
+				.showImageForEmptyUri(R.drawable.avatar_default_man)
+				.showImageOnFail(R.drawable.avatar_default_man).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build(), new AvatarLoadListener(imageView));
     }
+
+	public static DisplayImageOptions getDisplayOptions() { return createDefaultOptions(); }
 }

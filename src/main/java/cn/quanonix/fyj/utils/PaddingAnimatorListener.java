@@ -2,24 +2,24 @@ package cn.quanonix.fyj.utils;
 
 import android.view.View;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class PaddingAnimatorListener implements au {
-	private final an valueAnimator;
+class PaddingAnimatorListener implements AnimatorUpdateListener {
+	private final ValueAnimator valueAnimator;
 	private final View rl_pulish;
 
-	PaddingAnimatorListener(an valueAnimator,
+	PaddingAnimatorListener(ValueAnimator valueAnimator,
 			View rl_pulish) {
 		this.valueAnimator = valueAnimator;
 		this.rl_pulish = rl_pulish;
 	}
 
 	@Override
-	public void a(an animator) {
+	public void onAnimationUpdate(ValueAnimator animator) {
 		// j() must return an Integer. It becomes equal padding on all four sides, and
 		// requestLayout makes the new padding affect layout.
-		int value = (Integer) valueAnimator.j();
+		int value = (Integer) valueAnimator.getAnimatedValue();
 		// 设置内边距
 		rl_pulish.setPadding(value, value, value, value);
 		// 强制控件重绘

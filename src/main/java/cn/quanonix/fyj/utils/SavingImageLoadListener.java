@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-public class SavingImageLoadListener extends d_2 {
+public class SavingImageLoadListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Read once at construction; index 1 is used as the user id in the cache key.
@@ -25,8 +25,8 @@ public class SavingImageLoadListener extends d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		if (isHead) {
 			// The file name is the key's hashCode, so it may be negative, e.g. "/-12345.jpg".
 			String key = "UID" + userInfo[1] + "HEAD";
@@ -45,12 +45,12 @@ public class SavingImageLoadListener extends d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			b_2 failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
         String message = null;
         // Reason values not listed leave message null, which is then printed as "null".
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "Input/Output error";
                 break;

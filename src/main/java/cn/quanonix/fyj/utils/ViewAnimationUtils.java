@@ -41,21 +41,21 @@ public class ViewAnimationUtils {
 	 *            监听器
 	 */
 
-	public static void animateValues(final View target, int[] ranges, long time, com.b.a.b_2 listener) {
+	public static void animateValues(final View target, int[] ranges, long time, com.nineoldandroids.animation.Animator.AnimatorListener listener) {
 		// Only the first two entries of ranges are read, so the array must hold at least two
 		// values.
-		com.b.a.an animator = com.b.a.an.b(new int[] {
+		com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofInt(new int[] {
 				ranges[0], ranges[1]
 		});
-		animator.c(200);
+		animator.setDuration(200);
 		// The value update listener is attached first; the caller's listener is added only when it
 		// is non-null.
-		animator.a(new ValueUpdateListener(animator, target));
+		animator.addUpdateListener(new PaddingAnimatorListener(animator, target));
 		if (listener != null) {
-			animator.a(listener);
+			animator.addListener(listener);
 		}
 
-		animator.a();
+		animator.start();
 	}
 
 	/**
@@ -64,9 +64,9 @@ public class ViewAnimationUtils {
 	 * @param target
 	 *            目标View
 	 */
-	public static void animateValuesDefault(final View target, int[] ranges, Context context, ValueAnimationCallback callback) {
+	public static void animateValuesDefault(final View target, int[] ranges, Context context, AnimationCallback2 callback) {
 		// The 800 passed here has no effect on the duration, which animateValues always sets to
 		// 200.
-		animateValues(target, ranges, 800, new AnimationListenerAdapter(new ValueAnimationHandler(callback, context, target)));
+		animateValues(target, ranges, 800, new AnimationListenerAdapter(new FadeOutTask(callback, context, target)));
 	}
 }

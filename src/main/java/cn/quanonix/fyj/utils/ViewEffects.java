@@ -99,16 +99,16 @@ public class ViewEffects {
 	 * measured width and height, so the view must already be measured, or they get 0.
 	 */
 	public void reset(View view) {
-		ViewHelper.a(view, 1.0f);
-		ViewHelper.g(view, 1.0f);
-		ViewHelper.h(view, 1.0f);
-		ViewHelper.i(view, 0.0f);
-		ViewHelper.j(view, 0.0f);
-		ViewHelper.d(view, 0.0f);
-		ViewHelper.f(view, 0.0f);
-		ViewHelper.e(view, 0.0f);
-		ViewHelper.b(view, ((float) view.getMeasuredWidth()) / 2.0f);
-		ViewHelper.c(view, ((float) view.getMeasuredHeight()) / 2.0f);
+		ViewHelper.setAlpha(view, 1.0f);
+		ViewHelper.setScaleX(view, 1.0f);
+		ViewHelper.setScaleY(view, 1.0f);
+		ViewHelper.setTranslationX(view, 0.0f);
+		ViewHelper.setTranslationY(view, 0.0f);
+		ViewHelper.setRotation(view, 0.0f);
+		ViewHelper.setRotationY(view, 0.0f);
+		ViewHelper.setRotationX(view, 0.0f);
+		ViewHelper.setPivotX(view, ((float) view.getMeasuredWidth()) / 2.0f);
+		ViewHelper.setPivotY(view, ((float) view.getMeasuredHeight()) / 2.0f);
 	}
 
 	/**

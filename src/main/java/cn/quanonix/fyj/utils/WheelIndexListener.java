@@ -18,11 +18,11 @@ class WheelIndexListener implements OnWheelChangedListener {
     @Override
     public void onChanged(AbstractWheel changedWheel, int oldValue, int newValue) {
         ScreenUtils.cityIndex = newValue;
-        ScreenUtils.cityAdapter.d();
-        TextView view = ScreenUtils.cityAdapter.f(ScreenUtils.cityIndex);
-        ScreenUtils.cityAdapter.e(newValue);
+        ScreenUtils.cityAdapter.clearSelectedItem();
+        TextView view = ScreenUtils.cityAdapter.getItemTextView(ScreenUtils.cityIndex);
+        ScreenUtils.cityAdapter.setSelectedItem(newValue);
         if (view != null) {
-            view.setTextSize(ScreenUtils.cityAdapter.c());
+            view.setTextSize(ScreenUtils.cityAdapter.getTextSize());
         }
         // cityParentIndex must be within indexes, or this throws ArrayIndexOutOfBoundsException.
         indexes[ScreenUtils.cityParentIndex] = newValue;

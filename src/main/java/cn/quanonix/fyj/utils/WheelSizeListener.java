@@ -10,9 +10,9 @@ import cn.quanonix.fyj.view.antistatic.spinnerwheel.OnWheelChangedListener;
  * text.
  */
 class WheelSizeListener implements OnWheelChangedListener {
-    private final cn.quanonix.fyj.view.antistatic.spinnerwheel.a.c_2 adapter;
+    private final cn.quanonix.fyj.view.antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter adapter;
 
-    WheelSizeListener(cn.quanonix.fyj.view.antistatic.spinnerwheel.a.c_2 adapter) {
+    WheelSizeListener(cn.quanonix.fyj.view.antistatic.spinnerwheel.adapters.AbstractWheelTextAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -20,12 +20,12 @@ class WheelSizeListener implements OnWheelChangedListener {
     public void onChanged(AbstractWheel wheel, int oldValue, int newValue) {
         // Wheel indexes start at 0 and days at 1, so index 0 stores day 1.
         ScreenUtils.day = newValue + 1;
-        adapter.d();
-        TextView currentText = adapter.f(newValue);
-        adapter.e(newValue);
+        adapter.clearSelectedItem();
+        TextView currentText = adapter.getItemTextView(newValue);
+        adapter.setSelectedItem(newValue);
         // f() may return null, and then no text size is applied.
         if (currentText != null) {
-            currentText.setTextSize(adapter.c());
+            currentText.setTextSize(adapter.getTextSize());
         }
     }
 }

@@ -27,7 +27,7 @@ import cn.quanonix.fyj.view.viewutils.RefreshEvent;
 import cn.quanonix.fyj.view.viewutils.RefreshMode;
 import cn.quanonix.fyj.view.viewutils.ScrollListener;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	private boolean isSelf;
 	PullToRefreshListView listView;
 	private ArrayList items;
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private int totalCount;
 	Handler handler;
 	Context context;
@@ -66,8 +66,8 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.listview);
 		tipsLayout = rootView.findViewById(R.id.tips_layout);
-		listView.setOnScrollListener(new ScrollListener(g_2
-				.a(), true, true, kayView));
+		listView.setOnScrollListener(new ScrollListener(ImageLoader
+				.getInstance(), true, true, kayView));
 		if (handlerEnabled) {
 			this.adapter = new AttentionAdapter(context, this.items, this.isSelf,
 					this.handler, this.imageLoader);
@@ -175,7 +175,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 				null);
 		progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
 		context = getActivity();
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		if (getArguments() != null) {
 			targetUid = getArguments().getString("ouid");
 		}
@@ -219,8 +219,8 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void c(boolean visible) {
-		super.c(visible);
+	public void setUserVisibleHint(boolean visible) {
+		super.setUserVisibleHint(visible);
 		if ((!visible) || (page != 1) || (progressBar == null)) {
 			return;
 		}
@@ -229,18 +229,18 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void n() {
+	public void onDestroyView() {
 		page = 1;
 		KayView.mScrolled = false;
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}
-		super.n();
+		super.onDestroyView();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 		context = null;
 	}
 }

@@ -14,7 +14,7 @@ class BannerClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// The view tag is the page position set in instantiateItem. The remark of that banner's
 		// record is sent as the "url" extra.
-		Intent intent = new Intent(owner.owner.c(),
+		Intent intent = new Intent(owner.owner.getActivity(),
 				BannerWebActivity.class);
 		intent.putExtra("url", ((OrderRecord) owner.banners.getResults()
 				.get((Integer) v.getTag())).getRemark());

@@ -36,7 +36,7 @@ class BannerPagerAdapter extends PagerAdapter {
 				.findViewById(R.id.banner_image);
 		// Index 0 of the screen size is used as the minimum image width.
 		imageView.setMinimumWidth(ScreenUtils
-				.getScreenSize(owner.c())[0]);
+				.getScreenSize(owner.getActivity())[0]);
 		ImageLoaderHelper.displayImage(imageView, ((OrderRecord) banners.getResults()
 				.get(position)).getCreatedAt());
 		// The position is stored as the tag so BannerClickListener can find this banner's record.
@@ -54,7 +54,7 @@ class BannerPagerAdapter extends PagerAdapter {
 	public BannerPagerAdapter(ChannelFragment owner, SearchResultList banners) {
 		this.owner = owner;
 		this.banners = banners;
-		inflater = LayoutInflater.from(owner.c());
+		inflater = LayoutInflater.from(owner.getActivity());
 	}
 
 	@Override

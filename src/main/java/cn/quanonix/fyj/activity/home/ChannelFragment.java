@@ -96,7 +96,7 @@ public class ChannelFragment extends Fragment {
 			rootView = inflater.inflate(R.layout.wanbazhuye_pindao_fragment,
 					null);
 		}
-		service = new ServerApi(c());
+		service = new ServerApi(getActivity());
 		bindViews(rootView);
 		showProgress();
 		// Banner and grid load independently. The progress bar is hidden only by a successful grid
@@ -168,7 +168,7 @@ public class ChannelFragment extends Fragment {
 		dot5 = (ImageView) v.findViewById(R.id.a_hot_fragment_header_dian5);
 		// Marks the first dot to match the pager's initial page 0.
 		dot1.setPressed(true);
-		gridAdapter = new GridAdapter(c(),
+		gridAdapter = new GridAdapter(getActivity(),
 				gridItems);
 		gridView.setAdapter(gridAdapter);
 	}

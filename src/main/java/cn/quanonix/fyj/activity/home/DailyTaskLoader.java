@@ -84,14 +84,14 @@ class DailyTaskLoader extends AsyncTask  {
                     }
                 }
             } else if (result.getCode() == -1) {
-                ScreenUtils.handleLoginInvalid(owner.c());
+                ScreenUtils.handleLoginInvalid(owner.getActivity());
             } else {
                 // 数据读取失败
-                ToastUtils.showText(owner.c(), result.getMessage());
+                ToastUtils.showText(owner.getActivity(), result.getMessage());
             }
         } else {
             // 数据读取失败
-            ToastUtils.showTextRes(owner.c(), R.string.network_error);
+            ToastUtils.showTextRes(owner.getActivity(), R.string.network_error);
         }
     }
 

@@ -27,8 +27,8 @@ class DeleteMessageTask extends AsyncTask<String, Integer, ResultInfo> {
 		// Credentials are passed as element 0 and then element 1 of the stored user info, which is
 		// the reverse of the order LoadMessagesTask uses.
 		return fragment.messageApi.deleteUserMessage(
-				UserInfoPrefs.getUserInfo(fragment.c())[0],
-				UserInfoPrefs.getUserInfo(fragment.c())[1], messageId);
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[0],
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[1], messageId);
 	}
 
 	@Override
@@ -36,13 +36,13 @@ class DeleteMessageTask extends AsyncTask<String, Integer, ResultInfo> {
 		// A null result is treated as a network failure. Code -1 means the session has expired,
 		// and any code other than 1 shows the server's message.
 		if (null == result) {
-			ToastUtils.show(fragment.c(), "网络异常，请检查网络！");
+			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
 		} else if (result.getCode() == -1) {
-			ScreenUtils.handleSessionExpired(fragment.c());
+			ScreenUtils.handleSessionExpired(fragment.getActivity());
 		} else if (result.getCode() != 1) {
-			ToastUtils.show(fragment.c(), result.getMessage());
+			ToastUtils.show(fragment.getActivity(), result.getMessage());
 		} else {
-			ToastUtils.show(fragment.c(), result.getMessage());
+			ToastUtils.show(fragment.getActivity(), result.getMessage());
 			// The row is removed by its index at the time of the long press, so the list must not
 			// have changed since then.
 			fragment.messages.remove(position - 1);

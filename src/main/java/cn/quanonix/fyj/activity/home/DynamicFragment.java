@@ -93,7 +93,7 @@ public class DynamicFragment extends Fragment implements
 					adapter.notifyDataSetChanged();
 					page++;
 				} else {
-					ToastUtils.showRes(c(), R.string.no_more_data);
+					ToastUtils.showRes(getActivity(), R.string.no_more_data);
 					page--;
 				}
 			}
@@ -106,7 +106,7 @@ public class DynamicFragment extends Fragment implements
 				adapter.notifyDataSetChanged();
 				page++;
 			} else {
-				ToastUtils.showRes(c(), R.string.no_more_data);
+				ToastUtils.showRes(getActivity(), R.string.no_more_data);
 			}
 		}
 	}
@@ -134,7 +134,7 @@ public class DynamicFragment extends Fragment implements
 			rootView = inflater.inflate(R.layout.wanbazhuye_dongtai_fragment,
 					null);
 		}
-		api = new ServerApi(c());
+		api = new ServerApi(getActivity());
 		bindViews(rootView);
 		showProgress();
 		loadPage(true);
@@ -149,7 +149,7 @@ public class DynamicFragment extends Fragment implements
 			page = 1;
 			loadPage(true);
 		} else {
-			ToastUtils.show(c(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 	}
 
@@ -161,7 +161,7 @@ public class DynamicFragment extends Fragment implements
 		listView.setOnItemClickListener(this);
 		listView.setMode(RefreshMode.BOTH);
 		listView.setOnRefreshListener(this);
-		adapter = new DynamicAdapter(c(), items,api);
+		adapter = new DynamicAdapter(getActivity(), items,api);
 		listView.setAdapter(adapter);
 	}
 
@@ -170,7 +170,7 @@ public class DynamicFragment extends Fragment implements
 		if (!loading) {
 			loadPage(false);
 		} else {
-			ToastUtils.show(c(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 	}
 
@@ -187,33 +187,33 @@ public class DynamicFragment extends Fragment implements
 			if (((PageLayout) items.get(position - 1)).getOwner().getStatus() == 1) {
 				intent.putExtra("postid", ((PageLayout) items.get(position - 1)).getOwner()
 						.getPostId());
-				intent.setClass(c(),
+				intent.setClass(getActivity(),
 						XuanTieXiangQingActivity.class);
 				status = true;
 			} else {
-				ToastUtils.show(c(), "该贴已经被删除了！");
+				ToastUtils.show(getActivity(), "该贴已经被删除了！");
 			}
 			break;
 		case 2:
 			if (((PageLayout) items.get(position - 1)).getOwner().getStatus() == 1) {
 				intent.putExtra("postid", ((PageLayout) items.get(position - 1)).getOwner()
 						.getPostId());
-				intent.setClass(c(),
+				intent.setClass(getActivity(),
 						XuanTieXiangQingActivity.class);
 				status = true;
 			} else {
-				ToastUtils.show(c(), "该贴已经被删除了！");
+				ToastUtils.show(getActivity(), "该贴已经被删除了！");
 			}
 			break;
 		case 3:
 			if (((PageLayout) items.get(position - 1)).getOwner().getStatus() == 1) {
 				intent.putExtra("postid", ((PageLayout) items.get(position - 1)).getOwner()
 						.getPostId());
-				intent.setClass(c(),
+				intent.setClass(getActivity(),
 						XuanTieXiangQingActivity.class);
 				status = true;
 			} else {
-				ToastUtils.show(c(), "该贴已经被删除了！");
+				ToastUtils.show(getActivity(), "该贴已经被删除了！");
 			}
 			break;
 		// Type 4 opens the user profile, with the uid passed as a string.
@@ -222,18 +222,18 @@ public class DynamicFragment extends Fragment implements
 					"ouid",
 					new StringBuilder(String.valueOf(((PageLayout) items.get(position - 1))
 							.getOwner().getUid())).toString());
-			intent.setClass(c(), TaRenZiLiaoActivity.class);
+			intent.setClass(getActivity(), TaRenZiLiaoActivity.class);
 			status = true;
 			break;
 		case 5:
 			if (((PageLayout) items.get(position - 1)).getOwner().getStatus() == 1) {
 				intent.putExtra("postid", ((PageLayout) items.get(position - 1)).getOwner()
 						.getPostId());
-				intent.setClass(c(),
+				intent.setClass(getActivity(),
 						XuanTieXiangQingActivity.class);
 				status = true;
 			} else {
-				ToastUtils.show(c(), "该贴已经被删除了！");
+				ToastUtils.show(getActivity(), "该贴已经被删除了！");
 			}
 			break;
 		default:

@@ -21,18 +21,18 @@ class DynamicPageTask extends AsyncTask<String, Void, FavoriteList> {
 	 */
 	protected FavoriteList loadData(String... params) {
 		return fragment.api.getUserDynamic(
-				UserInfoPrefs.getUserInfo(fragment.c())[1],
-				UserInfoPrefs.getUserInfo(fragment.c())[0],
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[1],
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[0],
 				fragment.page, 15);
 	}
 
 	protected void handleResult(FavoriteList result) {
 		if (result == null) {
-			ToastUtils.show(fragment.c(), "网络异常，请检查网络！");
+			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
 		} else if (result.getCode() != 1) {
-			ToastUtils.show(fragment.c(), result.getMessage());
+			ToastUtils.show(fragment.getActivity(), result.getMessage());
 		} else if (result.getCode() == -1) {
-			ScreenUtils.handleLoginExpired(fragment.c());
+			ScreenUtils.handleLoginExpired(fragment.getActivity());
 		} else {
 			fragment.applyResult(result.getFavorites(), refresh);
 			fragment.showList();

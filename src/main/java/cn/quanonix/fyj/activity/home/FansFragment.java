@@ -25,7 +25,7 @@ import cn.quanonix.fyj.view.viewutils.RefreshEvent;
 import cn.quanonix.fyj.view.viewutils.RefreshMode;
 import cn.quanonix.fyj.view.viewutils.ScrollListener;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class FansFragment extends Fragment implements PullRefreshListener {
     PullToRefreshListView listView;
     private ArrayList fansItems;
     private FansAdapter fansAdapter;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private AsyncTask loadTask;
     private ProgressBar progressBar;
     boolean loading;
@@ -64,7 +64,7 @@ public class FansFragment extends Fragment implements PullRefreshListener {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listview);
         // scrollView has to be set through setScrollView before the view is created, or the
         // listener gets null.
-        listView.setOnScrollListener(new ScrollListener(g_2.a(), true, true, scrollView));
+        listView.setOnScrollListener(new ScrollListener(ImageLoader.getInstance(), true, true, scrollView));
         tipsLayout = rootView.findViewById(R.id.tips_layout);
         if (hasHandlerFlag) {
             fansAdapter = new FansAdapter(context, fansItems, hasHandler, handler, imageLoader);
@@ -79,10 +79,10 @@ public class FansFragment extends Fragment implements PullRefreshListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.myfans_fragment, null);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
-        context = c();
-        imageLoader = g_2.a();
-        userId = UserInfoPrefs.getUserInfo(c())[0];
-        token = UserInfoPrefs.getUserInfo(c())[1];
+        context = getActivity();
+        imageLoader = ImageLoader.getInstance();
+        userId = UserInfoPrefs.getUserInfo(getActivity())[0];
+        token = UserInfoPrefs.getUserInfo(getActivity())[1];
         initList();
         // Unlike the favorites list, nothing is loaded here; the first load comes from the
         // visibility callback.
@@ -137,7 +137,7 @@ public class FansFragment extends Fragment implements PullRefreshListener {
      */
     private void loadData(boolean refresh) {
         if (ScreenUtils.isNetworkConnected(context)) {
-            ServerApi api = new ServerApi(c());
+            ServerApi api = new ServerApi(getActivity());
             if (loadTask != null) loadTask.cancel(true);
             loadTask = new FansLoadTask(FansFragment.this, api, refresh);
             loading = true;
@@ -191,8 +191,8 @@ public class FansFragment extends Fragment implements PullRefreshListener {
      * null until the view exists, so earlier calls do nothing.
      */
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (pageIndex != 1 || progressBar == null) {
                 return;
@@ -202,7 +202,7 @@ public class FansFragment extends Fragment implements PullRefreshListener {
         }
     }
     @Override
-    public void n() {
+    public void onDestroyView() {
         // pageIndex is reset so the next time the fragment becomes visible it loads again from
         // page 1.
         pageIndex = 1;
@@ -210,6 +210,6 @@ public class FansFragment extends Fragment implements PullRefreshListener {
         // Cancelled after context is cleared; a result that still arrives is dropped in
         // showResults.
         if (loadTask != null) loadTask.cancel(true);
-        super.n();
+        super.onDestroyView();
     }
 }

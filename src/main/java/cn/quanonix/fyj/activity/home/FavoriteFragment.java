@@ -22,7 +22,7 @@ import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import cn.quanonix.fyj.view.viewutils.RefreshEvent;
 import cn.quanonix.fyj.view.viewutils.RefreshMode;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
     PullToRefreshListView listView;
     private ArrayList favoriteItems;
     private PostListAdapter favoriteAdapter;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private AsyncTask refreshTask;
     boolean loading;
 
@@ -60,11 +60,11 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.myfavorite_fragment, null);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progress);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         // Index 0 of the stored user info is used as the user id and index 1 as the token.
-        userId = UserInfoPrefs.getUserInfo(c())[0];
-        token = UserInfoPrefs.getUserInfo(c())[1];
-        context = c();
+        userId = UserInfoPrefs.getUserInfo(getActivity())[0];
+        token = UserInfoPrefs.getUserInfo(getActivity())[1];
+        context = getActivity();
         initViews();
         // The first page is requested as soon as the view is built, not only when the fragment
         // becomes visible.
@@ -130,7 +130,7 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
      */
     private void loadData(boolean refresh) {
         if (ScreenUtils.isNetworkConnected(context)) {
-            ServerApi api = new ServerApi(c());
+            ServerApi api = new ServerApi(getActivity());
             refreshTask = new FavoriteLoadTask(FavoriteFragment.this, api, refresh);
             loading = true;
             refreshTask.execute(new String[0]);
@@ -168,8 +168,8 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
      * already paged does not reload it.
      */
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (pageIndex != 1 || progressBar == null) {
                 return;
@@ -179,16 +179,16 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
         }
     }
     @Override
-    public void n() {
+    public void onDestroyView() {
         // The running task is cancelled so it does not post results into a torn-down view;
         // showResults also returns early once context is null.
         if (refreshTask != null) refreshTask.cancel(true);
-        super.n();
+        super.onDestroyView();
         pageIndex = 1;
         context = null;
         System.gc();
         Runtime.getRuntime().gc();
-        super.n();
+        super.onDestroyView();
         ((ViewGroup)rootView.getParent()).removeView(rootView);
     }
 }

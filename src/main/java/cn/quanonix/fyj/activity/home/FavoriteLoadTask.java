@@ -28,7 +28,7 @@ class FavoriteLoadTask extends AsyncTask<String, Integer, ImageList> {
     @Override
     protected ImageList doInBackground(String... params) {
         ImageList info = api.getFavoriteByUid(owner.token, owner.userId,
-                UserInfoPrefs.getUserInfo(owner.c())[1],
+                UserInfoPrefs.getUserInfo(owner.getActivity())[1],
                 owner.pageIndex + "", "10");
         return info;
     }

@@ -15,7 +15,7 @@ class GridItemSelectedListener implements OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		ToastUtils.show(owner.c(), "其他专区");
+		ToastUtils.show(owner.getActivity(), "其他专区");
 	}
 
 	@Override

@@ -13,6 +13,6 @@ class InsufficientWealthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showText(owner.owner.c(), "你的财富不足，不能刷新任务！");
+        ToastUtils.showText(owner.owner.getActivity(), "你的财富不足，不能刷新任务！");
     }
 }

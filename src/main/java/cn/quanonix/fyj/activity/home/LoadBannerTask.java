@@ -17,16 +17,16 @@ class LoadBannerTask extends AsyncTask<String, Void, SearchResultList> {
 
 	protected SearchResultList loadData(String... params) {
 		return owner.service.getBannerList(UserInfoPrefs
-				.getUserInfo(owner.c())[1]);
+				.getUserInfo(owner.getActivity())[1]);
 	}
 
 	protected void handleResult(SearchResultList result) {
 		// Dismisses any pending toast before showing this result.
 		ToastUtils.cancel();
 		if (result == null) {
-			ToastUtils.show(owner.c(), "网络异常，请检查网络！");
+			ToastUtils.show(owner.getActivity(), "网络异常，请检查网络！");
 		} else if (result.getCode() != 1) {
-			ToastUtils.show(owner.c(), result.getMessage());
+			ToastUtils.show(owner.getActivity(), result.getMessage());
 		} else {
 			owner.banners = result;// 设置数据
 			// Auto-scroll starts only on success, so BannerHandler never runs before banners is

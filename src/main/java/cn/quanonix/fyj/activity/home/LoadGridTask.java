@@ -19,19 +19,19 @@ class LoadGridTask extends AsyncTask<String, Void, ResultList> {
 	 */
 	protected ResultList loadData(String... params) {
 		return owner.service.getGameList(
-				UserInfoPrefs.getUserInfo(owner.c())[1],
-				UserInfoPrefs.getUserInfo(owner.c())[0],
+				UserInfoPrefs.getUserInfo(owner.getActivity())[1],
+				UserInfoPrefs.getUserInfo(owner.getActivity())[0],
 				1, "", "");
 	}
 
 	protected void handleResult(ResultList result) {
 		if (result == null) {
-			ToastUtils.show(owner.c(), "网络异常，请检查网络！");
+			ToastUtils.show(owner.getActivity(), "网络异常，请检查网络！");
 		} else if (result.getCode() != 1) {
-			ToastUtils.show(owner.c(), result.getMessage());
+			ToastUtils.show(owner.getActivity(), result.getMessage());
 		} else if (result.getCode() == -1) {
 			ScreenUtils
-					.handleLoginExpired(owner.c());
+					.handleLoginExpired(owner.getActivity());
 		} else {
 			// Replaces the grid contents rather than appending, so repeated loads do not duplicate
 			// items.

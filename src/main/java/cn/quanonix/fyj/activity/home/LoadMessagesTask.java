@@ -25,18 +25,18 @@ class LoadMessagesTask extends AsyncTask<String, Integer, FeedList> {
 		// Elements 1 and 0 of the user info are passed in that order. pageIndex is read on the
 		// background thread when the task runs.
 		return fragment.messageApi.getUserMessage(
-				UserInfoPrefs.getUserInfo(fragment.c())[1],
-				UserInfoPrefs.getUserInfo(fragment.c())[0], fragment.pageIndex, 15);
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[1],
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[0], fragment.pageIndex, 15);
 	}
 
 	@Override
 	protected void onPostExecute(FeedList result) {
 		if (null == result) {
-			ToastUtils.show(fragment.c(), "网络异常，请检查网络！");
+			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
 		} else if (result.getCode() == -1) {
-			ScreenUtils.handleSessionExpired(fragment.c());
+			ScreenUtils.handleSessionExpired(fragment.getActivity());
 		} else if (result.getCode() != 1) {
-			ToastUtils.show(fragment.c(), result.getMessage());
+			ToastUtils.show(fragment.getActivity(), result.getMessage());
 		} else {
 			// The list is changed only on code 1. Every other outcome leaves the messages and
 			// pageIndex as they were.

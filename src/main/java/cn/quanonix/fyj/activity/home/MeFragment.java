@@ -231,7 +231,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         tabViews[1].setOnClickListener(this);
         tabViews[2].setOnClickListener(this);
 
-        fragmentManager = e();
+        fragmentManager = getChildFragmentManager();
 
         fragments = new ArrayList<Fragment>();
 
@@ -380,7 +380,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
             titleText.setText(user.getAuthor());
             // A depth of 0 means the viewed user is followed.
             following = user.getDepth() != 0 ? false : true;
-            if (f()) {
+            if (isAdded()) {
                 updateFollowIcon();
             }
             ImageLoaderHelper.displayImage(backgroundImage,user.getName());
@@ -634,8 +634,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onResume() {
+        super.onResume();
         // pager is null before the view exists.
         if (pager != null && needReset) {
             pager.setCurrentItem(0);
@@ -644,8 +644,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void n() {
-        super.n();
+    public void onDestroyView() {
+        super.onDestroyView();
         needReset = true;
         // Unregistering needs context, so context is cleared only afterwards.
         context.unregisterReceiver(receiver);
@@ -709,14 +709,14 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
 
         // 通过反射清空 Fragment 内部字段 "u"
         try {
             // Clears the declared field "u" on this instance. If the support library's Fragment
             // has no field by that name, this fails hard with a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("u");
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
         } catch (NoSuchFieldException e1) {

@@ -59,8 +59,8 @@ public class MessageHomeFragment extends Fragment {
 	 */
 	public void switchTab(Fragment fragment, int tip, int index, Fragment remove) {
 
-		FragmentTransaction transaction = c()
-				.getSupportFragmentManager().a();
+		FragmentTransaction transaction = getActivity()
+				.getSupportFragmentManager().beginTransaction();
 		if (tip == R.id.xiaoxi_btn) {
 			transaction.setCustomAnimations(R.anim.fragment_slide_left_in,
 					R.anim.fragment_slide_right_out2);
@@ -74,17 +74,17 @@ public class MessageHomeFragment extends Fragment {
 		// Index 0 places the fragment, index 1 adds it and then hides and shows, and any later
 		// index only hides and shows between the two existing fragments.
 		if (index == 0) {
-			transaction.b(R.id.middle_zhanshi_layout, fragment);
+			transaction.replace(R.id.middle_zhanshi_layout, fragment);
 		} else if (index == 1) {
-			transaction.a(R.id.middle_zhanshi_layout, fragment);
-			transaction.a(remove).b(fragment);
+			transaction.add(R.id.middle_zhanshi_layout, fragment);
+			transaction.hide(remove).show(fragment);
 		} else {
-			transaction.a(remove).b(fragment);
+			transaction.hide(remove).show(fragment);
 		}
 		// Each switch goes onto the back stack, so Back steps through earlier tab switches.
 		transaction.addToBackStack(null);
 
-		transaction.b();
+		transaction.commitAllowingStateLoss();
 
 	}
 

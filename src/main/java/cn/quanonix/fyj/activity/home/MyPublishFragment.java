@@ -27,7 +27,7 @@ import cn.quanonix.fyj.view.viewutils.RefreshEvent;
 import cn.quanonix.fyj.view.viewutils.RefreshMode;
 import cn.quanonix.fyj.view.viewutils.ScrollListener;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class MyPublishFragment extends Fragment implements PullRefreshListener {
     private int pageIndex = 1;
     private String category;
     private AsyncTask loadTask;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     ServerApi api;
     /**
      * Chooses which adapter constructor is used; set through setHandler, which has to be called
@@ -71,13 +71,13 @@ public class MyPublishFragment extends Fragment implements PullRefreshListener {
         listView.setAdapter(publishAdapter);
         listView.setOnRefreshListener(this);
         listView.setMode(RefreshMode.BOTH);
-        listView.setOnScrollListener(new ScrollListener(g_2.a(), true, true, scrollView));
+        listView.setOnScrollListener(new ScrollListener(ImageLoader.getInstance(), true, true, scrollView));
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = c();
+        context = getActivity();
         api = new ServerApi(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         userInfo = UserInfoPrefs.getUserInfo(context);
         rootView = inflater.inflate(R.layout.mypublish_fragment, null);
         initList();
@@ -175,10 +175,10 @@ public class MyPublishFragment extends Fragment implements PullRefreshListener {
         }
     }
     @Override
-    public void n() {
+    public void onDestroyView() {
         pageIndex = 1;
         if (loadTask != null) loadTask.cancel(true);
-        super.n();
+        super.onDestroyView();
         context = null;
         System.gc();
         Runtime.getRuntime().gc();

@@ -14,7 +14,7 @@ class OpenBlacklistListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), BlackUserActivity.class);
-        owner.a(intent);
+        Intent intent = new Intent(owner.getActivity(), BlackUserActivity.class);
+        owner.startActivity(intent);
     }
 }

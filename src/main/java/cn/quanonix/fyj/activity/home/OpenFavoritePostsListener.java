@@ -14,7 +14,7 @@ class OpenFavoritePostsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), ShouCangXuanTieActivity.class);
-        owner.a(intent);
+        Intent intent = new Intent(owner.getActivity(), ShouCangXuanTieActivity.class);
+        owner.startActivity(intent);
     }
 }

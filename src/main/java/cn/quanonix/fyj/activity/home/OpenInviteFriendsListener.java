@@ -14,7 +14,7 @@ class OpenInviteFriendsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), YaoQingHaoYouActivity.class);
-        owner.a(intent);
+        Intent intent = new Intent(owner.getActivity(), YaoQingHaoYouActivity.class);
+        owner.startActivity(intent);
     }
 }

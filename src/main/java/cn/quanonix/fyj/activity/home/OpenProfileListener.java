@@ -18,7 +18,7 @@ class OpenProfileListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), GeRenZiLiaoActivity.class);
-        owner.a(intent);
+        Intent intent = new Intent(owner.getActivity(), GeRenZiLiaoActivity.class);
+        owner.startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class OpenSettingsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), SheZhiActivity.class);
-        owner.a(intent);
+        Intent intent = new Intent(owner.getActivity(), SheZhiActivity.class);
+        owner.startActivity(intent);
     }
 }

@@ -16,13 +16,13 @@ class OpenShopOrderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url = "http://mall.example/store/shop?uid="
-                + UserInfoPrefs.getUserInfo(owner.c())[1]
+                + UserInfoPrefs.getUserInfo(owner.getActivity())[1]
                 + "&token="
-                + UserInfoPrefs.getUserInfo(owner.c())[0]
+                + UserInfoPrefs.getUserInfo(owner.getActivity())[0]
                 + "&action=myorder";
         Intent shopIntent = new Intent();
         shopIntent.putExtra("url", url);
-        shopIntent.setClass(owner.c(), ShopHomeActivity.class);
-        owner.a(shopIntent);
+        shopIntent.setClass(owner.getActivity(), ShopHomeActivity.class);
+        owner.startActivity(shopIntent);
     }
 }

@@ -14,6 +14,6 @@ class OpenWealthListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a(new Intent(owner.c(), CaifuActivity.class));
+        owner.startActivity(new Intent(owner.getActivity(), CaifuActivity.class));
     }
 }

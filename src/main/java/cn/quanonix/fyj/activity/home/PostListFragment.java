@@ -93,7 +93,7 @@ public class PostListFragment extends Fragment implements
 				page++;
 				return;
 			}
-			ToastUtils.showTextRes(c(), R.string.no_more_data);
+			ToastUtils.showTextRes(getActivity(), R.string.no_more_data);
             page --;
 			return;
 		}
@@ -105,7 +105,7 @@ public class PostListFragment extends Fragment implements
 			page ++;
 			return;
 		}
-		ToastUtils.showTextRes(c(), R.string.no_more_data);
+		ToastUtils.showTextRes(getActivity(), R.string.no_more_data);
 	}
 
     void loadPosts(boolean idx) {
@@ -120,7 +120,7 @@ public class PostListFragment extends Fragment implements
 		filter.addAction("deleteXiaoxi");
 		filter.addAction("deleteComment");
 		filter.addAction("addComment");
-		c().registerReceiver(refreshReceiver, filter);
+		getActivity().registerReceiver(refreshReceiver, filter);
 	}
 
 	public void initViews() {
@@ -133,7 +133,7 @@ public class PostListFragment extends Fragment implements
         listView.setMode(RefreshMode.BOTH);
         listView.setOnRefreshListener(this);
 
-		adapter = new PostListAdapter2((ShareActivity) c(), posts, api, gameId, listView);
+		adapter = new PostListAdapter2((ShareActivity) getActivity(), posts, api, gameId, listView);
 		listView.setAdapter(adapter);
 	}
 
@@ -144,13 +144,13 @@ public class PostListFragment extends Fragment implements
 			rootView = inflater.inflate(R.layout.mouleixuanba_quanbu_fragment,
 					null);
 
-        api = new ServerApi(c());
+        api = new ServerApi(getActivity());
 
-		Intent intent = c().getIntent();
+		Intent intent = getActivity().getIntent();
 		gameId = intent.getIntExtra("gameid", 0);
 
-		refreshLayout = (LinearLayout) c().findViewById(R.id.shuaxin_linearlayout);
-		publishLayout = (LinearLayout) c().findViewById(R.id.fatie_linearlayout);
+		refreshLayout = (LinearLayout) getActivity().findViewById(R.id.shuaxin_linearlayout);
+		publishLayout = (LinearLayout) getActivity().findViewById(R.id.fatie_linearlayout);
 
 		initViews();
         showProgress();
@@ -167,7 +167,7 @@ public class PostListFragment extends Fragment implements
 					page = 1;
 					loadPosts(true);
 				} else {
-					ToastUtils.showText(c(), "正在刷新中");
+					ToastUtils.showText(getActivity(), "正在刷新中");
 				}
 			}
 		}
@@ -180,7 +180,7 @@ public class PostListFragment extends Fragment implements
             page = 1;
             loadPosts(true);
         } else {
-            ToastUtils.showText(c(), "正在刷新中");
+            ToastUtils.showText(getActivity(), "正在刷新中");
         }
     }
 
@@ -189,32 +189,32 @@ public class PostListFragment extends Fragment implements
         if (!loading) {
             loadPosts(false);
         } else {
-            ToastUtils.showText(c(), "正在刷新中");
+            ToastUtils.showText(getActivity(), "正在刷新中");
         }
     }
 
 	@Override
-	public void k() {
+	public void onResume() {
 		refreshLayout.setOnClickListener(new ReloadClickListener(this));
 		publishLayout.setOnClickListener(new PublishPostListener(this));
 		registerRefreshReceiver();
-		super.k();
+		super.onResume();
 	}
 
     @Override
-    public void n() {
+    public void onDestroyView() {
         cancelLoadTask();
-        c().unregisterReceiver(refreshReceiver);
-        super.n();
+        getActivity().unregisterReceiver(refreshReceiver);
+        super.onDestroyView();
         ((ViewGroup)rootView.getParent()).removeView(rootView);
     }
 
     @Override
 	public void onItemClick(AdapterView view, View row, int index, long id) {
-		Intent shopIntent = new Intent(c(), XuanTieXiangQingActivity.class);
+		Intent shopIntent = new Intent(getActivity(), XuanTieXiangQingActivity.class);
 		shopIntent.putExtra("postid", ((BookDetail) posts.get(index-1))
 				.getStartPage());
 		shopIntent.putExtra("gameid", gameId);
-		a(shopIntent);
+		startActivity(shopIntent);
 	}
 }

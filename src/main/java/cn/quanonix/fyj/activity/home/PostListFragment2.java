@@ -20,7 +20,7 @@ import cn.quanonix.fyj.adapter.PostListAdapter2;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.model.BookDetail;
 import cn.quanonix.fyj.utils.ShareActivity;
-import cn.quanonix.fyj.utils.ToastUtil;
+import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.view.viewutils.PullRefreshListener;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import cn.quanonix.fyj.view.viewutils.RefreshEvent;
@@ -99,7 +99,7 @@ public class PostListFragment2 extends Fragment implements
 				page = 1;
 				tipsLayout.setVisibility(View.VISIBLE);
 			} else if (posts.size() == 0) {
-				ToastUtil.show(getActivity(), R.string.no_more_data);
+				ToastUtils.show(getActivity(), R.string.no_more_data);
 				// An empty reload steps page back by one, e.g. from 1 to 0, since this request
 				// added nothing.
 				page--;
@@ -122,7 +122,7 @@ public class PostListFragment2 extends Fragment implements
 				adapter.notifyDataSetChanged();
 				page++;
 			} else {
-				ToastUtil.show(getActivity(), R.string.no_more_data);
+				ToastUtils.show(getActivity(), R.string.no_more_data);
 				tipsLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -206,7 +206,7 @@ public class PostListFragment2 extends Fragment implements
 				page = 1;
 				loadPosts(true);
 			} else {
-				ToastUtil.show(getActivity(), "正在刷新中");
+				ToastUtils.show(getActivity(), "正在刷新中");
 			}
 
 		}
@@ -220,7 +220,7 @@ public class PostListFragment2 extends Fragment implements
 		if (!loading && keyword != null) {
 			loadPosts(false);
 		} else {
-			ToastUtil.show(getActivity(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 
 	}
@@ -230,34 +230,34 @@ public class PostListFragment2 extends Fragment implements
 		if (!loading && keyword != null) {
 			loadPosts(false);
 		} else {
-			ToastUtil.show(getActivity(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 
 	}
 
 	@Override
-	public void k() {
+	public void onResume() {
 		registerCommentReceiver();
-		super.k();
+		super.onResume();
 	}
 
 	@Override
-	public void n() {
+	public void onDestroyView() {
 		cancelLoadTask();
 
 		// Removing rootView from its parent lets the kept view be reattached on the next
 		// onCreateView.
 		getActivity().unregisterReceiver(commentReceiver);
-		super.n();
+		super.onDestroyView();
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
 
 	@Override
-	public void o() {
+	public void onDestroy() {
 		cancelLoadTask();
 
 		getActivity().unregisterReceiver(searchReceiver);
-		super.o();
+		super.onDestroy();
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package cn.quanonix.fyj.activity.home;
 import android.os.AsyncTask;
 
 import cn.quanonix.fyj.model.BookmarkList;
-import cn.quanonix.fyj.utils.AppUtil;
-import cn.quanonix.fyj.utils.ToastUtil;
-import cn.quanonix.fyj.utils.UserInfoUtil;
+import cn.quanonix.fyj.utils.ScreenUtils;
+import cn.quanonix.fyj.utils.ToastUtils;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 /**
  * Loads one page of post search results for the fragment's keyword and page.
@@ -25,28 +25,28 @@ class PostLoadTask extends AsyncTask<String, Void, BookmarkList> {
 	 */
 	protected BookmarkList loadPage(String... params) {
 		// 每页10条
-		return fragment.api.searchPosts(UserInfoUtil.getUserInfo(fragment.getActivity())[1],
-				UserInfoUtil.getUserInfo(fragment.getActivity())[0], fragment.keyword,
+		return fragment.api.searchPosts(UserInfoPrefs.getUserInfo(fragment.getActivity())[1],
+				UserInfoPrefs.getUserInfo(fragment.getActivity())[0], fragment.keyword,
 				fragment.page, 10);
 	}
 
 	protected void deliverResult(BookmarkList result) {
 		super.onPostExecute(result);
 		if (result == null) {
-			ToastUtil.show(fragment.getActivity(),"没有更多数据！");
+			ToastUtils.show(fragment.getActivity(),"没有更多数据！");
 			fragment.showList();
 
 		} else if (result.getStatus() != 1) {
-			ToastUtil.show(fragment.getActivity(), result.getMessage());
+			ToastUtils.show(fragment.getActivity(), result.getMessage());
 			fragment.showList();
 		} else if (result.getStatus()==-1){
-			AppUtil.handleInvalidLogin(fragment.getActivity());
+			ScreenUtils.handleKickedOff(fragment.getActivity());
 		} else {
 			fragment.onPostsLoaded(result.getList(), refresh);
 			fragment.showList();
 		}
 		// Always ends the pull animation and clears loading, whatever the outcome.
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 		fragment.loading = false;
 	}
 

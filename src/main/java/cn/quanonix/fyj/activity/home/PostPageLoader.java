@@ -21,20 +21,20 @@ class PostPageLoader extends AsyncTask {
     }
 
     protected BookmarkList fetchPosts(String... params) {
-        return owner.api.getShowPostList(UserInfoPrefs.getUserInfo(owner.c())[1], UserInfoPrefs.getUserInfo(owner.c())[0], owner.gameId, owner.page, 20, owner.category);
+        return owner.api.getShowPostList(UserInfoPrefs.getUserInfo(owner.getActivity())[1], UserInfoPrefs.getUserInfo(owner.getActivity())[0], owner.gameId, owner.page, 20, owner.category);
     }
 
     protected void showPostsResult(BookmarkList result) {
         super.onPostExecute(result);
         if (result == null) {
-            ToastUtils.showText(owner.c(), "没有更多数据！");
+            ToastUtils.showText(owner.getActivity(), "没有更多数据！");
         } else {
 
             if (result.getCode() != 1) {
-                ToastUtils.showText(owner.c(), result.getMessage());
+                ToastUtils.showText(owner.getActivity(), result.getMessage());
             } else {
                 if (result.getCode() == -1) {
-                    ScreenUtils.handleLoginInvalid(owner.c());
+                    ScreenUtils.handleLoginInvalid(owner.getActivity());
                 } else {
                     owner.updatePosts(result.getBookmarks(), append);
                     owner.showList();

@@ -23,7 +23,7 @@ class PostRefreshReceiver extends BroadcastReceiver {
                 owner.page = 1;
                 owner.loadPosts(true);
             }else{
-                ToastUtils.showText(owner.c(), "正在刷新中");
+                ToastUtils.showText(owner.getActivity(), "正在刷新中");
             }
         }
     }

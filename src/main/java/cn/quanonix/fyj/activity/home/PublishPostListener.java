@@ -14,8 +14,8 @@ class PublishPostListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(owner.c(), FaTieActivity.class);
+        Intent intent = new Intent(owner.getActivity(), FaTieActivity.class);
         intent.putExtra("gameid", owner.gameId);
-        owner.a(intent, 3);
+        owner.startActivityForResult(intent, 3);
     }
 }

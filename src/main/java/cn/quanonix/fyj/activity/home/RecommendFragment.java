@@ -16,9 +16,9 @@ import cn.quanonix.fyj.adapter.FansListAdapter;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.model.TransactionRecord;
 import cn.quanonix.fyj.myapplication.MyApplication;
-import cn.quanonix.fyj.utils.AppUtil;
-import cn.quanonix.fyj.utils.ToastUtil;
-import cn.quanonix.fyj.utils.UserInfoUtil;
+import cn.quanonix.fyj.utils.ScreenUtils;
+import cn.quanonix.fyj.utils.ToastUtils;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
 import cn.quanonix.fyj.view.viewutils.PullRefreshListener;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import cn.quanonix.fyj.view.viewutils.RefreshEvent;
@@ -69,8 +69,8 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		rootView = inflater.inflate(R.layout.recommend_fragment, null);
 		context = getActivity();
 		// Index 0 of the user info is used as the token and index 1 as the user id.
-		token = UserInfoUtil.getUserInfo(getActivity())[0];
-		userId = UserInfoUtil.getUserInfo(getActivity())[1];
+		token = UserInfoPrefs.getUserInfo(getActivity())[0];
+		userId = UserInfoPrefs.getUserInfo(getActivity())[1];
 		registerSearchReceiver(context);
 		initViews();
 		return rootView;
@@ -105,7 +105,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		if (!loading && keyword != null) {
 			loadItems(false);
 		} else {
-			ToastUtil
+			ToastUtils
 					.show(context.getApplicationContext(),
 							"正在刷新中");
 		}
@@ -116,7 +116,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		if (!loading && keyword != null) {
 			loadItems(false);
 		} else {
-			ToastUtil
+			ToastUtils
 					.show(context.getApplicationContext(),
 							"正在刷新中");
 		}
@@ -131,7 +131,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 	void loadItems(boolean reload) {
 		// Offline requests start no task and leave loading false, only stopping the pull
 		// animation.
-		if (AppUtil.isNetworkAvailable(context)) {
+		if (ScreenUtils.isNetworkAvailable(context)) {
 			ServerApi serveApi = new ServerApi(getActivity());
 			loadTask = new RecommendLoadTask(this, serveApi, reload);
 			loading = true;
@@ -139,8 +139,8 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 			// keyword, page, pageSize.
 			loadTask.execute(new String[] { userId, token, keyword, page + "", pageSize });
 		} else {
-			ToastUtil.show(context, R.string.network_error);
-			listView.k();
+			ToastUtils.show(context, R.string.network_error);
+			listView.onRefreshComplete();
 		}
 	}
 
@@ -164,7 +164,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 					adapter.notifyDataSetChanged();
 				} else {
 					tipsLayout.setVisibility(View.INVISIBLE);
-					ToastUtil.show(MyApplication.getContext(), R.string.no_more_data);
+					ToastUtils.show(MyApplication.getInstance(), R.string.no_more_data);
 					adapter.notifyDataSetChanged();
 					page = 1;
 				}
@@ -182,10 +182,10 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		} else {
 			// Null on load-more keeps the items and shows the tips.
 			if (items == null) {
-				ToastUtil.show(MyApplication.getContext(), R.string.no_more_data);
+				ToastUtils.show(MyApplication.getInstance(), R.string.no_more_data);
 				tipsLayout.setVisibility(View.VISIBLE);
 			} else if (items.size() == 0) {
-				ToastUtil.show(MyApplication.getContext(), R.string.no_more_data);
+				ToastUtils.show(MyApplication.getInstance(), R.string.no_more_data);
 			} else {
 				for (int i = 0; i < items.size(); i++) {
 					TransactionRecord item = (TransactionRecord) items.get(i);
@@ -201,7 +201,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 
 
 	@Override
-	public void n() {
+	public void onDestroyView() {
 		// A cancelled task does not reach onPostExecute, so loading may stay true.
 		if (loadTask != null)
 			loadTask.cancel(true);
@@ -211,7 +211,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		// Resets paging for when the view is created again.
 		page = 1;
 		context = null;
-		super.n();
+		super.onDestroyView();
 
 	}
 

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.model.PlayQueue;
-import cn.quanonix.fyj.utils.AppUtil;
-import cn.quanonix.fyj.utils.ToastUtil;
+import cn.quanonix.fyj.utils.ScreenUtils;
+import cn.quanonix.fyj.utils.ToastUtils;
 
 /**
  * Searches users for one page; loadMore is passed to onItemsLoaded as its isLoad flag.
@@ -34,19 +34,19 @@ class RecommendLoadTask extends AsyncTask<String, Void, PlayQueue> {
 		// A null result leaves the progress bar showing, since showList is called only on status
 		// 1.
 		if (result == null) {
-			ToastUtil.show(fragment.context, R.string.network_error);
+			ToastUtils.show(fragment.context, R.string.network_error);
 		} else if (result.getStatus() == 1) {
 
 			fragment.showList();
 			fragment.onItemsLoaded(loadMore, result.getList());
 		} else if (result.getStatus()==-1){
-			AppUtil.handleInvalidLogin(fragment.context);
+			ScreenUtils.handleKickedOff(fragment.context);
 		}else {
-			ToastUtil.show(fragment.context, result.getMessage());
+			ToastUtils.show(fragment.context, result.getMessage());
 		}
 		// Always clears loading and ends the pull animation, including on error.
 		fragment.loading = false;
-		fragment.listView.k();
+		fragment.listView.onRefreshComplete();
 	}
 
 	@Override

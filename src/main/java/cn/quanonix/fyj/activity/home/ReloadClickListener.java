@@ -19,7 +19,7 @@ class ReloadClickListener implements View.OnClickListener {
             owner.page = 1;
             owner.loadPosts(true);
         } else {
-            ToastUtils.showText(owner.c(), "正在刷新中");
+            ToastUtils.showText(owner.getActivity(), "正在刷新中");
         }
     }
 }

@@ -31,12 +31,12 @@ class UserInfoLoader extends AsyncTask {
                 owner.bindUserInfo(userInfo);
                 SerializeUtils.putObject(MyApplication.getInstance(), "users", userInfo);
             } else if (userInfo.getCode() == -1) {
-                ScreenUtils.handleLoginInvalid(owner.c());
+                ScreenUtils.handleLoginInvalid(owner.getActivity());
             } else {
-                ToastUtils.showText(owner.c(), userInfo.getMessage());
+                ToastUtils.showText(owner.getActivity(), userInfo.getMessage());
             }
         } else {
-            ToastUtils.showTextRes(owner.c(), R.string.network_error);
+            ToastUtils.showTextRes(owner.getActivity(), R.string.network_error);
         }
     }
 

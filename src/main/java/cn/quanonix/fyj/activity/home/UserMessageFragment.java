@@ -86,8 +86,8 @@ public class UserMessageFragment extends Fragment implements
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.yonghuxiaoxi_activity, null);
 		}
-		MyApplication.getInstance().pushActivity(c());
-		messageApi = new ServerApi(this.c());
+		MyApplication.getInstance().pushActivity(getActivity());
+		messageApi = new ServerApi(this.getActivity());
 		// Resetting to page 1 here makes every view creation start from the first page.
 		pageIndex = 1;
 		initViews(rootView);
@@ -116,7 +116,7 @@ public class UserMessageFragment extends Fragment implements
 		this.listView.setOnItemLongClickListener(this);
 		this.listView.setMode(RefreshMode.BOTH);
 		this.listView.setOnRefreshListener(this);
-		this.adapter = new MessageListAdapter(this.c(), messages);
+		this.adapter = new MessageListAdapter(this.getActivity(), messages);
 		this.listView.setAdapter(this.adapter);
 		bindBackButton();
 	}
@@ -156,7 +156,7 @@ public class UserMessageFragment extends Fragment implements
 				}
 				// An empty refresh leaves the list cleared and lowers pageIndex by one. From page
 				// 1 this makes it 0.
-				ToastUtils.show(c(), R.string.no_more_data);
+				ToastUtils.show(getActivity(), R.string.no_more_data);
 				pageIndex--;
 			}
 		} else {
@@ -170,15 +170,15 @@ public class UserMessageFragment extends Fragment implements
 				pageIndex++;
 				return;
 			}
-			ToastUtils.show(c(), R.string.no_more_data);
+			ToastUtils.show(getActivity(), R.string.no_more_data);
 		}
 	}
 
 	@Override
-	public void n() {
+	public void onDestroyView() {
 		// The load task is cancelled before teardown so it does not touch views that are gone.
 		cancelLoadTask();
-		super.n();
+		super.onDestroyView();
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
 
@@ -189,7 +189,7 @@ public class UserMessageFragment extends Fragment implements
 			pageIndex = 1;
 			this.loadMessages(true);
 		} else {
-			ToastUtils.show(c(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 	}
 
@@ -198,7 +198,7 @@ public class UserMessageFragment extends Fragment implements
 		if (refreshing == false) {
 			this.loadMessages(false);
 		} else {
-			ToastUtils.show(c(), "正在刷新中");
+			ToastUtils.show(getActivity(), "正在刷新中");
 		}
 	}
 
@@ -215,7 +215,7 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getFilename());
 			intent.putExtra("msgid", ((DownloadInfo) messages
 					.get(position - 1)).getStep());
-			intent.setClass(c(), YongHuXiaoXiXiangQingActivity.class);
+			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
 		case 2:
 			intent.putExtra("content_text", ((DownloadInfo) messages
@@ -224,12 +224,12 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getFilename());
 			intent.putExtra("msgid", ((DownloadInfo) messages
 					.get(position - 1)).getStep());
-			intent.setClass(c(), YongHuXiaoXiXiangQingActivity.class);
+			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
 		case 3:
 			intent.putExtra("postid", ((DownloadInfo) messages
 					.get(position - 1)).getResponse().getPostId());
-			intent.setClass(c(), XuanTieXiangQingActivity.class);
+			intent.setClass(getActivity(), XuanTieXiangQingActivity.class);
 			break;
 		case 4:
 			intent.putExtra("content_text", ((DownloadInfo) messages
@@ -238,22 +238,22 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getFilename());
 			intent.putExtra("msgid", ((DownloadInfo) messages
 					.get(position - 1)).getStep());
-			intent.setClass(c(), YongHuXiaoXiXiangQingActivity.class);
+			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
 		case 5:
 			intent.putExtra("postid", ((DownloadInfo) messages
 					.get(position - 1)).getResponse().getPostId());
-			intent.setClass(c(), XuanTieXiangQingActivity.class);
+			intent.setClass(getActivity(), XuanTieXiangQingActivity.class);
 			break;
 		case 6:
 			intent.putExtra("postid", ((DownloadInfo) messages
 					.get(position - 1)).getResponse().getPostId());
-			intent.setClass(c(), XuanTieXiangQingActivity.class);
+			intent.setClass(getActivity(), XuanTieXiangQingActivity.class);
 			break;
 		case 7:
 			intent.putExtra("postid", ((DownloadInfo) messages
 					.get(position - 1)).getResponse().getPostId());
-			intent.setClass(c(), XuanTieXiangQingActivity.class);
+			intent.setClass(getActivity(), XuanTieXiangQingActivity.class);
 			break;
 		case 8:
 			intent.putExtra("content_text", ((DownloadInfo) messages
@@ -262,12 +262,12 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getFilename());
 			intent.putExtra("msgid", ((DownloadInfo) messages
 					.get(position - 1)).getStep());
-			intent.setClass(c(), YongHuXiaoXiXiangQingActivity.class);
+			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
 		case 9:
 			intent.putExtra("ouid", ((DownloadInfo) messages
 					.get(position - 1)).getEndPos() + "");
-			intent.setClass(c(), TaRenZiLiaoActivity.class);
+			intent.setClass(getActivity(), TaRenZiLiaoActivity.class);
 			break;
 		case 10:
 			intent.putExtra("content_text", ((DownloadInfo) messages
@@ -276,7 +276,7 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getFilename());
 			intent.putExtra("msgid", ((DownloadInfo) messages
 					.get(position - 1)).getStep());
-			intent.setClass(c(), YongHuXiaoXiXiangQingActivity.class);
+			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
 		// For an unknown type the intent has no target class, but startActivity is still called
 		// with it.
@@ -290,7 +290,7 @@ public class UserMessageFragment extends Fragment implements
 	public boolean onItemLongClick(AdapterView parent, final View view,
 			final int position, long id) {
 		// 设置布局resource
-		View layoutView = LayoutInflater.from(c()).inflate(
+		View layoutView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.xiaoxi_yemian_shanchu_popup, null);
 		final PopupWindow popupWindow = new PopupWindow(layoutView,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -55,8 +55,8 @@ public class WanbaHomeFragment extends Fragment {
 	public void switchTab(Fragment fragment, int tip, int index,
 			Fragment remove) {
 
-		FragmentTransaction transaction = c()
-				.getSupportFragmentManager().a();
+		FragmentTransaction transaction = getActivity()
+				.getSupportFragmentManager().beginTransaction();
 		if (tip == R.id.pingdao_btn) {
 			transaction.setCustomAnimations(R.anim.fragment_slide_left_in,
 					R.anim.fragment_slide_right_out2);
@@ -71,17 +71,17 @@ public class WanbaHomeFragment extends Fragment {
 		// later call, index 1, adds the other fragment and then hides and shows between them.
 		// Every call after that only hides and shows.
 		if (index == 0) {
-			transaction.b(R.id.middle_zhanshi_layout, fragment);
+			transaction.replace(R.id.middle_zhanshi_layout, fragment);
 		} else if (index == 1) {
-			transaction.a(R.id.middle_zhanshi_layout, fragment);
-			transaction.a(remove).b(fragment);
+			transaction.add(R.id.middle_zhanshi_layout, fragment);
+			transaction.hide(remove).show(fragment);
 		} else {
-			transaction.a(remove).b(fragment);
+			transaction.hide(remove).show(fragment);
 		}
 		// Each switch goes onto the back stack, so Back steps through earlier tab switches.
 		transaction.addToBackStack(null);
 
-		transaction.b();
+		transaction.commitAllowingStateLoss();
 
 	}
 
@@ -91,7 +91,7 @@ public class WanbaHomeFragment extends Fragment {
 		switchTab(pingdaoFragment, 0, tabIndex, dongtaiFragment);
 		pingdaoButton.setSelected(true);
 		pingdaoButton.setClickable(false);
-		pingdaoButton.setTextColor(Color.parseColor(a(R.color.find_indictor_color)));
+		pingdaoButton.setTextColor(Color.parseColor(getString(R.color.find_indictor_color)));
 
 	}
 

@@ -1,8 +1,8 @@
 package cn.quanonix.fyj.activity.init;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class AppGuidePageListener implements bn {
+class AppGuidePageListener implements OnPageChangeListener {
     final AppGuideActivity activity;
 
     AppGuidePageListener(AppGuideActivity activity) {
@@ -10,15 +10,15 @@ class AppGuidePageListener implements bn {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.selectPage(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

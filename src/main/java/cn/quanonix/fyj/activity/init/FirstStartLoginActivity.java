@@ -12,7 +12,7 @@ import cn.quanonix.fyj.utils.DeviceIdUtils;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ShareActivity;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * First-start entry screen with account login, phone registration, QQ login and Sina login.
@@ -56,7 +56,7 @@ public class FirstStartLoginActivity extends ShareActivity {
      * callback.
      */
     private void thirdPartyLogin(String url, String openId) {
-        g_2.a().a(url,
+        ImageLoader.getInstance().loadImage(url,
                 new FirstStartHeadImageListener(this, openId));
     }
 

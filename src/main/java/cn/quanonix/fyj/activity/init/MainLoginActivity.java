@@ -21,7 +21,7 @@ import cn.quanonix.fyj.utils.ShareActivity;
 import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Login screen for phone plus password, and for QQ, Sina and WeChat authorization.
@@ -104,7 +104,7 @@ public class MainLoginActivity extends ShareActivity {
     }
 
     private void thirdPartyLogin(String url, String openId) {
-        g_2.a().a(url,
+        ImageLoader.getInstance().loadImage(url,
                 new MainHeadImageListener(this, openId));
     }
 

@@ -18,7 +18,7 @@ import cn.quanonix.fyj.utils.DeviceIdUtils;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ShareActivity;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * First registration step, which verifies a phone number or signs up through QQ, Sina or WeChat.
@@ -85,7 +85,7 @@ public class RegisterFirstStepActiviyt extends ShareActivity {
 
 
     private void thirdPartyLogin(String url, String openId) {
-        g_2.a().a(url,
+        ImageLoader.getInstance().loadImage(url,
                 new HeadImageLoadListener(this, openId));
     }
 

@@ -29,8 +29,8 @@ import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.StorageUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -80,12 +80,12 @@ public class RegisterThirdStepActiviyt extends Activity implements View.OnClickL
 			avatarImage.setImageBitmap(roundBitmap);
 		} else {
 			if (headUrl != null) {
-				g_2 imageLoader = g_2.a();
-				f_2 optionBuilder = new f_2();
+				ImageLoader imageLoader = ImageLoader.getInstance();
+				DisplayImageOptions.Builder optionBuilder = new DisplayImageOptions.Builder();
 				// The default avatar is used while loading and on failure; the listener is given
 				// the view and a flag of true.
-				imageLoader.a(headUrl, avatarImage, optionBuilder.a(R.drawable.avatar_default_man)
-						.c(R.drawable.avatar_default_man).a(), new SavingImageLoadListener(this, true, avatarImage));
+				imageLoader.displayImage(headUrl, avatarImage, optionBuilder.showImageOnLoading(R.drawable.avatar_default_man)
+						.showImageOnFail(R.drawable.avatar_default_man).build(), new SavingImageLoadListener(this, true, avatarImage));
 			}
 		}
 	}

@@ -30,8 +30,8 @@ import cn.quanonix.fyj.utils.StorageUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
@@ -102,8 +102,8 @@ public class BianJiGeRenZiLiaoActivity extends Activity implements OnClickListen
 				//如果用户没有上传过自己的头像，使用默认头像
 				if(headPicUrl != null && !"".equals(headPicUrl))
 				{
-					g_2.a().a(user.getCategory(), avatarImage,
-							new f_2().a(R.drawable.avatar_default_man).c(R.drawable.avatar_default_man).a(), 
+					ImageLoader.getInstance().displayImage(user.getCategory(), avatarImage,
+							new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.avatar_default_man).showImageOnFail(R.drawable.avatar_default_man).build(), 
 							new SavingImageLoadListener(BianJiGeRenZiLiaoActivity.this,
 							true, BianJiGeRenZiLiaoActivity.this.avatarImage));
 				}
@@ -220,7 +220,7 @@ public class BianJiGeRenZiLiaoActivity extends Activity implements OnClickListen
 		birthdayBtn = (Button) findViewById(R.id.birthdayBtn);
 		areaBtn = (Button) findViewById(R.id.areaBtn);
 		
-		avatarTextView.setTextSize(ScreenUtils.getScaledSize(this, 24f));
+		avatarTextView.setTextSize(ScreenUtils.pxToSp(this, 24f));
 		
 		avatarImage.setOnClickListener(this);
 		birthdayBtn.setOnClickListener(this);

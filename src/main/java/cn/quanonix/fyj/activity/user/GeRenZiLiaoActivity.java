@@ -146,7 +146,7 @@ public class GeRenZiLiaoActivity extends ShareActivity {
 		MeFragment fragment=new MeFragment();
 		// MeFragment gets the user id from index 1 of the stored info.
 		fragment.setUserInfo(UserInfoPrefs.getUserInfo(getApplicationContext())[1], true);
-		fragmentManager.beginTransaction().b(R.id.fragmentLayout, fragment).b();
+		fragmentManager.beginTransaction().replace(R.id.fragmentLayout, fragment).commitAllowingStateLoss();
 		
 		userInfo = UserInfoPrefs.getUserInfo(this);
 		// The name is the hashCode of a string such as "UID42HEAD" for id 42. The hash can be

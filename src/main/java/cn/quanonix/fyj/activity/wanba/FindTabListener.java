@@ -21,7 +21,7 @@ class FindTabListener implements View.OnClickListener{
 			// Each accepted click replaces the stored findFragment with a new instance.
 			activity.findFragment = new FindFragment();
 			// The fragment is shown only when f() is false.
-			if(!activity.findFragment.f())
+			if(!activity.findFragment.isAdded())
 				activity.showFragment(activity.findFragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image);
 			activity.msgImage.setBackgroundResource(R.drawable.frame_page_msg_image);

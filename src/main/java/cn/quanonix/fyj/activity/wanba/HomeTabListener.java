@@ -23,7 +23,7 @@ class HomeTabListener implements View.OnClickListener{
 		if(!ToastUtils.isFastDoubleClick()){
 			WanbaHomeFragment fragment = new WanbaHomeFragment();
 			// The fragment is only shown when f() returns false on the new instance.
-			if(!fragment.f())
+			if(!fragment.isAdded())
 			activity.showFragment(fragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image_pressed);
 			activity.msgImage.setBackgroundResource(R.drawable.frame_page_msg_image);

@@ -22,7 +22,7 @@ class MessageTabListener implements View.OnClickListener {
 		if(!ToastUtils.isFastDoubleClick()){
 			MessageHomeFragment fragment = new MessageHomeFragment();
 			// The fragment is shown only when f() is false on the new instance.
-			if(!fragment.f())
+			if(!fragment.isAdded())
 				activity.showFragment(fragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image);
 			activity.msgImage.setBackgroundResource(R.drawable.frame_page_msg_image_pressed);

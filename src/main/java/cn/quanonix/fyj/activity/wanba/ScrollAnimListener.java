@@ -1,9 +1,9 @@
 package cn.quanonix.fyj.activity.wanba;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
-class ScrollAnimListener implements au {
+class ScrollAnimListener implements AnimatorUpdateListener {
 	final ScrollRunnable owner;
 	ScrollAnimListener(ScrollRunnable owner) {
 		this.owner = owner;
@@ -12,8 +12,8 @@ class ScrollAnimListener implements au {
 	/**
 	 * Each value the animation produces becomes the horizontal scroll position.
 	 */
-	public void a(an valueAnimator) {
+	public void onAnimationUpdate(ValueAnimator valueAnimator) {
 		this.owner.activity.forumScrollView.smoothScrollTo(
-				((Integer) valueAnimator.j()).intValue(), 0);
+				((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
 	}
 }

@@ -1,6 +1,6 @@
 package cn.quanonix.fyj.activity.wanba;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 
 //以动画滚动到目标位置
 class ScrollRunnable implements Runnable {
@@ -17,9 +17,9 @@ class ScrollRunnable implements Runnable {
 	 * for 800 ms.
 	 */
 	public void run() {
-		an anim = an
-				.b(new int[] { 0, this.targetX - activity.scrollOffset * 2 });
-		anim.a(new ScrollAnimListener(this));
-		anim.c(800L).a();
+		ValueAnimator anim = ValueAnimator
+				.ofInt(new int[] { 0, this.targetX - activity.scrollOffset * 2 });
+		anim.addUpdateListener(new ScrollAnimListener(this));
+		anim.setDuration(800L).start();
 	}
 }

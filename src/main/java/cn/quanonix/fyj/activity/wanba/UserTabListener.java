@@ -20,8 +20,8 @@ class UserTabListener implements View.OnClickListener{
 		// Rapid repeat taps are ignored, so at most one transaction runs per burst.
 		if(!ToastUtils.isFastDoubleClick()){
 			MeHomeFragment fragment = new MeHomeFragment();
-			if(!fragment.f())
-				FyjMainFrameActivity.fragmentManager.a().b(R.id.main_frame_layout, fragment).b();
+			if(!fragment.isAdded())
+				FyjMainFrameActivity.fragmentManager.beginTransaction().replace(R.id.main_frame_layout, fragment).commitAllowingStateLoss();
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image);
 			activity.msgImage.setBackgroundResource(R.drawable.frame_page_msg_image);
 			activity.findImage.setBackgroundResource(R.drawable.frame_page_find_image);
