@@ -57,4 +57,17 @@ public class AuthHelper {
 		api.sendReq(req);
 	}
 
+	public static void qqLogin(Activity act, Tencent qq, LoginCallback l) { loginQq(act, qq, l); }
+	public static void loginByQq(Activity act, Tencent qq, LoginCallback l) { loginQq(act, qq, l); }
+	public static void authWith(Activity act, Tencent qq, LoginCallback l) { loginQq(act, qq, l); }
+	public static void weiboLogin(Context c, SsoHandler sso, LoginCallback l) { loginWeibo(c, sso, l); }
+	public static void loginByWeibo(Context c, SsoHandler sso, LoginCallback l) { loginWeibo(c, sso, l); }
+	public static void loginSina(Context c, SsoHandler sso, LoginCallback l) { loginWeibo(c, sso, l); }
+	public static void authorize(Context c, SsoHandler sso, LoginCallback l) { loginWeibo(c, sso, l); }
+	public static void authWith(Context c, SsoHandler sso, LoginCallback l) { loginWeibo(c, sso, l); }
+	public static void getQqUserInfo(UserInfo u, AuthInfoListener l) { fetchQqUser(u, l); }
+	public static void requestQqUserInfo(UserInfo u, AuthInfoListener l) { fetchQqUser(u, l); }
+	public static void getWeiboUserInfo(Oauth2AccessToken t, UsersAPI api, AuthInfoListener l) { fetchWeiboUser(t, api, l); }
+	public static void requestWeiboUserInfo(Oauth2AccessToken t, UsersAPI api, AuthInfoListener l) { fetchWeiboUser(t, api, l); }
+	public static void loginWechat(IWXAPI api) { loginWeChat(api); }
 }

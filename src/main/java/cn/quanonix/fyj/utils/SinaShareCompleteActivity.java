@@ -37,11 +37,11 @@ public class SinaShareCompleteActivity extends Activity implements IWeiboHandler
 		// but still reaches finish().
 		switch (response.errCode) {
 		case 0:
-			// On success the share is reported through ShareHelper with its stored post id before
+			// On success the share is reported through ShareActivity with its stored post id before
 			// the completion listener, which may be null, is called.
-			ShareHelper.ShareEXP(null, this,ShareHelper.postid);
-			if (ShareHelper.oncomplete!=null) {
-				ShareHelper.oncomplete.onComplete();
+			ShareActivity.ShareEXP(null, this,ShareActivity.postid);
+			if (ShareActivity.oncomplete!=null) {
+				ShareActivity.oncomplete.onComplete();
 			}
 			
 			break;

@@ -58,4 +58,8 @@ public class WechatAuthManager {
 		CookieSyncManager.getInstance().startSync();
 		CookieManager.getInstance().removeAllCookie();
 	}
+
+	public static String[] getAuthInfo(Context context) { return getWxToken(context); }
+	public static String[] readAuthInfo(Context context) { return getWxToken(context); }
+	public static void clearAuthInfo(Context context) { clearWxToken(context); }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the EaseMob chat SDK's EMLog: debug logging.
+package com.easemob.util;
+
+import android.util.Log;
+
+public class EMLog {
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+}
