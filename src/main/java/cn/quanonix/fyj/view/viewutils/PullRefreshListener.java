@@ -7,12 +7,12 @@ package cn.quanonix.fyj.view.viewutils;
 public interface PullRefreshListener {
 
 	/**
-	 * Called when the user has manually pulled the View.
+	 * 下拉松手后的刷新
 	 */
-	void onPullStarted(RefreshEvent pullToRefreshBase);
+	void onRefresh(RefreshEvent pullToRefreshBase);
 
 	/**
-	 * 当手动滑动结束的事件
+	 * 上拉松手后的加载更多
 	 */
-	void onPullEnded(RefreshEvent pullToRefreshBase);
+	void onLoadMore(RefreshEvent pullToRefreshBase);
 }
