@@ -88,4 +88,6 @@ public class CountFormatter {
 		return returnTime;
 
 	}
+
+	public static String format(long times) { return formatTime(times); }
 }

@@ -116,10 +116,10 @@ public class ImageUtils2 {
     //将图片保存到SD卡上
  	public static void saveBitmapAsJpeg(Bitmap bitmap, String path,
  			String filename) {
- 		if (!ScreenUtils.isStorageMounted())
+ 		if (!ScreenUtils.isSdCardMounted())
  			return;
 
- 		File fm = new File(StorageUtils.getFileRoot() + "/fyj/image/");
+ 		File fm = new File(StorageUtils.getRootDir() + "/fyj/image/");
  		if (!fm.exists())
  			fm.mkdir();
  		File fp = new File(path);
@@ -174,4 +174,6 @@ public class ImageUtils2 {
 
         return path;
     }
+
+    public static void saveBitmap(Bitmap bitmap, File pictureFile) { saveBitmapAsPng(bitmap, pictureFile); }
 }

@@ -55,8 +55,8 @@ public class NiftyDialog extends Dialog implements DialogInterface {
 	}
 
 	final void startAnimation() {
-		DialogEffect effect = new DialogEffect();
-		effect.animate(mainLayout, animationType, duration);
+		ViewEffects effect = new ViewEffects();
+		effect.playAnimation(mainLayout, animationType, duration);
 	}
 
 	/**
@@ -185,4 +185,11 @@ public class NiftyDialog extends Dialog implements DialogInterface {
 		}
 	}
 
+	// The same setters under the names the callers use.
+	public NiftyDialog init(Context context) { return createNewDialog(context); }
+	public NiftyDialog setType(int animationType) { return setAnimationType(animationType); }
+	public NiftyDialog setButton1Text(CharSequence leftText) { return setLeftButtonText(leftText); }
+	public NiftyDialog setButton2Text(CharSequence rightText) { return setRightButtonText(rightText); }
+	public NiftyDialog setButton1Click(View.OnClickListener click) { return setLeftClickListener(click); }
+	public NiftyDialog setButton2Click(View.OnClickListener click) { return setRightClickListener(click); }
 }

@@ -57,7 +57,7 @@ public class ProvinceCityData {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             // The asset is decoded as GBK, so the file must be stored in that encoding.
-            ProvinceCity fullDate = ProvinceCityParser.parseProvinces(new String(buffer, "GBK"));
+            ProvinceCityParser fullDate = ProvinceCityParser.parseProvinces(new String(buffer, "GBK"));
             ArrayList provinceList = fullDate.provinces;
             loadFromList(provinceList);
             // Every province starts with flag 1.

@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -652,4 +653,49 @@ public class ScreenUtils {
         } 
         return versionCode; 
     }	     	 
+
+	// The same helpers under the names the callers use.
+	public static boolean isNetworkAvailable(Context context) { return isNetworkConnected(context); }
+	public static void handleLoginExpired(Context context) { handleKickedOff(context); }
+	public static void handleSessionExpired(Context context) { handleKickedOff(context); }
+	public static void showLoginExpired(Context context) { handleKickedOff(context); }
+	public static void relogin(Context context) { handleKickedOff(context); }
+	public static void handleLoginInvalid(Context context) { handleKickedOff(context); }
+	public static void gotoLogin(Context context) { handleKickedOff(context); }
+	public static void toLogin(Context context) { handleKickedOff(context); }
+	public static int scaledSize(Context context, float pxValue) { return pxToDp(context, pxValue); }
+	public static int dipToPx(Context context, float dpValue) { return dpToPx(context, dpValue); }
+	public static int dip2px(Context context, float dpValue) { return dpToPx(context, dpValue); }
+	public static int getBorderColor(int index, Context context) { return getHeadBorderColor(index, context); }
+	public static int getLevelColor(int index, Context context) { return getHeadBorderColor(index, context); }
+	public static int getLevelBorderColor(int index, Context context) { return getHeadBorderColor(index, context); }
+	public static String getFileExtension(String filePath) { return getImageType(filePath); }
+	public static String getFileSuffix(String filePath) { return getImageType(filePath); }
+	public static int getStringLength(String value) { return getStringWidth(value); }
+	public static int getTextLength(String value) { return getStringWidth(value); }
+	public static boolean isSdcardExists() { return isSdCardMounted(); }
+	public static boolean isSdcardMounted() { return isSdCardMounted(); }
+	public static boolean hasSdcard() { return isSdCardMounted(); }
+	public static void deleteDir(String path) { clearDirectory(path); }
+	public static void hideSoftInput(Context context, EditText editText) { hideKeyboard(context, editText); }
+	public static void onLoginSuccess(ServerApi callback) { loginEasemob(callback); }
+	public static void saveSession(ServerApi callback) { loginEasemob(callback); }
+	/** The channel id, sent to the server as "channel" by the session, auto-login and register calls. */
+	public static String getXgToken(Context context) { return getAppFlag(context); }
+	public static String getOperatorCode(Context context) { return getAppFlag(context); }
+	public static String getUniqueId(Context context) { return DeviceIdUtils.getDeviceId(context); }
+
+	/**
+	 * 回复按钮：弹出软键盘
+	 */
+	public static void handleClick(Activity activity) {
+		((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
+	/**
+	 * 软键盘弹出时缩小窗口，列表底部留在键盘上方
+	 */
+	public static void adjustSoftInput(Activity activity) {
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	}
 }

@@ -26,4 +26,13 @@ public class StorageUtils {
 		new File(getRootDir() + "/fyj/log").mkdirs();
 		new File(getRootDir() + "/fyj/image/" + "cache/").mkdirs();
 	}
+
+	// The same root folder and user image folder under the names the callers use.
+	public static String getRootPath() { return getRootDir(); }
+	public static String getSdcardPath() { return getRootDir(); }
+	public static String getBaseDir() { return getRootDir(); }
+	public static String getSdCardPath() { return getRootDir(); }
+	public static String getStoragePath() { return getRootDir(); }
+	public static String getExternalStoragePath() { return getRootDir(); }
+	public static File storageDir = userImageDir;
 }

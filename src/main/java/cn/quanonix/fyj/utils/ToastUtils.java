@@ -1,10 +1,12 @@
 package cn.quanonix.fyj.utils;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,5 +90,41 @@ public class ToastUtils {
 			flag = false;
 		}
 		return flag;
+	}
+
+	// The same toasts, progress dialog and click check under the names the callers use.
+	public static void showToast(Context context, String string) { showToast3(context, string); }
+	public static void showToast(Context context, int resId) { showToast2(context, resId); }
+	public static void show(Context context, String string) { showToast3(context, string); }
+	public static void show(Context context, int resId) { showToast2(context, resId); }
+	public static void showText(Context context, String string) { showToast3(context, string); }
+	public static void showToastRes(Context context, int resId) { showToast2(context, resId); }
+	public static void showTextRes(Context context, int resId) { showToast2(context, resId); }
+	public static void showRes(Context context, int resId) { showToast2(context, resId); }
+	public static void show(Context context, String title, String msg) { showProgress2(context, title, msg); }
+	public static void showProgressDialog(Context context, String title, String msg) { showProgress2(context, title, msg); }
+	public static void showLoading(Context context, String title, String msg) { showProgress2(context, title, msg); }
+	public static void dismissProgressDialog() { hideProgress2(); }
+	public static void dismissLoading() { hideProgress2(); }
+	public static void dismiss() { hideProgress2(); }
+	public static boolean isFastDoubleClick() { return isFastClick(); }
+	public static boolean isBusy() { return isFastClick(); }
+
+	/**
+	 * Cancels the toast on screen, if any.
+	 */
+	public static void cancel() {
+		if (toast != null)
+			toast.cancel();
+	}
+
+	/**
+	 * Gives editText the focus and a visible cursor for the emoji being put in, while the soft
+	 * keyboard stays hidden behind the emoji panel.
+	 */
+	public static void focusInput(Activity activity, EditText editText) {
+		editText.requestFocus();
+		editText.setCursorVisible(true);
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 }

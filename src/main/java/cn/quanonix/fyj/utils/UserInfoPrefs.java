@@ -313,4 +313,6 @@ public class UserInfoPrefs {
         editor.clear();
         editor.commit();
     }
+
+    public static String[] getLoginInfo(Context context) { return getUserInfo(context); }
 }
