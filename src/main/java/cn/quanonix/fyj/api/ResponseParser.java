@@ -1310,6 +1310,7 @@ public class ResponseParser {
         }
         if (jsonObject.has("rs") && !jsonObject.getString("rs").equals("") && !jsonObject.getString("rs").equalsIgnoreCase("[]") && !jsonObject.isNull("rs") && result.getCode() == 1) {
             JSONObject rs = new JSONObject(jsonObject.getString("rs"));
+            result.setData(rs.toString());
             if (rs.has("nickname")) {
                 String nickname = rs.getString("nickname");
                 result.setKey(nickname);

@@ -39,7 +39,7 @@ public class ServerApi
     this.context = paramContext;
   }
 
-  public ResultList addUserFavoriteList(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4)
+  public ResultList getGameList(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -51,7 +51,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultList localResultList = ResponseParser.l(new JSONObject(str));
+        ResultList localResultList = ResponseParser.parseGameList(new JSONObject(str));
         return localResultList;
       }
       catch (JSONException localJSONException)
@@ -75,7 +75,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.d(new JSONObject(str));
+        ArticleInfo localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
         return localArticleInfo;
       }
       catch (JSONException localJSONException)
@@ -100,7 +100,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.d(new JSONObject(str));
+        ArticleInfo localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
         return localArticleInfo;
       }
       catch (JSONException localJSONException)
@@ -124,7 +124,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.b(new JSONObject(str));
+        ArticleInfo localArticleInfo = ResponseParser.parseLoginResult(new JSONObject(str));
         return localArticleInfo;
       }
       catch (JSONException localJSONException)
@@ -135,7 +135,7 @@ public class ServerApi
     return null;
   }
 
-  public FeedList addNotifyList(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public FeedList getUserMessage(String paramString1, String paramString2, int paramInt1, int paramInt2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -146,7 +146,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        FeedList localFeedList = ResponseParser.B(new JSONObject(str));
+        FeedList localFeedList = ResponseParser.parseMessageList(new JSONObject(str));
         return localFeedList;
       }
       catch (JSONException localJSONException)
@@ -157,7 +157,7 @@ public class ServerApi
     return null;
   }
 
-  public BookmarkList addPostList(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3)
+  public BookmarkList getShowPostList(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -171,7 +171,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        BookmarkList localBookmarkList = ResponseParser.o(new JSONObject(str));
+        BookmarkList localBookmarkList = ResponseParser.parsePostList(new JSONObject(str));
         return localBookmarkList;
       }
       catch (JSONException localJSONException)
@@ -182,7 +182,7 @@ public class ServerApi
     return null;
   }
 
-  public BookmarkList addSearchResult(String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2)
+  public BookmarkList searchPosts(String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -194,7 +194,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        BookmarkList localBookmarkList = ResponseParser.o(new JSONObject(str));
+        BookmarkList localBookmarkList = ResponseParser.parsePostList(new JSONObject(str));
         return localBookmarkList;
       }
       catch (JSONException localJSONException)
@@ -205,7 +205,7 @@ public class ServerApi
     return null;
   }
 
-  public SearchResultList bannerList(String paramString)
+  public SearchResultList getBannerList(String paramString)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString);
@@ -213,7 +213,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        SearchResultList localSearchResultList = ResponseParser.i(new JSONObject(str));
+        SearchResultList localSearchResultList = ResponseParser.parseNewsList(new JSONObject(str));
         return localSearchResultList;
       }
       catch (JSONException localJSONException)
@@ -224,7 +224,7 @@ public class ServerApi
     return null;
   }
 
-  public PlayQueue checkTypeList(boolean paramBoolean, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public PlayQueue getFansOrFollowUsers(boolean paramBoolean, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     // fans list when true, follow list otherwise
     String str;
@@ -242,7 +242,7 @@ public class ServerApi
     if ((str2 != null) && (!str2.equals("")))
       try
       {
-        PlayQueue localPlayQueue = ResponseParser.H(new JSONObject(str2));
+        PlayQueue localPlayQueue = ResponseParser.parseUserList(new JSONObject(str2));
         return localPlayQueue;
       }
       catch (JSONException localJSONException)
@@ -252,7 +252,7 @@ public class ServerApi
     return null;
   }
 
-  public VideoList checkUidPostList(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public VideoList getPassedPostByUid(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -265,7 +265,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        VideoList localVideoList = ResponseParser.t(new JSONObject(str));
+        VideoList localVideoList = ResponseParser.parseFeedPage(new JSONObject(str));
         return localVideoList;
       }
       catch (JSONException localJSONException)
@@ -276,7 +276,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo checkUpdatePage(String paramString, int paramInt)
+  public ResultInfo reportStep(String paramString, int paramInt)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString);
@@ -285,7 +285,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.a(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -296,7 +296,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo checkYzm(String paramString1, String paramString2)
+  public ResultInfo sendSmsCode(String paramString1, String paramString2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("mobile", paramString1);
@@ -305,7 +305,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.a(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -316,7 +316,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo clickActive(String paramString1, String paramString2, int paramInt)
+  public ResultInfo createSession(String paramString1, String paramString2, int paramInt)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("deviceid", paramString1);
@@ -326,7 +326,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.n(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -350,7 +350,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.s(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseDataResponse(new JSONObject(str));
         return localResultInfo2;
       }
       catch (JSONException localJSONException)
@@ -379,7 +379,7 @@ public class ServerApi
         str.substring(1);
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.y(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseDataResponse2(new JSONObject(str));
         return localResultInfo2;
       }
       catch (JSONException localJSONException)
@@ -391,7 +391,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo connectServer(String paramString1, String paramString2, String paramString3)
+  public ResultInfo userFeedBack(String paramString1, String paramString2, String paramString3)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -401,7 +401,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -423,7 +423,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.a(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -434,7 +434,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo editInfoMain(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
+  public ResultInfo editUserInfo(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -448,7 +448,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ShareData localShareData = ResponseParser.c(new JSONObject(str));
+        ShareData localShareData = ResponseParser.parseHeadPic(new JSONObject(str));
         return localShareData;
       }
       catch (JSONException localJSONException)
@@ -459,7 +459,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo collectPost2(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public ResultInfo favoriteShowPost(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -472,7 +472,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -483,7 +483,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ShareData editInfoStep(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public ShareData submitProfile(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -496,7 +496,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ShareData localShareData = ResponseParser.c(new JSONObject(str));
+        ShareData localShareData = ResponseParser.parseHeadPic(new JSONObject(str));
         return localShareData;
       }
       catch (JSONException localJSONException)
@@ -507,7 +507,7 @@ public class ServerApi
     return null;
   }
 
-  public ProductInfo getInviteStrHttp(String paramString1, String paramString2, String paramString3)
+  public ProductInfo getUserInfo(String paramString1, String paramString2, String paramString3)
   {
     ProductInfo localProductInfo = new ProductInfo();
     HashMap localHashMap = new HashMap();
@@ -518,7 +518,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ProductInfo localProductInfo2 = ResponseParser.j(new JSONObject(str));
+        ProductInfo localProductInfo2 = ResponseParser.parseUserDetail(new JSONObject(str));
         return localProductInfo2;
       }
       catch (JSONException localJSONException)
@@ -540,7 +540,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        DetailBundle localDetailBundle2 = ResponseParser.x(new JSONObject(str));
+        DetailBundle localDetailBundle2 = ResponseParser.parsePostWithComments(new JSONObject(str));
         return localDetailBundle2;
       }
       catch (JSONException localJSONException)
@@ -551,7 +551,7 @@ public class ServerApi
     return localDetailBundle;
   }
 
-  public ContactInfo2 svaeOtherOverViewToken(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
+  public ContactInfo2 loginByAuthentication(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("openid", paramString1);
@@ -565,7 +565,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ContactInfo2 localContactInfo2 = ResponseParser.e(new JSONObject(str));
+        ContactInfo2 localContactInfo2 = ResponseParser.parseUserProfile(new JSONObject(str));
         return localContactInfo2;
       }
       catch (JSONException localJSONException)
@@ -576,7 +576,7 @@ public class ServerApi
     return null;
   }
 
-  public FavoriteList searchMyPostlist(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public FavoriteList getUserDynamic(String paramString1, String paramString2, int paramInt1, int paramInt2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -587,7 +587,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        FavoriteList localFavoriteList = ResponseParser.D(new JSONObject(str));
+        FavoriteList localFavoriteList = ResponseParser.parseDynamicList(new JSONObject(str));
         return localFavoriteList;
       }
       catch (JSONException localJSONException)
@@ -598,7 +598,7 @@ public class ServerApi
     return null;
   }
 
-  public EmployeeRecord searchUrlWithChannel(String paramString)
+  public EmployeeRecord getAppUrl(String paramString)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("channel", paramString);
@@ -606,7 +606,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        EmployeeRecord localEmployeeRecord = ResponseParser.r(new JSONObject(str));
+        EmployeeRecord localEmployeeRecord = ResponseParser.parseVersionInfo(new JSONObject(str));
         return localEmployeeRecord;
       }
       catch (JSONException localJSONException)
@@ -615,7 +615,7 @@ public class ServerApi
     return null;
   }
 
-  public ImageList searchUidPostList(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public ImageList getFavoriteByUid(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -627,7 +627,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ImageList localImageList = ResponseParser.u(new JSONObject(str));
+        ImageList localImageList = ResponseParser.parseFeedPageWithUser(new JSONObject(str));
         return localImageList;
       }
       catch (JSONException localJSONException)
@@ -638,7 +638,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo sendPwdCode(String paramString1, String paramString2)
+  public ResultInfo sendCode(String paramString1, String paramString2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("mobile", paramString1);
@@ -647,7 +647,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.a(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -658,7 +658,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo sendUpdateNet(String paramString1, String paramString2, String paramString3, String paramString4)
+  public ResultInfo resetPassword(String paramString1, String paramString2, String paramString3, String paramString4)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -669,7 +669,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
         return localResultInfo;
       }
       catch (JSONException localJSONException)
@@ -680,7 +680,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo sendUpdateNet(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public ResultInfo followUser(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = new ResultInfo();
     HashMap localHashMap = new HashMap();
@@ -693,7 +693,7 @@ public class ServerApi
     if (str != null)
       try
       {
-        localResultInfo = ResponseParser.f(new JSONObject(str));
+        localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
       }
       catch (JSONException localJSONException)
       {
@@ -703,7 +703,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public TreeNode sendUpdateNet2(String paramString1, String paramString2)
+  public TreeNode getLevelOrder(String paramString1, String paramString2)
   {
     TreeNode localTreeNode = null;
     HashMap localHashMap = new HashMap();
@@ -713,7 +713,7 @@ public class ServerApi
     String str = HttpUtil.a("http://api.example/app/getLevelOrder", localHashMap);
     try
     {
-      TreeNode localTreeNode2 = ResponseParser.I(new JSONObject(str));
+      TreeNode localTreeNode2 = ResponseParser.parseLevelInfo(new JSONObject(str));
       localTreeNode = localTreeNode2;
       return localTreeNode;
     }
@@ -724,7 +724,7 @@ public class ServerApi
     return localTreeNode;
   }
 
-  public ResultInfo sendUpdateNet3(String paramString1, String paramString2, int paramInt)
+  public ResultInfo deleteComment(String paramString1, String paramString2, int paramInt)
   {
     ResultInfo localResultInfo = new ResultInfo();
     HashMap localHashMap = new HashMap();
@@ -737,7 +737,7 @@ public class ServerApi
       localResultInfo = null;
       try
       {
-        localResultInfo = ResponseParser.C(new JSONObject(str));
+        localResultInfo = ResponseParser.parseBaseResponse(new JSONObject(str));
       }
       catch (JSONException localJSONException)
       {
@@ -746,7 +746,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo sendUpdateNet4(String paramString1, String paramString2, String paramString3)
+  public ResultInfo reportShowPost(String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -757,7 +757,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -768,7 +768,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo sendUpdateNet5(String paramString1, String paramString2, String paramString3, String paramString4)
+  public ResultInfo collect(String paramString1, String paramString2, String paramString3, String paramString4)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -780,7 +780,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -791,7 +791,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo sendUpdateNet6(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public ResultInfo changePhone(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -803,7 +803,7 @@ public class ServerApi
     ResultInfo localResultInfo;
     try
     {
-      localResultInfo = ResponseParser.f(new JSONObject(str));
+      localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
       return localResultInfo;
     }
     catch (JSONException localJSONException)
@@ -813,7 +813,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo sendUpdateNet7(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public ResultInfo publishShowPost(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
   {
     KeyValue localKeyValue = null;
     HashMap localHashMap = new HashMap();
@@ -827,7 +827,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        KeyValue localKeyValue2 = ResponseParser.g(new JSONObject(str));
+        KeyValue localKeyValue2 = ResponseParser.parseShareInfo(new JSONObject(str));
         localKeyValue = localKeyValue2;
         return localKeyValue;
       }
@@ -838,7 +838,7 @@ public class ServerApi
     return localKeyValue;
   }
 
-  public ResultInfo sendWorShipEdgeNet(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public ResultInfo worshipUser(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -851,7 +851,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -877,7 +877,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo2 localArticleInfo22 = ResponseParser.m(new JSONObject(str));
+        ArticleInfo2 localArticleInfo22 = ResponseParser.parsePostDetail(new JSONObject(str));
         localArticleInfo2 = localArticleInfo22;
         return localArticleInfo2;
       }
@@ -888,7 +888,7 @@ public class ServerApi
     return localArticleInfo2;
   }
 
-  public VideoInfo setPaicard(String paramString1, String paramString2)
+  public VideoInfo getCoinOrder(String paramString1, String paramString2)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -897,7 +897,7 @@ public class ServerApi
     VideoInfo localVideoInfo;
     try
     {
-      localVideoInfo = ResponseParser.J(new JSONObject(str));
+      localVideoInfo = ResponseParser.parseCoinInfo(new JSONObject(str));
       return localVideoInfo;
     }
     catch (JSONException localJSONException)
@@ -907,7 +907,7 @@ public class ServerApi
     return null;
   }
 
-  public PlayQueue sortViewCount(String paramString1, String paramString2, String paramString3, String paramString4)
+  public PlayQueue getRecommendUser(String paramString1, String paramString2, String paramString3, String paramString4)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -918,7 +918,7 @@ public class ServerApi
     PlayQueue localPlayQueue;
     try
     {
-      localPlayQueue = ResponseParser.H(new JSONObject(str));
+      localPlayQueue = ResponseParser.parseUserList(new JSONObject(str));
       return localPlayQueue;
     }
     catch (JSONException localJSONException)
@@ -928,7 +928,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo upDateNetMessage(String paramString1, String paramString2, int paramInt)
+  public ResultInfo deleteUserMessage(String paramString1, String paramString2, int paramInt)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -939,7 +939,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.C(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseBaseResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -950,7 +950,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo upDateshowPost(String paramString1, String paramString2, String paramString3)
+  public ResultInfo deleteShowPost(String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -961,7 +961,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -972,7 +972,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo updateMobileYzm(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public ResultInfo sendBindCode(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -985,7 +985,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1007,7 +1007,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        DownloadInfo localDownloadInfo = ResponseParser.A(new JSONObject(str));
+        DownloadInfo localDownloadInfo = ResponseParser.parseMessageDetail(new JSONObject(str));
         return localDownloadInfo;
       }
       catch (JSONException localJSONException)
@@ -1031,7 +1031,7 @@ public class ServerApi
     PlayQueue localPlayQueue;
     try
     {
-      localPlayQueue = ResponseParser.P(new JSONObject(str));
+      localPlayQueue = ResponseParser.parseBlackList(new JSONObject(str));
       return localPlayQueue;
     }
     catch (JSONException localJSONException)
@@ -1050,7 +1050,7 @@ public class ServerApi
     TagList localTagList;
     try
     {
-      localTagList = ResponseParser.L(new JSONObject(str));
+      localTagList = ResponseParser.parseTaskList(new JSONObject(str));
       return localTagList;
     }
     catch (JSONException localJSONException)
@@ -1060,7 +1060,7 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo checkShowPost(String paramString1, String paramString2, String paramString3)
+  public ResultInfo checkShowPostDefault(String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = new ResultInfo();
     HashMap localHashMap = new HashMap();
@@ -1072,7 +1072,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1097,7 +1097,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1117,7 +1117,7 @@ public class ServerApi
     ArticleInfo localArticleInfo;
     try
     {
-      localArticleInfo = ResponseParser.d(new JSONObject(str));
+      localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
       return localArticleInfo;
     }
     catch (JSONException localJSONException)
@@ -1127,7 +1127,7 @@ public class ServerApi
     return null;
   }
 
-  public PlayQueue updateUserInfoProfile(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public PlayQueue searchUsers(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -1139,7 +1139,7 @@ public class ServerApi
     PlayQueue localPlayQueue;
     try
     {
-      localPlayQueue = ResponseParser.O(new JSONObject(str));
+      localPlayQueue = ResponseParser.parseFollowerList(new JSONObject(str));
       return localPlayQueue;
     }
     catch (JSONException localJSONException)
@@ -1160,7 +1160,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1172,7 +1172,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo updateUserInfoProfile3(String paramString1, String paramString2, String paramString3)
+  public ResultInfo addInviteUser(String paramString1, String paramString2, String paramString3)
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
@@ -1181,7 +1181,7 @@ public class ServerApi
     String str = HttpUtil.a("http://api.example/app/addInviteUser", localHashMap);
     try
     {
-      ResultInfo localResultInfo = ResponseParser.f(new JSONObject(str));
+      ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
       return localResultInfo;
     }
     catch (JSONException localJSONException)
@@ -1202,7 +1202,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.M(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseStatusResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1214,7 +1214,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public ResultInfo updatereportUser(String paramString1, String paramString2, String paramString3)
+  public ResultInfo reportUser(String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
@@ -1225,7 +1225,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.f(new JSONObject(str));
+        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
         localResultInfo = localResultInfo2;
         return localResultInfo;
       }
@@ -1236,7 +1236,7 @@ public class ServerApi
     return localResultInfo;
   }
 
-  public AnimationConfig updateshareSchedule(String paramString1, String paramString2, String paramString3)
+  public AnimationConfig getDayTask(String paramString1, String paramString2, String paramString3)
   {
     AnimationConfig localAnimationConfig = null;
     HashMap localHashMap = new HashMap();
@@ -1247,7 +1247,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
       try
       {
-        AnimationConfig localAnimationConfig2 = ResponseParser.K(new JSONObject(str));
+        AnimationConfig localAnimationConfig2 = ResponseParser.parseTaskInfo(new JSONObject(str));
         localAnimationConfig = localAnimationConfig2;
         return localAnimationConfig;
       }
@@ -1267,7 +1267,7 @@ public class ServerApi
     String str = HttpUtil.a("http://api.example/app/getHotKey", localHashMap);
     try
     {
-      ResultInfo localResultInfo = ResponseParser.N(new JSONObject(str));
+      ResultInfo localResultInfo = ResponseParser.parseResponseOrError(new JSONObject(str));
       return localResultInfo;
     }
     catch (JSONException localJSONException)

@@ -1,6 +1,6 @@
 package cn.quanonix.fyj.model;
 
-import cn.quanonix.fyj.base.ResultInfo;
+import cn.quanonix.fyj.api.ResultInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;

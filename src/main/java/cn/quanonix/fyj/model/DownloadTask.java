@@ -28,7 +28,7 @@ public class DownloadTask implements Serializable {
      * RetryCount, hash and progressPercent have setters but no getters here.
      */
     private int retryCount;
-    private DownloadSource source;
+    private AtUser source;
 
     public String getFilePath() {
         return filePath;
@@ -42,7 +42,7 @@ public class DownloadTask implements Serializable {
         this.totalBytes = totalBytes;
     }
 
-    public void setSource(DownloadSource source) {
+    public void setSource(AtUser source) {
         this.source = source;
     }
 
@@ -98,7 +98,7 @@ public class DownloadTask implements Serializable {
         this.mimeType = mimeType;
     }
 
-    public DownloadSource getSource() {
+    public AtUser getSource() {
         return source;
     }
 
