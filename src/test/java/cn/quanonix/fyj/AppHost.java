@@ -1,0 +1,101 @@
+package cn.quanonix.fyj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Does the host's part for the app under Robolectric: opens the manifest's launcher activity, runs
+ * the main looper while background work finishes, and opens each activity the app starts.
+ */
+public class AppHost {
+	public final List<Activity> opened = new ArrayList<Activity>();
+	public File screens;
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public Activity launch() {
+		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return open(intent);
+	}
+
+	public <T extends Activity> T open(Class<T> cls, Intent intent) {
+		intent.setClassName(app(), cls.getName());
+		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		opened.add(activity);
+		System.out.println("activity: " + cls.getName());
+		if (screens != null) {
+			screenshot(activity, new File(screens, opened.size() + "-" + cls.getSimpleName() + ".png"));
+		}
+		return activity;
+	}
+
+	public Activity open(Intent intent) {
+		try {
+			return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The last activity opened. */
+	public Activity top() {
+		return opened.get(opened.size() - 1);
+	}
+
+	/**
+	 * Runs the main looper for the given clock time in small steps, giving background threads real
+	 * time between steps, and opens every activity started meanwhile. Returns the last one opened.
+	 */
+	public Activity run(long millis) {
+		for (long t = 0; t <= millis; t += 50) {
+			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			Intent next;
+			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+				if (next.getComponent() != null) {
+					open(next);
+				}
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return opened.isEmpty() ? null : top();
+	}
+
+	public static void screenshot(Activity activity, File file) {
+		View view = activity.getWindow().getDecorView();
+		if (view.getWidth() == 0) {
+			view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			view.layout(0, 0, 480, 800);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
