@@ -1,0 +1,63 @@
+package cn.quanonix.fyj;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import cn.quanonix.fyj.api.ServerApi;
+import cn.quanonix.fyj.model.ArticleInfo;
+import cn.quanonix.fyj.server.FyjServer;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs a test in the app's host against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	public static final String PASSWORD = "secret88";
+	private static int nextMobile = 0;
+
+	protected final AppHost host = new AppHost();
+
+	@Before
+	public void startServer() {
+		FyjServer.ensureStarted();
+	}
+
+	/** A phone number no other test has used in this run. */
+	protected static String newMobile() {
+		return String.format("139%08d", ++nextMobile + (System.nanoTime() % 1000) * 10000);
+	}
+
+	/**
+	 * Signs a new account up on the server through the app's own ServerApi calls, completes its
+	 * profile, logs it in and stores the session the way LoginTask does.
+	 */
+	protected FyjServer.User loggedIn(String nickname) {
+		Context context = host.app();
+		String mobile = newMobile();
+		ServerApi api = new ServerApi(context);
+		api.sendSmsCode(mobile, "device");
+		ArticleInfo user = api.register(mobile, PASSWORD, FyjServer.smsCodes.get(mobile), "device", "8", "2");
+		api.submitProfile(user.getSubtitle(), user.getSource(), nickname, "1", "1990-05-06", "北京");
+		ArticleInfo result = api.login(mobile, PASSWORD, "device", "8", 2, "", "");
+		UserInfoPrefs.saveUserInfo(context, result.getSource(), result.getSubtitle(), result.getUrl(), result.getImageUrl(),
+				result.getContent(), result.getKey(), result.getDescription(), result.getCover());
+		return FyjServer.userByMobile(mobile);
+	}
+
+	protected static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		if (view == null) {
+			throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		view.performClick();
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
