@@ -7,4 +7,8 @@ public class ImageMessageBody extends MessageBody {
 	public ImageMessageBody(File file) {
 		localUrl = file.getAbsolutePath();
 	}
+
+	public String getLocalUrl() {
+		return localUrl;
+	}
 }

@@ -14,10 +14,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Does the host's part for the app under Robolectric: opens the manifest's launcher activity, runs
@@ -26,6 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 public class AppHost {
 	public final List<Activity> opened = new ArrayList<Activity>();
 	public File screens;
+	/** AsyncTask work waits here until the looper runs, so a screen is laid out before its answers arrive. */
+	private final List<Runnable> background = new ArrayList<Runnable>();
+	private final ExecutorService workers = Executors.newCachedThreadPool();
+
+	public AppHost() {
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			synchronized (background) {
+				background.add(task);
+			}
+		});
+	}
 
 	public Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -67,6 +81,12 @@ public class AppHost {
 	public Activity run(long millis) {
 		for (long t = 0; t <= millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			synchronized (background) {
+				for (Runnable task : background) {
+					workers.execute(task);
+				}
+				background.clear();
+			}
 			Intent next;
 			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
 				if (next.getComponent() != null) {

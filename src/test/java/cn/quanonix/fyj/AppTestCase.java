@@ -9,6 +9,7 @@ import cn.quanonix.fyj.model.ArticleInfo;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +23,23 @@ public abstract class AppTestCase {
 
 	protected final AppHost host = new AppHost();
 
+	/** An exception no thread caught: the app's crash handler would end the process, so the test fails instead. */
+	private volatile Throwable uncaught;
+
 	@Before
 	public void startServer() {
 		FyjServer.ensureStarted();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+			e.printStackTrace();
+			uncaught = e;
+		});
+	}
+
+	@After
+	public void noUncaughtException() throws Throwable {
+		if (uncaught != null) {
+			throw uncaught;
+		}
 	}
 
 	/** A phone number no other test has used in this run. */

@@ -10,10 +10,10 @@ import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
  * Opens the profile of a blocked user and expects a result back in the hosting activity.
  */
 class BlackUserProfileListener implements View.OnClickListener {
-	final BlackUserAdapter adapter;
+	final FollowActionHost adapter;
 	private String userId;
 	private int  position;
-	public BlackUserProfileListener(BlackUserAdapter adapter, String userId, int position){
+	public BlackUserProfileListener(FollowActionHost adapter, String userId, int position){
 		this.adapter = adapter;
 		this.userId = userId;
 		this.position = position;

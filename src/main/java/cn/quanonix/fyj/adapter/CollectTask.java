@@ -13,12 +13,12 @@ import cn.quanonix.fyj.utils.UserInfoPrefs;
  * Adds or removes a favorite; the action "delete" removes, and any other value adds.
  */
 class CollectTask extends AsyncTask {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	int postId;
 	String action;
 	TextView textView;
 
-	public CollectTask(PostListAdapter adapter, int postId, String action, TextView textView) {
+	public CollectTask(PostListAdapter2 adapter, int postId, String action, TextView textView) {
 		this.adapter = adapter;
 		this.postId = postId;
 		this.action = action;
@@ -28,7 +28,7 @@ class CollectTask extends AsyncTask {
 	protected Object requestCollect(String... params) {
 
 		// Index 0 of the stored user info is passed before index 1.
-		return adapter.callback.collectPost(
+		return adapter.callback.collect(
 				UserInfoPrefs.getUserInfo(adapter.context)[0], UserInfoPrefs.getUserInfo(adapter.context)[1],
 				postId + "", action);
 

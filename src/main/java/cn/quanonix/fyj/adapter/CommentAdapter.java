@@ -62,6 +62,7 @@ public class CommentAdapter extends BaseAdapter {
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            VoiceConfig.isPlaying = false;
         }
     }
     @SuppressLint("NewApi")

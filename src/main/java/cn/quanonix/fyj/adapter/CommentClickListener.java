@@ -6,9 +6,9 @@ import android.view.View;
  * Shows the personal menu for the position held in the view's tag.
  */
 class CommentClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	CommentClickListener(PostListAdapter adapter) {
+	CommentClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

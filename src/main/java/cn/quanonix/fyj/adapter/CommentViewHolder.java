@@ -13,14 +13,14 @@ import cn.quanonix.fyj.view.viewutils.CircleImageView;
 class CommentViewHolder {
 	final CommentAdapter outer;
 	CircleImageView avatar;
-	TextView nameView;
-	TextView descView;
-	TextView timeView;
-	LinearLayout actionLayout;
-	TextView actionView;
-	ImageView badgeView;
+	TextView nick;
+	TextView comment;
+	TextView floor;
+	LinearLayout voiceLayout;
+	TextView voiceLength;
+	ImageView voiceImage;
 
-	RelativeLayout rootLayout;
+	RelativeLayout rightLayout;
 
 	CommentViewHolder(CommentAdapter outer) {
 		this.outer = outer;

@@ -33,7 +33,7 @@ class CountIncrementCallback implements ShareCompleteListener {
         // The new count is also stored on the item, so a later rebind keeps it.
         countText.setText(count + "");
 
-        ((ArticleDetail) owner.items.get(position)).setSize(count);
+        ((ArticleDetail) owner.state.get(position)).setSize(count);
         owner.notifyDataSetChanged();
 
     }

@@ -10,9 +10,9 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * task.
  */
 class DeleteClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	DeleteClickListener(PostListAdapter adapter) {
+	DeleteClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

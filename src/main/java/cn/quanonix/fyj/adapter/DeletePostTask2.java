@@ -13,11 +13,11 @@ import cn.quanonix.fyj.utils.UserInfoPrefs;
  * Deletes a post; position is stored but not read in this class.
  */
 class DeletePostTask2 extends AsyncTask {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	int postId;
 	int position;
 
-	public DeletePostTask2(PostListAdapter adapter, int postId, int position) {
+	public DeletePostTask2(PostListAdapter2 adapter, int postId, int position) {
 		this.adapter = adapter;
 		this.postId = postId;
 		this.position = position;
@@ -26,7 +26,7 @@ class DeletePostTask2 extends AsyncTask {
 	protected Object requestDelete(String... params) {
 
 		// Index 1 of the stored user info is passed before index 0.
-		return adapter.callback.deletePost(
+		return adapter.callback.deleteShowPost(
 				UserInfoPrefs.getUserInfo(adapter.context)[1], UserInfoPrefs.getUserInfo(adapter.context)[0],
 				postId + "");
 

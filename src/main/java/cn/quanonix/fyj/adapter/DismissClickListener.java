@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the share popup without sharing.
  */
 class DismissClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	DismissClickListener(PostListAdapter adapter) {
+	DismissClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

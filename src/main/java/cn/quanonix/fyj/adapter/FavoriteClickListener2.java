@@ -10,10 +10,10 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Adds the item to favorites; textView is relabelled once the request succeeds.
  */
 class FavoriteClickListener2 implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final TextView textView;
 
-	FavoriteClickListener2(PostListAdapter adapter, TextView textView) {
+	FavoriteClickListener2(PostListAdapter2 adapter, TextView textView) {
 		this.adapter = adapter;
 		this.textView = textView;
 	}

@@ -10,10 +10,10 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Follows the item's author, whose user id is getEndPage.
  */
 class FollowClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final TextView textView;
 
-	FollowClickListener(PostListAdapter adapter, TextView textView) {
+	FollowClickListener(PostListAdapter2 adapter, TextView textView) {
 		this.adapter = adapter;
 		this.textView = textView;
 	}
@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
 		adapter.otherMenuPopup.dismiss();
 		ToastUtils.showProgressDialog(adapter.context, "", "提交中...");
 		// setVolume(1) marks the item as followed before the server replies.
-		new FollowTask(adapter, ((BookDetail) adapter.items.get((Integer) v.getTag())).getEndPage(), true,
+		new PostFollowTask(adapter, ((BookDetail) adapter.items.get((Integer) v.getTag())).getEndPage(), true,
 				textView).execute(new String[0]);
 		((BookDetail) adapter.items.get((Integer) v.getTag())).setVolume(1);
 	}

@@ -14,9 +14,9 @@ class ImageDownloadTask extends AsyncTask {
 	String dirPath;
 	String fileName;
 	ImageView imageView;
-	final ImageClickListener parent;
+	final VoiceClickListener parent;
 
-	public ImageDownloadTask(ImageClickListener parent, ImageView imageView,
+	public ImageDownloadTask(VoiceClickListener parent, ImageView imageView,
 			String url, String dirPath, String fileName) {
 		this.parent = parent;
 		this.imageView = imageView;

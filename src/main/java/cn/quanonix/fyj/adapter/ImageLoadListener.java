@@ -36,7 +36,7 @@ class ImageLoadListener extends SimpleImageLoadingListener {
         // The field called position holds the slot index, so only the first slot's bitmap is
         // attached to sharing.
         if (this.position == 0) {
-            holder.shareLayout.setOnClickListener(new       ShareClickListener(this.adapter,
+            holder.shareLayout.setOnClickListener(new       ShareClickListener2(this.adapter,
                     this.content, this.title, loadedImage, this.url, holder.shareCountText,
                     holder.shareImage, index));
         }

@@ -13,11 +13,11 @@ import java.util.List;
  * Opens the full-screen image preview at a given index.
  */
 class ImagePreviewListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private int position;
 	private ArrayList imageUrls;
 
-	public ImagePreviewListener(PostListAdapter adapter, List peList, int position) {
+	public ImagePreviewListener(PostListAdapter2 adapter, List peList, int position) {
 		this.adapter = adapter;
 		this.position = position;
 		imageUrls = new ArrayList<String>();

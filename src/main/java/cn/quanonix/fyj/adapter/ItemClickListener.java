@@ -27,7 +27,7 @@ class ItemClickListener implements View.OnClickListener {
         // Only mode 0 reacts to a click; every other mode ignores it.
         if (mode == 0) {
             // This always sends true, whatever the level or key.
-            adapter.praise(true, key, level);
+            adapter.requestLevelList(true, key, level);
         }
     }
 }

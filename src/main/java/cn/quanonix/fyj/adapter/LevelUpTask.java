@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.api.ResultInfo;
 import cn.quanonix.fyj.api.ServerApi;
+import cn.quanonix.fyj.model.ConnectionConfig;
 import cn.quanonix.fyj.utils.CommonUtils;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
@@ -37,7 +38,7 @@ class LevelUpTask extends AsyncTask<String, Void, ResultInfo> {
 	protected ResultInfo requestUpgrade(String... params) {
 		// The server flag is the inverse of isCharge; params index 1 is passed before index 0.
 		return new ServerApi(adapter.context).worshipUser(!isCharge,
-				adapter.params[1], adapter.params[0],
+				adapter.userInfo[1], adapter.userInfo[0],
 				itemId);
 	}
 
@@ -52,14 +53,14 @@ class LevelUpTask extends AsyncTask<String, Void, ResultInfo> {
 			// Code -1 means the session is unauthorized; code 1 is success; any other code only
 			// shows the server message.
 			if (result.getCode() == -1) {
-				ScreenUtils.handleUnauthorized(adapter.context);
+				ScreenUtils.handleKickedOff(adapter.context);
 			} else {
 				if (result.getCode() == 1) {
 					ToastUtils.show(adapter.context, result.getMessage());
 					// The position is the one captured when the task was made, so it must still
 					// match the same item when the result arrives.
-					adapter.items.get(position).setBufferSize(isCharge ? 1 : 0);
-					adapter.coinHelper.reload();
+					((ConnectionConfig) adapter.items.get(position)).setBufferSize(isCharge ? 1 : 0);
+					adapter.fragment.incrementMobai();
 					adapter.notifyDataSetChanged();
 
 					// 广播通知等级变化

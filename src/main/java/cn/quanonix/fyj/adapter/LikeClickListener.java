@@ -14,9 +14,9 @@ class LikeClickListener implements View.OnClickListener {
 
         private boolean locked;
 
-        final PostActionAdapter owner;
+        final AttentionAdapter owner;
 
-        public LikeClickListener(PostActionAdapter owner, int mode, int position, String text, boolean locked) {
+        public LikeClickListener(AttentionAdapter owner, int mode, int position, String text, boolean locked) {
             this.owner = owner;
             this.mode = mode;
             this.position = position;
@@ -29,7 +29,7 @@ class LikeClickListener implements View.OnClickListener {
             // A locked listener swallows every click, so the owner never sees it; mode 0 is passed
             // on as true, any other mode as false.
             if (!locked){
-                owner.onLikeClick(this.mode == 0, this.text, this.position, v);
+                owner.follow(this.mode == 0, this.text, this.position, v);
             }
         }
     }

@@ -466,7 +466,7 @@ public class MessageListAdapter extends BaseAdapter {
 		// clicked item.
 		holder.avatar.setTag(position);
 
-		holder.avatar.setOnClickListener(new UserProfileClickListener(this));
+		holder.avatar.setOnClickListener(new MessageAvatarClickListener(this));
 
 		// Both branches set INVISIBLE, so the new-message marker is never shown whatever
 		// getRetries returns.

@@ -6,9 +6,9 @@ import android.view.View;
  * Shows the other-user menu for the position held in the view's tag.
  */
 class MoreClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	MoreClickListener(PostListAdapter adapter) {
+	MoreClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

@@ -10,9 +10,9 @@ import cn.quanonix.fyj.model.BookDetail;
  * Opens another user's profile; the "ouid" extra is the item's getEndPage value sent as a string.
  */
 class OpenProfileClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	OpenProfileClickListener(PostListAdapter adapter) {
+	OpenProfileClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

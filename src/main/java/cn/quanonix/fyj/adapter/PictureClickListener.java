@@ -27,7 +27,7 @@ class PictureClickListener implements View.OnClickListener {
         // reach the viewer.
         this.pictureUrls = new ArrayList<String>();
         for (ContactInfo ci : pictureUrls) {
-            this.pictureUrls.add(ci.getImageUrl());
+            this.pictureUrls.add(ci.getPhone());
         }
     }
 

@@ -143,7 +143,7 @@ public class PostListAdapter extends BaseAdapter {
         } else {
             holder.contentText.setVisibility(View.VISIBLE);
             Spannable span = SmileUtils.getSmiledText(context, content);
-            holder.contentText.setCollapsibleText(span, TextView.BufferType.NORMAL);
+            holder.contentText.setContentText(span, TextView.BufferType.NORMAL);
         }
 
         holder.likeCountText.setText(post.getSummary()); // 点赞 summary
@@ -153,21 +153,21 @@ public class PostListAdapter extends BaseAdapter {
         final String title = post.getTitle();// 文章唯一性
 
         // 设置收藏和分享的点击事件
-        holder.shareLayout.setOnClickListener(new ShareClickListener(this,
+        holder.shareLayout.setOnClickListener(new ShareClickListener2(this,
                 content, title, null, "", holder.shareCountText, holder.shareImage, position));
 
         // 设置点赞的点击事件
-        holder.likeLayout.setOnClickListener(new LikeLayoutClickListener(this, title,
+        holder.likeLayout.setOnClickListener(new LikeClickListener2(this, title,
                 holder.likeImage, holder.likeCountText, position));
 
         // 设置删除按钮事件
-        holder.deleteImage.setOnClickListener(new DeleteClickListener(this, post.getPage(), post.getCount(), post
+        holder.deleteImage.setOnClickListener(new FollowClickListener2(this, post.getPage(), post.getCount(), post
                 .getName(), post.getTitle(), position));
         // 显示日期
         holder.timeText.setText(CountFormatter.formatTime(Long.parseLong(post.getDate())));
 
         // 显示该用户当前是否对该文章点过赞
-        if (post.getTime() == 0) {
+        if (post.getLevel() == 0) {
             holder.likeImage.setImageResource(R.drawable.xuanba_dianzan_image_nomal);
         } else {
             holder.likeImage.setImageResource(R.drawable.xuanba_dianzan_image_pressed);
@@ -200,7 +200,7 @@ public class PostListAdapter extends BaseAdapter {
                                         .get(i)).getName(), i,  holder, content,
                                 title, position);
                         holder.images[i]
-                                .setOnClickListener(new      ImageClickListener(this,
+                                .setOnClickListener(new      PictureClickListener2(this,
                                         items, i));
                     } else if (i == 2) {
                         // The click listener keeps the item index (2), not the slot index (3), so
@@ -210,7 +210,7 @@ public class PostListAdapter extends BaseAdapter {
                                         .get(i)).getName(), 3,  holder, content,
                                 title, position);
                         holder.images[3]
-                                .setOnClickListener(new      ImageClickListener(this,
+                                .setOnClickListener(new      PictureClickListener2(this,
                                         items, 2));
                     } else if (i == 3) {
                         holder.images[4].setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class PostListAdapter extends BaseAdapter {
                                         .get(i)).getName(), 4,  holder, content,
                                 title, position);
                         holder.images[4]
-                                .setOnClickListener(new      ImageClickListener(this,
+                                .setOnClickListener(new      PictureClickListener2(this,
                                         items, 3));
                     } else if (i > 3) {
                         holder.images[2].setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class PostListAdapter extends BaseAdapter {
                     holder.images[i].getLayoutParams().width = imageSize;
                     holder.images[i].getLayoutParams().height = imageSize;
                     holder.images[i]
-                            .setOnClickListener(new      ImageClickListener(this,
+                            .setOnClickListener(new      PictureClickListener2(this,
                                     items, i));
                 }
             }
@@ -257,7 +257,7 @@ public class PostListAdapter extends BaseAdapter {
                 holder.images[0].getLayoutParams().width = whh[0];
                 holder.images[0].getLayoutParams().height = whh[1];
                 holder.images[0]
-                        .setOnClickListener(new      ImageClickListener(this,
+                        .setOnClickListener(new      PictureClickListener2(this,
                                 items, 0));
                 loadImage(holder.images[0], ((ContactInfo) items.get(0)).getName(),
                         0,  holder, content, title, position);
@@ -270,7 +270,7 @@ public class PostListAdapter extends BaseAdapter {
                 holder.images[i].setVisibility(View.GONE);
             }
         }
-        convertView.setOnClickListener(new      ItemClickListener(this,
+        convertView.setOnClickListener(new      PostDetailClickListener(this,
                 post.getTitle()));
 
 		return convertView;
@@ -281,7 +281,7 @@ public class PostListAdapter extends BaseAdapter {
         // Only the first image sets a share listener that carries its URL, replacing the one set
         // in getView that has an empty URL.
         if (i == 0) {
-            holder.shareLayout.setOnClickListener(new      ShareClickListener(this,
+            holder.shareLayout.setOnClickListener(new      ShareClickListener2(this,
                     content, title, null, url, holder.shareCountText, holder.shareImage, position));
         }
         // The load listener receives the slot index where it expects a position, and the row

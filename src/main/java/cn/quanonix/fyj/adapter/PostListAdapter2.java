@@ -75,7 +75,7 @@ public class PostListAdapter2 extends BaseAdapter {
 	 * Builds a new share popup on every call and replaces the previous reference, so listeners
 	 * dismiss only the most recent one.
 	 */
-	private void showSharePopup(int position,  Bitmap bitmap) {
+	void showSharePopup(int position,  Bitmap bitmap) {
 
 		sharePopup = new android.widget.PopupWindow();
 
@@ -369,10 +369,10 @@ public class PostListAdapter2 extends BaseAdapter {
 					.getString(R.color.user_head_one_border)));
 			// The border color from the previous line is overwritten here by the level-based
 			// color.
-			holder.avatarImage.setBorderColor(ScreenUtils.getBorderColor(((BookDetail) items.get(position)).getUserLevel(), context));
+			holder.avatarImage.setBorderColor(ScreenUtils.getBorderColor(((BookDetail) items.get(position)).getLevel(), context));
 
 		// Check if the item is top.
-		if (((BookDetail) items.get(position)).getTopFlag() == 0) {
+		if (((BookDetail) items.get(position)).getTopState() == 0) {
 			// INVISIBLE rather than GONE keeps the row layout the same whether or not the post is
 			// pinned.
 			holder.topIcon.setVisibility(View.INVISIBLE);
@@ -384,7 +384,7 @@ public class PostListAdapter2 extends BaseAdapter {
 				((BookDetail) items.get(position)).getContent());
 		holder.contentText.setContentText(span, TextView.BufferType.NORMAL);
 		holder.nicknameText
-				.setText(((BookDetail) items.get(position)).getNickname());
+				.setText(((BookDetail) items.get(position)).getAuthor());
 		holder.zanCountText.setText(((BookDetail) items.get(position)).getLikeCount()
 				+ "");
 		holder.shareCountText.setText(((BookDetail) items.get(position))
@@ -424,7 +424,7 @@ public class PostListAdapter2 extends BaseAdapter {
 
 		holder.smallImage1.setTag(position);
 		holder.firstImage.setTag(position);
-		holder.shareLayout.setOnClickListener(new ImageClickListener(this,
+		holder.shareLayout.setOnClickListener(new ShareImageClickListener(this,
 				holder.firstImage, holder.smallImage1, position));
 
 		// The image count decides both the single large image and which small slots are shown
@@ -434,9 +434,9 @@ public class PostListAdapter2 extends BaseAdapter {
 		if (imageSize == 1) {
 			holder.firstImage.setVisibility(View.VISIBLE);
 			int imageWidth = ((ReaderSettings) ((BookDetail) items.get(position)).getImages()
-					.get(0)).getWidth();
+					.get(0)).getIndex();
 			int imageHeight = ((ReaderSettings) ((BookDetail) items.get(position)).getImages()
-					.get(0)).getHeight();
+					.get(0)).getTotal();
 
 			// Calculate image sizes.
 			if (imageWidth >= 670 || imageHeight >= 670) {

@@ -42,7 +42,7 @@ public class PostListAdapter3 extends BaseAdapter {
 	private LayoutInflater inflater;
 	Context context;
 	private ProductInfo user;
-	ArrayList items;
+	ArrayList<ArticleDetail> items;
 	String userId, userName;
 	Handler handler;
 	private ImageLoader imageLoader;
@@ -96,7 +96,7 @@ public class PostListAdapter3 extends BaseAdapter {
 		}
 	}
 
-	private void sendRequestWithFlag(int position, boolean isReply, String id) {
+	void sendRequestWithFlag(int position, boolean isReply, String id) {
 		boolean isNetWorkConnected = ScreenUtils.isNetworkConnected(context);
 		if (isNetWorkConnected) {
 			new FavoriteToggleTask(this, isReply, id, position).execute();
@@ -105,7 +105,7 @@ public class PostListAdapter3 extends BaseAdapter {
 		}
 	}
 
-	private void animateCount(ImageView star, TextView count, int position) {
+	void animateCount(ImageView star, TextView count, int position) {
 		final String str = count.getText().toString();
 		int res = 0;
 		try {
@@ -297,7 +297,7 @@ public class PostListAdapter3 extends BaseAdapter {
 						holder.avatarImage, user.getUrl());
 			// 头像边框色
 			holder.avatarImage.setBorderColor(ScreenUtils.getBorderColor(
-					item.getBorderLevel(),context));
+					item.getTotal(),context));
 			holder.praiseIconView.setOnClickListener(new MoreMenuClickListener(this, item.getPage(),
 					item.getCount(), item.getName(), item.getTitle(), position));
 			
@@ -311,7 +311,7 @@ public class PostListAdapter3 extends BaseAdapter {
 				holder.contentView.setVisibility(View.VISIBLE);
 				Spannable span = SmileUtils.getSmiledText(context, content);
 				// 设置内容
-				holder.contentView.setContent(span, TextView.BufferType.NORMAL);
+				holder.contentView.setContentText(span, TextView.BufferType.NORMAL);
 			}
 			// 回复Sid
 			String sid = item.getTitle();
@@ -340,7 +340,7 @@ public class PostListAdapter3 extends BaseAdapter {
 						.setImageResource(R.drawable.xuanba_dianzan_image_pressed);
 				holder.rootView.setClickable(false);
 			}
-			if (item.getReplyFlag() == 0) {
+			if (item.getFlag() == 0) {
 				// 评论还未被评论
 				holder.genderView
 						.setImageResource(R.drawable.xuanba_huifu_image_normal);

@@ -12,10 +12,10 @@ import cn.quanonix.fyj.utils.UserInfoPrefs;
  * Reports a post in the background; the progress dialog is dismissed whatever the outcome.
  */
 class ReportTask extends AsyncTask {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	int postId;
 
-	public ReportTask(PostListAdapter adapter, int postId) {
+	public ReportTask(PostListAdapter2 adapter, int postId) {
 		this.adapter = adapter;
 		this.postId = postId;
 	}
@@ -24,7 +24,7 @@ class ReportTask extends AsyncTask {
 
 		// Index 0 of the stored user info is passed first here, the reverse of the follow and
 		// delete calls.
-		return adapter.callback.reportPost(
+		return adapter.callback.reportShowPost(
 				UserInfoPrefs.getUserInfo(adapter.context)[0], UserInfoPrefs.getUserInfo(adapter.context)[1],
 				postId + "");
 

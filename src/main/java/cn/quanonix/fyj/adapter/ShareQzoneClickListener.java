@@ -11,9 +11,9 @@ import java.util.ArrayList;
  * Qzone share action; the view's tag must hold the Integer position in adapter.items.
  */
 class ShareQzoneClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 
-	ShareQzoneClickListener(PostListAdapter adapter) {
+	ShareQzoneClickListener(PostListAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 

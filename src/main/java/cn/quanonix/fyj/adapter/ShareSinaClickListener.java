@@ -11,10 +11,10 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * in adapter.items.
  */
 class ShareSinaClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final Bitmap bitmap;
 
-	ShareSinaClickListener(PostListAdapter adapter, Bitmap bitmap) {
+	ShareSinaClickListener(PostListAdapter2 adapter, Bitmap bitmap) {
 		this.adapter = adapter;
 		this.bitmap = bitmap;
 	}

@@ -12,10 +12,10 @@ class ShareWxFriendClickListener implements View.OnClickListener {
 	/**
 	 * Owning adapter; the view's tag must hold the Integer position in its items.
 	 */
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final Bitmap bitmap;
 
-	ShareWxFriendClickListener(PostListAdapter adapter, Bitmap bitmap) {
+	ShareWxFriendClickListener(PostListAdapter2 adapter, Bitmap bitmap) {
 		this.adapter = adapter;
 		this.bitmap = bitmap;
 	}

@@ -10,10 +10,10 @@ import cn.quanonix.fyj.model.BookDetail;
  * adapter.items.
  */
 class ShareWxMomentClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final Bitmap bitmap;
 
-	ShareWxMomentClickListener(PostListAdapter adapter, Bitmap bitmap) {
+	ShareWxMomentClickListener(PostListAdapter2 adapter, Bitmap bitmap) {
 		this.adapter = adapter;
 		this.bitmap = bitmap;
 	}

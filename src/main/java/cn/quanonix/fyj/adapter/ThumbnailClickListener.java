@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Casts a vote for one option: index of count options, using the given page size for the image.
  */
 class ThumbnailClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private TextView textView;
 	private int index;
 	private int count;
@@ -16,7 +16,7 @@ class ThumbnailClickListener implements View.OnClickListener {
 	private int pageWidth;
 	private int pageHeight;
 
-	public ThumbnailClickListener(PostListAdapter adapter, TextView textView, int index, int count,
+	public ThumbnailClickListener(PostListAdapter2 adapter, TextView textView, int index, int count,
 			ImageView imageView, int pageWidth, int pageHeight) {
 		this.adapter = adapter;
 		this.textView = textView;

@@ -10,10 +10,10 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Removes the item from favorites using the "delete" action.
  */
 class UnfavoriteClickListener2 implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final TextView textView;
 
-	UnfavoriteClickListener2(PostListAdapter adapter, TextView textView) {
+	UnfavoriteClickListener2(PostListAdapter2 adapter, TextView textView) {
 		this.adapter = adapter;
 		this.textView = textView;
 	}

@@ -10,10 +10,10 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Unfollows the item's author, whose user id is getEndPage.
  */
 class UnfollowClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+	final PostListAdapter2 adapter;
 	private final TextView textView;
 
-	UnfollowClickListener(PostListAdapter adapter, TextView textView) {
+	UnfollowClickListener(PostListAdapter2 adapter, TextView textView) {
 		this.adapter = adapter;
 		this.textView = textView;
 	}
@@ -25,7 +25,7 @@ class UnfollowClickListener implements View.OnClickListener {
 		adapter.otherMenuPopup.dismiss();
 		ToastUtils.showProgressDialog(adapter.context, "", "提交中...");
 		// false selects unfollow; setVolume(0) is applied without waiting for the result.
-		new FollowTask(adapter, ((BookDetail) adapter.items.get((Integer) v.getTag())).getEndPage(), false,
+		new PostFollowTask(adapter, ((BookDetail) adapter.items.get((Integer) v.getTag())).getEndPage(), false,
 				textView).execute(new String[0]);
 		((BookDetail) adapter.items.get((Integer) v.getTag())).setVolume(0);
 	}

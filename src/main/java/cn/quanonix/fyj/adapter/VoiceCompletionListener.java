@@ -18,6 +18,7 @@ class VoiceCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         owner.owner.mediaPlayer.release();
         owner.owner.mediaPlayer = null;
+        VoiceConfig.isPlaying = false;
         owner.owner.voice.stop();
         owner.voiceIcon.setImageResource(R.drawable.chatfrom_voice_playing_f3);
         // The player was nulled above, so this block never runs.

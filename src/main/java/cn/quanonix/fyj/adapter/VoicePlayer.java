@@ -39,6 +39,7 @@ class VoicePlayer {
             owner.mediaPlayer.stop();
             owner.mediaPlayer.release();
             owner.mediaPlayer = null;
+            VoiceConfig.isPlaying = false;
         }
     }
     public void playVoice(String s) {
@@ -66,6 +67,8 @@ class VoicePlayer {
         // If setup threw, the player is unprepared and start() will fail.
         owner.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
         owner.mediaPlayer.start();
+        VoiceConfig.player = owner.mediaPlayer;
+        VoiceConfig.isPlaying = true;
         startVoiceAnimation();
     }
 

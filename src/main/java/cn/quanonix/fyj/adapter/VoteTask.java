@@ -38,7 +38,7 @@ class VoteTask extends AsyncTask {
     protected ResultInfo request(String... params) {
         // Reads the stored login pair twice and sends index 1 before index 0, matching the
         // argument order of checkShowPost.
-        return owner.callback.checkShowPost(
+        return owner.callback.collectPost(
                 UserInfoPrefs.getUserInfo(owner.context)[1],
                 UserInfoPrefs.getUserInfo(owner.context)[0], owner.gameId, type, itemId);
     }

@@ -231,7 +231,7 @@ public class ResponseParser {
                             f.setStatus(ImageUrlUtils.getSizedImageUrl(headpic, 2));
                         }
                         if (item.has("nickname")) {
-                            f.setSummary(item.getString("nickname"));
+                            f.setCategory(item.getString("nickname"));
                         }
                         if (item.has("agree_flag")) {
                             f.setLevel(item.getInt("agree_flag"));

@@ -66,7 +66,7 @@ public class BitmapLoadTask extends AsyncTask {
             imageView.setOnClickListener(new BigImageClickListener(this));
         } else {
             if (message.status == EMMessage.Status.FAIL) {
-                if (ConnectivityUtils.isNetworkConnected(activity))
+                if (ConnectivityUtils.isNetworkAvailable(activity))
                     new Thread(new FetchMessageRunnable(this)).start();
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.utils.ImageCacheManager;
-import cn.quanonix.fyj.view.photoview.PhotoView;
+import cn.quanonix.fyj.view.photescale.PhotoView;
 
 import com.easemob.util.ImageUtils;
 

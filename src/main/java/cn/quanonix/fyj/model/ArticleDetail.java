@@ -42,6 +42,8 @@ public class ArticleDetail extends ResultInfo implements Serializable {
 	private int count;
 	private String tag;
 	private String status;
+	private String cover2;
+	private int type;
 	public int getTotal() {
 		return total;
 	}
@@ -150,6 +152,12 @@ public class ArticleDetail extends ResultInfo implements Serializable {
 	public ArrayList getItems() {
 		return items;
 	}
+	// agreenum is the count shown as summary; disagreenum is kept beside it
+	public void setSummary2(String summary2) { this.summary = summary2; }
+	public void setCover2(String cover2) { this.cover2 = cover2; }
+	// type -1 / -2 marks a tips row (nothing published yet)
+	public int getType() { return type; }
+	public void setEmptyState(int type) { this.type = type; }
 
     
 }

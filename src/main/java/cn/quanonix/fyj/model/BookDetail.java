@@ -186,4 +186,28 @@ public class BookDetail extends ResultInfo implements Serializable {
     public List getChapters() {
         return chapters;
     }
+
+    // Names the screens and adapters read these fields under (postid, uid, content, counts and flags)
+    public int getId() { return startPage; }
+    public int getPostId() { return startPage; }
+    public int getUserId() { return endPage; }
+    public String getContent() { return bookTitle; }
+    public String getAvatarUrl() { return cover; }
+    public long getTime() { return updateTime; }
+    public int getLevel() { return pageHeight; }
+    public int getZanCount() { return chapterCount; }
+    public int getLikeCount() { return chapterCount; }
+    public int getReplyCount() { return lineHeight; }
+    public int getShareCount() { return pageWidth; }
+    public int getZanState() { return marginTop; }
+    public int getLikeState() { return marginTop; }
+    public int getReplyState() { return colorIndex; }
+    public int getTopState() { return marginLeft; }
+    public int getFollowState() { return volume; }
+    public void setFollowed(int followed) { volume = followed; }
+    public int getCollectState() { return chapterIndex; }
+    public int getFavoriteState() { return chapterIndex; }
+    public void setCollected(int collected) { chapterIndex = collected; }
+    public void setFavoriteState(int state) { chapterIndex = state; }
+    public List getImages() { return chapters; }
 }

@@ -20,4 +20,8 @@ public class BookmarkList extends ResultInfo implements Serializable {
     public List getBookmarks() {
         return bookmarks;
     }
+
+    public List getList() {
+        return bookmarks;
+    }
 }

@@ -21,6 +21,10 @@ public class DetailBundle extends ResultInfo implements Serializable {
         return detail;
     }
 
+    public BookDetail getPost() {
+        return detail;
+    }
+
     public void setDetail(BookDetail detail) {
         this.detail = detail;
     }

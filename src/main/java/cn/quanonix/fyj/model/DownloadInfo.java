@@ -111,5 +111,12 @@ public class DownloadInfo extends ResultInfo implements Serializable {
 	public String getHash() {
 		return hash;
 	}
+	// The message detail shows the sender (senduid), so its id is the one its profile opens with.
+	public int getUserId() { return endPos; }
+	public String getNickname() { return filename; }
+	public String getUserName() { return filename; }
+	public String getHeadUrl() { return hash; }
+	public String getContent() { return path; }
+	public int getLevel() { return speed; }
 
 }

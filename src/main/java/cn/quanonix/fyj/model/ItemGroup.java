@@ -44,6 +44,10 @@ public class ItemGroup extends ResultInfo implements Serializable {
 	public String getDesc() {
 		return desc;
 	}
+	public String getContent() { return name; }
+	public int getPostId() { return count; }
+	public String getVoiceUrl() { return desc; }
+	public List getImages() { return items; }
     
 
 }

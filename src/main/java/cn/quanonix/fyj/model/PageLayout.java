@@ -102,4 +102,6 @@ public class PageLayout extends ResultInfo implements Serializable {
     public String getSummary() {
         return summary;
     }
+
+    public String getTitle() { return title; }
 }

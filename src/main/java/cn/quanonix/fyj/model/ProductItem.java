@@ -73,4 +73,8 @@ public class ProductItem extends ResultInfo implements Serializable {
     public void setAlias(String alias) {
         this.alias = alias;
     }
+
+    // totalnum and currentnum of an invite reward tier (adapter/FriendListAdapter).
+    public int getSortIndex() { return sortIndex; }
+    public String getLabel() { return label; }
 }

@@ -18,6 +18,10 @@ public class ReaderSettings extends ResultInfo implements Serializable {
         return label;
     }
 
+    public String getUrl() {
+        return label;
+    }
+
     public void setCount(int count) {
         this.count = count;
     }

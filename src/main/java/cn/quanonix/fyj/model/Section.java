@@ -82,4 +82,9 @@ public class Section extends ResultInfo implements Serializable {
     public List getLines() {
         return lines;
     }
+
+    public int getPostId() { return pageCount; }
+    public int getUid() { return level; }
+    /** The post's own status (1 = not deleted), not the reply code. */
+    public int getStatus() { return order; }
 }

@@ -22,6 +22,9 @@ public class VideoInfo extends ResultInfo implements Serializable {
      */
     private ArrayList comments;
     private int pageNo;
+    private int startPos;
+
+    public void setStartPos(int startPos) { this.startPos = startPos; }
 
     public String getTitle() {
         return title;

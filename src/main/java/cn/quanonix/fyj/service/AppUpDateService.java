@@ -128,7 +128,7 @@ public class AppUpDateService extends Service {
 								.getString(cursor
 										.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 						// 得到下载的文件路径
-						String path = ScreenUtils.getPathFromUri(Uri.parse(uriString),
+						String path = ScreenUtils.getRealPathFromUri(Uri.parse(uriString),
 								getApplicationContext());
 						// 只安装本应用自身的更新包，签名由系统安装程序校验
 						if (!isUpdateOfThisApp(path)) {

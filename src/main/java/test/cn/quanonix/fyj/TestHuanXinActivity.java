@@ -164,6 +164,7 @@ public class TestHuanXinActivity extends Activity {
 
 		micImage = (ImageView) findViewById(R.id.mic_image);
 		recordingContainer = findViewById(R.id.recording_container);
+		hintText = (TextView) findViewById(R.id.recording_hint);
 		loginButton = (Button) findViewById(R.id.loginbtn);
 		
 		sendTextButton = (Button) findViewById(R.id.btn1);

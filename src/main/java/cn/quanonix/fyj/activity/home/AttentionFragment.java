@@ -161,9 +161,9 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 		if (this.listView != null) {
 			if (((ListView) this.listView
 					.getRefreshableView()).getFirstVisiblePosition() == 0) {
-				KayView.mScrolled = false;
+				KayView.scrolled = false;
 			} else {
-				KayView.mScrolled = true;
+				KayView.scrolled = true;
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void onPullStarted(RefreshEvent event) {
+	public void onRefresh(RefreshEvent event) {
 		if (!loading) {
 			page = 1;
 			loadData(true);
@@ -209,7 +209,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void onPullEnded(RefreshEvent event) {
+	public void onLoadMore(RefreshEvent event) {
 		if (!loading) {
 			loadData(false);
 		} else {
@@ -231,7 +231,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 	@Override
 	public void onDestroyView() {
 		page = 1;
-		KayView.mScrolled = false;
+		KayView.scrolled = false;
 		if (loadTask != null) {
 			loadTask.cancel(true);
 		}

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.quanonix.fyj.utils.ToastUtil;
+import cn.quanonix.fyj.utils.ToastUtils;
 
 /**
  * Reloads posts from the first page whenever a comment or message is added or deleted.
@@ -25,7 +25,7 @@ class CommentChangeReceiver extends BroadcastReceiver {
 				fragment.page = 1;
 				fragment.loadPosts(true);
 			} else {
-				ToastUtil.show(fragment.getActivity(), "正在刷新中");
+				ToastUtils.show(fragment.getActivity(), "正在刷新中");
 			}
 		}
 

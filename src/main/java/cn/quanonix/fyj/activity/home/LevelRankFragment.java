@@ -89,7 +89,7 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 	 * Runs on the main thread from the load task. The context null check skips binding once
 	 * onDestroy has cleared it. treeNode must not be null here; the caller checks it.
 	 */
-	private void bindLevelData(boolean refresh, VideoInfo treeNode) {
+	void bindLevelData(boolean refresh, VideoInfo treeNode) {
 		if(context == null) {
 			return;
 		}

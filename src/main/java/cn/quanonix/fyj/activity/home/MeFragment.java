@@ -297,8 +297,8 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         attentionFragment.setHandler(callback,isMe);
 
         FansFragment fansFragment = new FansFragment();
-        fansFragment.setTargetUser(userId,fromOther);
-        fansFragment.setKayView(kayView);
+        fansFragment.setCategory(userId,fromOther);
+        fansFragment.setScrollView(kayView);
         fansFragment.setHandler(callback,isMe);
 
         // The order of adding fixes the page indexes. bindUserInfo casts index 0 to

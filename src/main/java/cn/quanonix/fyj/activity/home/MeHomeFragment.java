@@ -98,14 +98,14 @@ public class MeHomeFragment extends Fragment {
 	 * A null result is ignored and the previous view state is kept. getLink and getIcon must hold
 	 * integer strings, or parseInt throws NumberFormatException.
 	 */
-	private void bindUserInfo(ProductInfo userInfo) {
+	void bindUserInfo(ProductInfo userInfo) {
 		if(userInfo!=null){
 			Context appcontext = MyApplication.getInstance();
 		this.userInfo = userInfo;// 赋值给本对象的用于存储的userInfo值
 		ImageLoaderHelper.displayImageAndSave(avatar, this.userInfo.getUrl(),MyApplication.getInstance());
 		// Border and shadow colours follow the level value in getViews.
 		avatar.setBorderColor(ScreenUtils.getLevelColor(this.userInfo.getViews(), appcontext));
-		avatar.setShadow(true, 10,ScreenUtils.getLevelColor(this.userInfo.getViews(),appcontext));
+		avatar.setBorder(true, 10,ScreenUtils.getLevelColor(this.userInfo.getViews(),appcontext));
 		avatar.setBorderWidth(ScreenUtils.dipToPx(appcontext, 1));
 		
 		// 1 shows the male icon and 2 the female icon. Any other value leaves the icon unchanged.

@@ -214,7 +214,7 @@ public class PostListFragment2 extends Fragment implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(RefreshEvent event) {
+	public void onRefresh(RefreshEvent event) {
 		// Pulls do nothing until a search keyword has arrived; without one the busy toast is
 		// shown.
 		if (!loading && keyword != null) {
@@ -226,7 +226,7 @@ public class PostListFragment2 extends Fragment implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(RefreshEvent event) {
+	public void onLoadMore(RefreshEvent event) {
 		if (!loading && keyword != null) {
 			loadPosts(false);
 		} else {

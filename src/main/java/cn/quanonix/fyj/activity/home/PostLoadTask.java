@@ -42,7 +42,7 @@ class PostLoadTask extends AsyncTask<String, Void, BookmarkList> {
 		} else if (result.getStatus()==-1){
 			ScreenUtils.handleKickedOff(fragment.getActivity());
 		} else {
-			fragment.onPostsLoaded(result.getList(), refresh);
+			fragment.onPostsLoaded(result.getBookmarks(), refresh);
 			fragment.showList();
 		}
 		// Always ends the pull animation and clears loading, whatever the outcome.

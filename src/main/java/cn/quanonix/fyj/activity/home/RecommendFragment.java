@@ -101,7 +101,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void onPullDownToRefresh(RefreshEvent event) {
+	public void onRefresh(RefreshEvent event) {
 		if (!loading && keyword != null) {
 			loadItems(false);
 		} else {
@@ -112,7 +112,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 	}
 
 	@Override
-	public void onPullUpToRefresh(RefreshEvent event) {
+	public void onLoadMore(RefreshEvent event) {
 		if (!loading && keyword != null) {
 			loadItems(false);
 		} else {

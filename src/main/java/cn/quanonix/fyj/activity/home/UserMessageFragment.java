@@ -183,7 +183,7 @@ public class UserMessageFragment extends Fragment implements
 	}
 
 	@Override
-	public void onPullDownToRefresh(RefreshEvent event) {
+	public void onRefresh(RefreshEvent event) {
 		if (refreshing == false) {
 			// A refresh restarts paging from page 1 and replaces the current contents.
 			pageIndex = 1;
@@ -194,7 +194,7 @@ public class UserMessageFragment extends Fragment implements
 	}
 
 	@Override
-	public void onPullUpToRefresh(RefreshEvent event) {
+	public void onLoadMore(RefreshEvent event) {
 		if (refreshing == false) {
 			this.loadMessages(false);
 		} else {

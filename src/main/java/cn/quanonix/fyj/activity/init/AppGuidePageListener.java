@@ -15,7 +15,7 @@ class AppGuidePageListener implements OnPageChangeListener {
 
     @Override
     public void onPageSelected(int i) {
-        activity.selectPage(i);
+        activity.selectDot(i);
     }
 
     @Override

@@ -18,7 +18,7 @@ class CheckStatusTask extends AsyncTask<Object, Void, ResultInfo> {
 
     @Override
     protected ResultInfo doInBackground(Object... params) {
-        return activity.api.getStatus("", 1);
+        return activity.api.reportStep("", 1);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ChongZhiMiMaFirstStepActivity extends Activity {
 
     private TextView rightTitleText;
 
-    EditText phoneEdit;
+    EditText mobileEdit;
 
     ServerApi requestHelper;
 
@@ -60,7 +60,7 @@ public class ChongZhiMiMaFirstStepActivity extends Activity {
         leftTitleText.setText(R.string.chongzhimima);
         rightTitleText.setText(R.string.next_step);
 
-        phoneEdit = (EditText) findViewById(R.id.chongzhi_phone_edit);
+        mobileEdit = (EditText) findViewById(R.id.chongzhi_phone_edit);
     }
 
     public void bindListeners() {

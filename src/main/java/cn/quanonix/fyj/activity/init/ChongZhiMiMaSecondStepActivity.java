@@ -37,13 +37,13 @@ public class ChongZhiMiMaSecondStepActivity extends Activity implements
     private ImageView rightImage;
     private TextView rightTitleText;
     EditText codeEdit;
-    private EditText pwdEdit;
+    EditText pwdEdit;
     private View leftLayout;
 
     /**
      * Starting value of the resend countdown, in seconds.
      */
-    int countdownSeconds = 60;
+    int countdown = 60;
     Timer countdownTimer;
     private String mobile = "";
 

@@ -51,6 +51,8 @@ public class FirstStartLoginActivity extends ShareActivity {
         new ThirdPartyLoginTask2(this, loginType).execute(params);
     }
 
+    void startThirdPartyLogin(int loginType, String url) { loginWithType(loginType, url); }
+
     /**
      * Passes the URL to g_2 with a listener that carries openId, which is needed later in the
      * callback.
@@ -59,6 +61,8 @@ public class FirstStartLoginActivity extends ShareActivity {
         ImageLoader.getInstance().loadImage(url,
                 new FirstStartHeadImageListener(this, openId));
     }
+
+    void loadHeadImage(String url, String openId) { thirdPartyLogin(url, openId); }
 
     public void initViews() {
         loginButton = (Button) findViewById(R.id.login_btn);
@@ -83,6 +87,7 @@ public class FirstStartLoginActivity extends ShareActivity {
 
         setContentView(R.layout.first_start_login_activity);
         requestHelper = new ServerApi(this);
+        progressDialog = new ProgressDialog(this);
 
         initViews();
         bindListeners();

@@ -25,8 +25,8 @@ class LoginTask extends AsyncTask<String, Void, ArticleInfo> {
 
     @Override
     protected ArticleInfo doInBackground(String... strings) {
-        // The credentials array is passed in reverse order, index 1 before index 0.
-        return activity.api.login(activity.loginInfo.getAccount(), activity.loginInfo.getPassword(), DeviceIdUtils.getDeviceId(activity), ScreenUtils.getScreenInfo(activity.getApplicationContext()), activity.loginInfo.getChannel(), activity.credentials[1], activity.credentials[0]);
+        // The push ids (userInfo) are passed in reverse order, index 1 before index 0.
+        return activity.requestHelper.login(activity.loginInfo.getTime(), activity.loginInfo.getAuthor(), DeviceIdUtils.getDeviceId(activity), ScreenUtils.getAppFlag(activity.getApplicationContext()), activity.loginInfo.getCount(), activity.userInfo[1], activity.userInfo[0]);
     }
 
     /**
@@ -47,13 +47,13 @@ class LoginTask extends AsyncTask<String, Void, ArticleInfo> {
             // Prefs are cleared before saving so no field from a previous user survives.
             UserInfoPrefs.clearUserInfo(activity.getApplicationContext());
             UserInfoPrefs.saveUserInfo(activity.getApplicationContext(), result.getSource(), result.getSubtitle(), result.getUrl(), result.getImageUrl(), result.getContent(), result.getKey(), result.getDescription(), result.getCover());
-            ScreenUtils.saveSession(activity.api);
+            ScreenUtils.saveSession(activity.requestHelper);
             Intent intent = new Intent(activity, FyjMainFrameActivity.class);
             intent.putExtra("headurl", result.getContent());
-            String loginAccount = activity.accountEdit.getText().toString();
+            String loginAccount = activity.phoneEdit.getText().toString();
             // The account is read from the edit box, not from loginInfo, so it is what the user
             // currently sees.
-            activity.saveAccount(loginAccount);//保存已登录成功的账户
+            activity.storeCredential(loginAccount);//保存已登录成功的账户
             BdPushPrefs.saveSwitch(activity.getApplicationContext(), true);
             activity.startActivity(intent);//跳入主界面
             // Finishing removes the login screen so back does not return to it.

@@ -51,6 +51,11 @@ public class MainLoginActivity extends ShareActivity {
     EditText phoneEdit;
     private TextView forgetPasswordText;
 
+    /**
+     * Toasted when the empty part of the screen is tapped: the phone field's hint from the layout.
+     */
+    String hintText;
+
     private final int loginTypeQq = 2;
 
     private final int loginTypeSina = 3;
@@ -67,7 +72,7 @@ public class MainLoginActivity extends ShareActivity {
      * Listens for "cn.quanonix.fyj.wechat.auth". It is registered in onCreate and unregistered in
      * onDestroy, so both calls must stay paired.
      */
-    private BroadcastReceiver wechatAuthReceiver = new LoginWechatAuthReceiver(this);
+    private BroadcastReceiver wechatAuthReceiver = new WechatAuthReceiver2(this);
 
     /**
      * The parameters are positional, in this order: token, device id, app flag, source "2", an
@@ -95,6 +100,10 @@ public class MainLoginActivity extends ShareActivity {
 
     }
 
+    void onThirdPartyLogin(int loginType, String xAccessToken) { loginRequest(loginType, xAccessToken); }
+
+    void startThirdPartyLogin(int loginType, String xAccessToken) { loginRequest(loginType, xAccessToken); }
+
     /**
      * Clears any stored number before saving, so exactly one phone number remains.
      */
@@ -107,6 +116,8 @@ public class MainLoginActivity extends ShareActivity {
         ImageLoader.getInstance().loadImage(url,
                 new MainHeadImageListener(this, openId));
     }
+
+    void onAuthResult(String url, String openId) { thirdPartyLogin(url, openId); }
 
     private void initViews() {
         cancelImage = (ImageView) findViewById(R.id.cancle_image);
@@ -122,6 +133,7 @@ public class MainLoginActivity extends ShareActivity {
 
         cancelImage.setImageResource(R.drawable.title_cancle_image);
         leftTitleText.setText(R.string.login);
+        hintText = phoneEdit.getHint().toString();
     }
 
     private void bindListeners() {

@@ -24,7 +24,7 @@ class PhoneSubmitListener implements View.OnClickListener {
             return;
         }
 
-        if (!CommonUtils.isPhoneNumber(mobile)) {
+        if (!CommonUtils.isValidPhoneNumber(mobile)) {
             Context context = activity.getApplicationContext();
             ToastUtils.showToast(context, "请输入正确的手机号码");
         } else {

@@ -13,7 +13,7 @@ class QqLoginCallback implements LoginCallback {
 	}
 
 	@Override
-	public void onResult(String openId) {
+	public void onOpenId(String openId) {
 		// 2 = QQ登录
 		parent.activity.onThirdPartyLogin(2, openId);
 	}

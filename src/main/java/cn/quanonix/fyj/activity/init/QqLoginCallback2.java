@@ -13,7 +13,7 @@ class QqLoginCallback2 implements LoginCallback {
     }
 
     @Override
-    public void onAuthorized(final String openID) {
+    public void onOpenId(final String openID) {
         // 进行一键登录
         RegisterFirstStepActiviyt.loginByType(owner.owner, 2, openID);
     }

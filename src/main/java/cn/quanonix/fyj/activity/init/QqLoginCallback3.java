@@ -10,7 +10,7 @@ class QqLoginCallback3 implements LoginCallback {
 	}
 
 	@Override
-	public void onAuthToken(String authToken) {
+	public void onOpenId(String authToken) {
 		// 2: QQ登录
 		clickListener.activity.startThirdPartyLogin(2,
 				authToken);

@@ -13,7 +13,7 @@ class QqUserInfoCallback implements AuthInfoListener {
 	}
 
 	@Override
-	public void onInfo(String nickname, String icon) {
+	public void onUserInfo(String nickname, String icon) {
 		if (nickname != null) {
 			if (!nickname.equals("")) {
 				task.activity.onAuthResult(nickname, icon);

@@ -3,7 +3,7 @@ package cn.quanonix.fyj.activity.init;
 import android.view.View;
 
 /**
- * Passes the button press to MainLoginActivity.register.
+ * Starts the WeChat login through MainLoginActivity.sendWechatLogin.
  */
 class RegisterClickListener implements View.OnClickListener {
 	final MainLoginActivity activity;
@@ -14,6 +14,6 @@ class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.register();
+		activity.sendWechatLogin();
 	}
 }

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class RegisterFirstStepActiviyt extends ShareActivity {
 
-    ServerApi requestHelper;
+    ServerApi api;
 
     private ImageView cancelImage;
 
@@ -55,7 +55,7 @@ public class RegisterFirstStepActiviyt extends ShareActivity {
      * Same WeChat auth action as the login screen. It is registered in onCreate and must be
      * unregistered in onDestroy.
      */
-    private BroadcastReceiver wechatAuthReceiver = new RegisterWechatAuthReceiver(this);
+    private BroadcastReceiver wechatAuthReceiver = new WechatAuthReceiver(this);
 
     /**
      * Uses the same positional parameter layout as the login screens, but the result is handled by
@@ -82,6 +82,10 @@ public class RegisterFirstStepActiviyt extends ShareActivity {
         new UserInfoTask(this, loginType).execute(params);
 
     }
+
+    static void loginByType(RegisterFirstStepActiviyt act, int loginType, String xAccessToken) { act.loginRequest(loginType, xAccessToken); }
+
+    static void handleAuthInfo(RegisterFirstStepActiviyt act, String url, String openId) { act.thirdPartyLogin(url, openId); }
 
 
     private void thirdPartyLogin(String url, String openId) {
@@ -139,7 +143,7 @@ public class RegisterFirstStepActiviyt extends ShareActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_first_step_activity);
         MyApplication.getInstance().pushActivity(this);
-        requestHelper = new ServerApi(this);
+        api = new ServerApi(this);
         // Loaded before listeners are bound, because third-party registration reads the first two
         // entries.
         userInfo = BdPushPrefs.getChannelInfo(this);

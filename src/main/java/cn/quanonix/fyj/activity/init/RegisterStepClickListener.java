@@ -5,7 +5,7 @@ import android.view.View;
 // 注册
 class RegisterStepClickListener implements View.OnClickListener {
     /**
-     * Submits the register step through the owner's submitStep.
+     * Starts the WeChat login through the owner's sendWechatLogin.
      */
     final RegisterFirstStepActiviyt owner;
 
@@ -15,6 +15,6 @@ class RegisterStepClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.submitStep();
+        owner.sendWechatLogin();
     }
 }

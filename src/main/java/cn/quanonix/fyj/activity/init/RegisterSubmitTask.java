@@ -26,7 +26,7 @@ class RegisterSubmitTask extends AsyncTask {
         String sex = (String) params[3];
         String birthday = (String) params[4];
         String area = (String) params[5];
-        return activity.dataHelper.registerUser(mobile, password, nickname, sex, birthday, area);
+        return activity.dataHelper.register(mobile, password, nickname, sex, birthday, area);
     }
 
     protected void handleRegisterResult(ArticleInfo result) {

@@ -19,7 +19,7 @@ class ResetPasswordTask extends AsyncTask<Object, Void, ResultInfo> {
 		String ePwd = (String) params[1];
 		String sign = (String) params[2];
 		String token = (String) params[3];
-		return activity.userApi.resetPassword(uid, ePwd, sign, token);
+		return activity.requestHelper.cresetPwd(uid, ePwd, sign, token);
 	}
 
 	protected void showChangePasswordResult(ResultInfo result) {
@@ -29,7 +29,7 @@ class ResetPasswordTask extends AsyncTask<Object, Void, ResultInfo> {
 			ToastUtils.show(activity, result.getMessage());
 		} else {
 			ToastUtils.show(activity, "修改成功");
-			ScreenUtils.hideSoftInput(activity.getApplicationContext(), activity.passwordEdit);
+			ScreenUtils.hideSoftInput(activity.getApplicationContext(), activity.pwdEdit);
 			Intent intent = new Intent("cn.quanonix.fyj.reset_pwd");
 
 			// 发送重置密码的广播

@@ -17,7 +17,7 @@ class SecondStepVerifyTask extends AsyncTask {
     protected ResultInfo requestVerify(Object... params) {
         String mobile = (String) params[0];
         String code = (String) params[1];
-        return activity.dataHelper.verifyCode(mobile, code);
+        return activity.dataHelper.sendSmsCode(mobile, code);
     }
 
     protected void handleVerifyResult(ResultInfo result) {

@@ -19,7 +19,7 @@ class SendVerifyCodeTask extends AsyncTask {
     protected ResultInfo requestSendCode(Object... params) {
         String mobile = (String) params[0];
         String appId = (String) params[1];
-        return activity.dataHelper.sendCode(mobile, appId);
+        return activity.requestHelper.sendCode(mobile, appId);
     }
 
     protected void handleSendCodeResult(ResultInfo result) {

@@ -13,7 +13,7 @@ class SsoLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onAuthorized(String authCode) {
+    public void onOpenId(String authCode) {
         // 进行一键登录
         RegisterFirstStepActiviyt.loginByType(owner.owner, 3, authCode);
     }

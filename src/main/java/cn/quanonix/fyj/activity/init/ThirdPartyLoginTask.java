@@ -35,7 +35,7 @@ class ThirdPartyLoginTask extends AsyncTask<String, Void, ContactInfo2> {
 	@Override
 	protected ContactInfo2 doInBackground(String... params) {
 		// Needs at least 7 params; indexes 0 to 3, 5 and 6 are passed in order.
-		return activity.serverApi.loginByAuthentication(params[0], params[1], params[2], params[3], loginType + "",
+		return activity.requestHelper.loginByAuthentication(params[0], params[1], params[2], params[3], loginType + "",
 				params[5], params[6]);
 	}
 
@@ -59,7 +59,7 @@ class ThirdPartyLoginTask extends AsyncTask<String, Void, ContactInfo2> {
 				int city = Integer.valueOf(contact.getCity());
 
 				if (city == 0) {
-					ScreenUtils.releaseServerApi(activity.serverApi);
+					ScreenUtils.loginEasemob(activity.requestHelper);
 
 					Intent intent = new Intent();
 					// The email field holds the avatar URL for the next screen.

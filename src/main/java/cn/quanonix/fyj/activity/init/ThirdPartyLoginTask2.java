@@ -30,7 +30,7 @@ class ThirdPartyLoginTask2 extends
 	}
 
 	protected ContactInfo2 loginThirdParty(String... params) {
-		return activity.userApi.thirdPartyLogin(params[0], params[1], params[2],
+		return activity.requestHelper.loginByAuthentication(params[0], params[1], params[2],
 				params[3], String.valueOf(loginType), params[5], params[6]);
 	}
 

@@ -37,7 +37,7 @@ class UserInfoTask extends AsyncTask<String, Void, ContactInfo2> {
     @Override
     protected ContactInfo2 doInBackground(String... params) {
         // params must hold at least seven entries; index 4 is ignored and replaced by loginType.
-        return activity.api.getUserInfo(params[0], params[1], params[2], params[3], loginType + "", params[5], params[6]);
+        return activity.api.loginByAuthentication(params[0], params[1], params[2], params[3], loginType + "", params[5], params[6]);
     }
 
     @Override

@@ -13,7 +13,7 @@ class WeiboLoginCallback implements LoginCallback {
 	}
 
 	@Override
-	public void onResult(String openId) {
+	public void onOpenId(String openId) {
 		// 3 = 微博登录
 		parent.activity.onThirdPartyLogin(3, openId);
 	}

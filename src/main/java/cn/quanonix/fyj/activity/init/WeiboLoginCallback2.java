@@ -10,7 +10,7 @@ class WeiboLoginCallback2 implements LoginCallback {
 	}
 
 	@Override
-	public void onAuthToken(String authToken) {
+	public void onOpenId(String authToken) {
 		// 3: 微博登录
 		clickListener.activity.startThirdPartyLogin(3,
 				authToken);

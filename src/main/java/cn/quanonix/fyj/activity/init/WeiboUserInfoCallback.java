@@ -13,7 +13,7 @@ class WeiboUserInfoCallback implements AuthInfoListener {
 	}
 
 	@Override
-	public void onInfo(String nickname, String icon) {
+	public void onUserInfo(String nickname, String icon) {
 		task.activity.onAuthResult(nickname, icon);
 	}
 }

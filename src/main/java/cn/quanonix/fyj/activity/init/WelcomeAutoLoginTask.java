@@ -27,7 +27,7 @@ class WelcomeAutoLoginTask extends AsyncTask<String, Void, ArticleInfo> {
         int type = 2;
         String uid = activity.userInfo[1];
         String key = activity.userInfo[0];
-        return activity.dataHelper.autoLogin(token, deviceId, xgToken, type, uid, key);
+        return activity.dataHelper.checkLogin(token, deviceId, xgToken, type, uid, key);
     }
 
     protected void handleAutoLoginResult(ArticleInfo result) {

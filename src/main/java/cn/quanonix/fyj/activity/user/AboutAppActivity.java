@@ -40,7 +40,7 @@ public class AboutAppActivity extends Activity implements OnClickListener
 		textView.setText(getResources().getString(R.string.about_fyj));
 		backLayout.setOnClickListener(this);
 		versionText = (TextView)findViewById(R.id.version_text);
-		versionName = CommonUtils.getAppVersion(this);
+		versionName = CommonUtils.getAppVersionName(this);
 		
 		versionName = ScreenUtils.getVersionName(this);
 		versionText.setText("版本号：" + versionName);
@@ -74,7 +74,7 @@ public class AboutAppActivity extends Activity implements OnClickListener
 		else
 		{
 			final NiftyDialog confirmDownDialog = new NiftyDialog(this).init((Context) this);
-			confirmDownDialog.setMessage((CharSequence)("发现新版本，是否现在升级?(" + version + ")")).setType(3).setDuration(200).setButton1Text((CharSequence)"否").setButton2Text("是").setTouchOutsideCancel(true);
+			confirmDownDialog.setMessage((CharSequence)("发现新版本，是否现在升级?(" + version + ")")).setType(3).setDuration(200).setButton1Text((CharSequence)"否").setButton2Text("是").setCancelableOnTouch(true);
 			
 			if(force == 1)
 			{

@@ -42,13 +42,13 @@ class AvatarUploadTask extends AsyncTask {
 			
 		}
 		
-		if (profileActivity.cachedImageFile.exists()) {
-			profileActivity.cachedImageFile.delete();
+		if (profileActivity.avatarFile.exists()) {
+			profileActivity.avatarFile.delete();
 		}
 
 		ImageUtils2.saveBitmapAsJpeg(
 				bitmapToUpload,
-				profileActivity.imageDir.getAbsolutePath(),
+				profileActivity.avatarDir.getAbsolutePath(),
 				"/" + ("UID" + profileActivity.userInfo[1] + "HEAD").hashCode()
 						+ ".jpg");
 		String response = MultipartHttpClient.postMultipartWithMime(

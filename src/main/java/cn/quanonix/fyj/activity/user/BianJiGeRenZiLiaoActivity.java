@@ -64,7 +64,7 @@ public class BianJiGeRenZiLiaoActivity extends Activity implements OnClickListen
 	
 	//本地缓存的用户头像文件
 	File headPicFile;
-	private File userImageDir = new File(StorageUtils.getSdcardPath() + "/fyj/image//userImage/");
+	File userImageDir = new File(StorageUtils.getSdcardPath() + "/fyj/image//userImage/");
 	
 	//用户头像改变
 	boolean avatarChanged;
@@ -198,6 +198,8 @@ public class BianJiGeRenZiLiaoActivity extends Activity implements OnClickListen
 		dialog.setButton2Click(new DismissAndRunListener(this));
 		dialog.show();
 	}
+
+	final void showProgressDialog(String msg) { showConfirmDialog(msg); }
 
 	private void initViews() 
 	{

@@ -23,8 +23,8 @@ class BindPhoneTask extends AsyncTask<String, Void, ResultInfo> {
 	@Override
 	protected ResultInfo doInBackground(String... params) {
 		return new ServerApi(activity.getApplicationContext())
-					.sendBindCode(activity.uid, activity.token, phone, pwd,
-							activity.codeType);
+					.sendBindCode(activity.accountName, activity.accountToken, phone, pwd,
+							activity.deviceId);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class BindPhoneTask extends AsyncTask<String, Void, ResultInfo> {
 		} else
 			ToastUtils.showToast(activity.getApplicationContext(),
 					R.string.network_error);
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 
 }

@@ -45,9 +45,9 @@ public class BindSendCodeActivity extends Activity implements OnClickListener {
 	private final int msgFailed = 3;
 	Button sendCodeBtn;
 
-	String resendText;
+	String sendCodeText;
 
-	int countdownSeconds = 60;
+	int countdown = 60;
 	Timer countdownTimer;
 
 	@SuppressLint("HandlerLeak")
@@ -184,7 +184,7 @@ public class BindSendCodeActivity extends Activity implements OnClickListener {
 		setContentView(R.layout.sendcode_activity);
 		MyApplication.getInstance().pushActivity(this);
 		Intent intent = this.getIntent();
-		resendText = getString(R.string.re_send);
+		sendCodeText = getString(R.string.re_send);
 
 		deviceId = DeviceIdUtils.getDeviceId(this);
 		// "phone" and "pwd" come from the starting Intent. Either is null if the caller left it

@@ -84,7 +84,7 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 	 * clear=true means the result will replace the list, not extend it. Task params are userId,
 	 * token, page, size, keyword, all as strings.
 	 */
-	private void loadUsers(boolean clear, String key) {
+	void loadUsers(boolean clear, String key) {
 		if (ScreenUtils.isNetworkConnected(this)) {
 			ServerApi api = new ServerApi(this);
 
@@ -108,7 +108,7 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 	 * shows the tips layout. An empty later page toasts "no more data" and resets to page 1. In
 	 * append mode, a null or empty result only toasts, and the list and page stay as they were.
 	 */
-	private void appendUsers(boolean clear, ArrayList users) {
+	void appendUsers(boolean clear, ArrayList users) {
 		if (clear) {
 			this.users.clear();
 			if (users == null) {
@@ -158,7 +158,7 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onPullStarted(RefreshEvent event) {
+	public void onRefresh(RefreshEvent event) {
 		// queryKeyword starts as null, so "".equals fails and the pull-down takes the append
 		// branch until a keyword of "" is set.
 		if (loading == false) {
@@ -174,7 +174,7 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 	}
 
 	@Override
-	public void onPullEnded(RefreshEvent event) {
+	public void onLoadMore(RefreshEvent event) {
 		if (loading == false) {
 			loadUsers(false, "");
 		} else {

@@ -26,7 +26,7 @@ class BlackUserLoadTask extends AsyncTask<String, Void, PlayQueue> {
 
 	@Override
 	protected PlayQueue doInBackground(String... params) {
-		return api.getBlackList(params[0],params[1], params[2],params[3], params[4]);
+		return api.getBlackUserList(params[0],params[1], params[2],params[3], params[4]);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class BlackUserLoadTask extends AsyncTask<String, Void, PlayQueue> {
 		super.onPostExecute(result);
 		if (result != null) {
 			if (result.getCode() == 1)
-				activity.showBlackUsers(add, result.getPending());
+				activity.appendUsers(add, result.getPending());
 			else if (result.getCode() == -1)
 				ScreenUtils
 						.relogin(activity);
@@ -44,7 +44,7 @@ class BlackUserLoadTask extends AsyncTask<String, Void, PlayQueue> {
 			ToastUtils.showToast( activity,
 					R.string.network_error);
 		activity.loading = false;
-		activity.refreshListView.onRefreshComplete();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -28,14 +28,15 @@ public class ContactListActivity extends Activity  {
     private AsyncQueryHandler queryHandler;
     private QuickAlphabeticBar alphabetBar;
 
-    Map map = null;
+    Map contactMap = null;
     
     private void bindItemClick() {
     	listView.setOnItemClickListener(new SmsItemClickListener(this));
 	}
 
-	String sampleText = "返回岁啊否ID发UI防护啊师父is阿福师大活佛UI和哈方法";
+	String smsContent = "返回岁啊否ID发UI防护啊师父is阿福师大活佛UI和哈方法";
     String lastQuery;
+    String phoneNumber;
 
 	/**
 	 * Runs with the query result. The adapter is set before the alphabet bar is handed the list
@@ -50,7 +51,7 @@ public class ContactListActivity extends Activity  {
         alphabetBar.setHight(alphabetBar.getHeight());
     	alphabetBar.setVisibility(View.VISIBLE);
     }
-    List contacts;
+    List contactList;
 
     private void queryContacts() {
         Uri uri = CommonDataKinds.Phone.CONTENT_URI;

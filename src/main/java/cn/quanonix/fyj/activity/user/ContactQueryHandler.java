@@ -44,7 +44,7 @@ class ContactQueryHandler extends AsyncQueryHandler {
 				}
 			}
 			if (contactListActivity.contactList.size() > 0) {
-				contactListActivity.onContactsLoaded(contactListActivity.contactList);
+				contactListActivity.showContacts(contactListActivity.contactList);
 			}
 		}
 		super.onQueryComplete(token, cookie, cursor);

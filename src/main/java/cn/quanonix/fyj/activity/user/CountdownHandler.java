@@ -22,8 +22,8 @@ class CountdownHandler extends Handler {
 			activity.sendCodeBtn.setClickable(true);
 			activity.countdown = 60;
 			activity.sendCodeBtn.setText(activity.sendCodeText);
-			if (activity.timer != null)
-				activity.timer.cancel();
+			if (activity.countdownTimer != null)
+				activity.countdownTimer.cancel();
 			break;
 		case 3:
 			activity.countdown--;

@@ -49,7 +49,7 @@ class PhotoPickerListener extends PlaybackListenerAdapter
 		}
 		
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, geRenZiLiaoActivity.cameraOutputUri);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, geRenZiLiaoActivity.tempUri);
 		geRenZiLiaoActivity.startActivityForResult(intent, 9);
 	}
 	

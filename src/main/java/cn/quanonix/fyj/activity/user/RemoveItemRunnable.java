@@ -11,7 +11,7 @@ class RemoveItemRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.blackUsers.remove(position);
+		activity.users.remove(position);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

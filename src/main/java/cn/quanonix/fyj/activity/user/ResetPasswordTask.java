@@ -21,7 +21,7 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ResultInfo> {
 	}
 
 	protected ResultInfo resetPassword(String... params) {
-		return resetPasswordActivity.apiClient.resetPassword(UserInfoPrefs.getUserInfo(resetPasswordActivity)[1],
+		return resetPasswordActivity.helper.resetPassword(UserInfoPrefs.getUserInfo(resetPasswordActivity)[1],
 				UserInfoPrefs.getUserInfo(resetPasswordActivity)[0], params[0], params[1]);
 	}
 
@@ -45,7 +45,7 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ResultInfo> {
 
 				resetPasswordActivity.finish();
 			} else if (result.getCode() == -1) {
-				ScreenUtils.handleInvalidToken(resetPasswordActivity);
+				ScreenUtils.handleKickedOff(resetPasswordActivity);
 			} else {
 				waitDialog.dismiss();
 				if (!ScreenUtils.isNetworkAvailable((Context) resetPasswordActivity)) {

@@ -44,11 +44,11 @@ class SaveUserInfoTask extends AsyncTask<Object, Void, ResultInfo> {
 				Intent intent = new Intent();
 				intent.setAction("cn.fyj.changeuserinfo");
 				// 重新应用用户信息
-				activity.user.setNickname(activity.nickname);
-				activity.user.setArea(activity.area);
-				activity.user.setBirthday(activity.birthday);
-				activity.user.setBio(activity.bio);
-				activity.user.setGender(activity.gender + "");
+				activity.user.setAuthor(activity.nickname);
+				activity.user.setSource(activity.area);
+				activity.user.setLogo(activity.birthday);
+				activity.user.setMemo(activity.bio);
+				activity.user.setLink(activity.gender + "");
 				SerializeUtils.putObject(activity, "users", activity.user);
 				activity.sendBroadcast(intent);
 				activity.finish();

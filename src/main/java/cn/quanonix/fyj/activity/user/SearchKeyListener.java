@@ -18,17 +18,17 @@ class SearchKeyListener implements View.OnKeyListener {
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		activity.keyword = activity.searchEdit.getText().toString().trim();
+		activity.queryKeyword = activity.queryEdit.getText().toString().trim();
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
-			if (activity.keyword != null&&!"".equals(activity.keyword)) {
+			if (activity.queryKeyword != null&&!"".equals(activity.queryKeyword)) {
 				((InputMethodManager) activity
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(activity
 								.getCurrentFocus().getWindowToken(),
 								InputMethodManager.HIDE_NOT_ALWAYS);
-				activity.page = 1;
+				activity.pageIndex = 1;
 				activity
-						.searchBlackUsers(true, activity.keyword);
+						.loadUsers(true, activity.queryKeyword);
 			} else
 				ToastUtils.showToast(activity, R.string.keyword);
 		}

@@ -27,7 +27,7 @@ class SendCodeTask extends AsyncTask<String, Void, ResultInfo> {
 		ServerApi apiClient = new ServerApi(activity.getApplicationContext());
 		String[] info = UserInfoPrefs.getUserInfo(activity.getApplicationContext());
 		return apiClient.sendBindCode(info[1],info[0], phoneNum,
-						activity.codeType, pwd);
+						activity.password, pwd);
 	}
 
 	@Override
@@ -49,8 +49,8 @@ class SendCodeTask extends AsyncTask<String, Void, ResultInfo> {
 			ToastUtils.showToast(activity, result.getMessage());
 		} else
 			ToastUtils.showToast(activity, result.getMessage());
-		if (activity.loadingDialog != null)
-			activity.loadingDialog.dismiss();
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
 	}
 
 }

@@ -43,7 +43,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 	/**
 	 * The path is resolved at field initialisation, before onCreate runs.
 	 */
-	final File cacheDir = new File(StorageUtils.getSdPath() + "/fyj/image/" + "cache");
+	final File cacheDir = new File(StorageUtils.getRootDir() + "/fyj/image/" + "cache");
 
 	private void initViews() {
 		leftLayout = findViewById(R.id.toplayout_left);
@@ -85,7 +85,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 		}
 		// The avatar file name is the hashCode of "UID" + uid + "HEAD" plus ".jpg". For uid "7" it
 		// hashes "UID7HEAD", so the same uid always maps to the same file.
-		File headFile = new File(StorageUtils.imageDir.getAbsoluteFile() + "/" + ("UID" + uid + "HEAD").hashCode() + ".jpg");
+		File headFile = new File(StorageUtils.userImageDir.getAbsoluteFile() + "/" + ("UID" + uid + "HEAD").hashCode() + ".jpg");
 		if (headFile.exists()) {
 			headImage.setImageBitmap(BitmapFactory.decodeFile(headFile.getAbsolutePath()));
 		} else {
@@ -103,7 +103,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 	private void calculateCacheSize() {
 		if (cacheDir.exists()) {
 			try {
-				cacheSize = ScreenUtils.getDirSize(cacheDir);
+				cacheSize = ScreenUtils.getDirectorySizeMb(cacheDir);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -114,7 +114,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 	 * The label and toast update at once, without waiting for the background deletion to finish.
 	 */
 	final void clearCache() {
-		Thread thread = new Thread(new ClearCacheRunnable(this));
+		Thread thread = new Thread(new ClearCacheTask(this));
 		thread.start();
 		clearCacheText.setText(getString(R.string.clear_cache) + "(0M)");
 		ToastUtils.showToast(this, R.string.clear_cache_success);
@@ -175,7 +175,7 @@ public class SheZhiActivity extends Activity implements View.OnClickListener {
 			startActivity(intent);
 		} else if (v == exitText) {
 			// Clears login state and stored OAuth entries, but leaves this screen open.
-			ScreenUtils.clearLoginState(this);
+			ScreenUtils.logout2(this);
 			UserInfoPrefs.clearOAuthList(this);
 		}
 	}

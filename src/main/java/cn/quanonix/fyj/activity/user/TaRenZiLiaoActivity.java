@@ -47,9 +47,9 @@ public class TaRenZiLiaoActivity extends ShareActivity {
 		fragmentManager = getSupportFragmentManager();
 		MeFragment meFragmemt = new MeFragment();
 		// The ouid extra passes straight to the fragment and may be null if absent.
-		meFragmemt.loadUser(this.getIntent().getStringExtra("ouid"), false);
+		meFragmemt.setUserInfo(this.getIntent().getStringExtra("ouid"), false);
 		// Defaults to -1 when no position extra was given.
-		meFragmemt.setPosition(getIntent().getIntExtra("position", -1));
+		meFragmemt.setTabIndex(getIntent().getIntExtra("position", -1));
 		fragmentManager.beginTransaction().replace(R.id.fragmentLayout, meFragmemt).commit();
 	}
 }

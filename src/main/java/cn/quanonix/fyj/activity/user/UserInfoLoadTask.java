@@ -23,9 +23,9 @@ class UserInfoLoadTask extends AsyncTask<String, Void, DownloadInfo> {
 
 	@Override
 	protected DownloadInfo doInBackground(String... params) {
-		DownloadInfo result = activity.apiClient.getUserDetail(UserInfoPrefs
+		DownloadInfo result = activity.api.getMessageDetail(UserInfoPrefs
 				.getUserInfo(activity.getApplicationContext())[1], UserInfoPrefs
-				.getUserInfo(activity.getApplicationContext())[0], activity.targetId);
+				.getUserInfo(activity.getApplicationContext())[0], activity.msgId);
 		return result;
 	}
 
@@ -44,19 +44,19 @@ class UserInfoLoadTask extends AsyncTask<String, Void, DownloadInfo> {
 				} else {
 					activity.showContent();
 					ImageLoaderHelper.displayAvatarWithListener(
-							activity.headImage,result.getHeadUrl());
-					activity.headImage.setBorderWidth(3);
-					activity.headImage
+							activity.avatarView,result.getHeadUrl());
+					activity.avatarView.setBorderWidth(3);
+					activity.avatarView
 							.setBorderColor(Color
 									.parseColor(activity.getApplicationContext()
 											.getString(
 													R.color.user_head_one_border)));
-					activity.headImage.setBorderColor(ScreenUtils
+					activity.avatarView.setBorderColor(ScreenUtils
 									.getLevelBorderColor(
 											result.getLevel(),
 											activity.getApplicationContext()));
-					activity.nicknameText.setText(result.getNickname());
-					activity.contentText.setText(result.getContent());
+					activity.titleText.setText(result.getNickname());
+					activity.messageText.setText(result.getContent());
 					activity.userId = result.getUserId();
 				}
 			}

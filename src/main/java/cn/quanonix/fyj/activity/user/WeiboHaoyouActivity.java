@@ -48,8 +48,8 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 	boolean refreshing;
 	private boolean firstPage;
 	Oauth2AccessToken accessToken;
-	private RequestListener friendsListener = new FriendsRequestListener(this);
-	RequestListener requestListener = new DefaultRequestListener(this);
+	private RequestListener friendsListener = new WeiboFriendsListener(this);
+	RequestListener requestListener = new WeiboInviteListener(this);
 	private long uid;
 
 	private void initViews() {
@@ -62,7 +62,7 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 		friendsList.setOnRefreshListener(this);
 		friendsAdapter = new FriendsAdapter(this, friends);
 		friendsList.setAdapter(friendsAdapter);
-		friendsList.setOnItemClickListener(new FriendItemClickListener(this));
+		friendsList.setOnItemClickListener(new WeiboInviteItemClickListener(this));
 	}
 
 	/**
@@ -86,11 +86,11 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 				friendsList.onRefreshComplete();
 			}
 		} else {
-			AuthHelper.loginSina(this, mSsoHandler, new WeiboLoginListener(this, listener, first));
+			AuthHelper.loginSina(this, mSsoHandler, new WeiboBindCallback(this, listener, first));
 		}
 	}
 
-	private void parseFriends(String response) throws JSONException {
+	void parseFriends(String response) throws JSONException {
 		JSONObject jsonObject = new JSONObject(response);
 		try {
 
@@ -122,7 +122,7 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onPullDownToRefresh(RefreshEvent refreshEvent) {
+	public void onRefresh(RefreshEvent refreshEvent) {
 		if (!refreshing) {
 			loadFriends(null,true);
 		} else {
@@ -131,7 +131,7 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onPullUpToRefresh(RefreshEvent refreshEvent) {
+	public void onLoadMore(RefreshEvent refreshEvent) {
 		if (!refreshing) {
 			// Pull-up also passes true, so it replaces the list rather than appending.
 			loadFriends(null,true);

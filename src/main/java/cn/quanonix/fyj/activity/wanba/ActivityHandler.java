@@ -35,8 +35,8 @@ class ActivityHandler extends Handler {
 				if (((FaTieActivity) activityRef.get()).recordSeconds > 60 * 1000) {
 					((FaTieActivity) activityRef.get()).recordSeconds = 60 * 1000;
 				}
-				if (((FaTieActivity) activityRef.get()).recordTimeView != null) {
-					((FaTieActivity) activityRef.get()).recordTimeView
+				if (((FaTieActivity) activityRef.get()).recLengthText != null) {
+					((FaTieActivity) activityRef.get()).recLengthText
 							.setText(new StringBuilder(
 									String.valueOf(((FaTieActivity) activityRef
 											.get()).recordSeconds)).append("\"")

@@ -21,7 +21,7 @@ class CollectPostTask extends AsyncTask {
 	protected Object request(String... params) {
 		// The stored user info must have at least two entries; elements 0 and 1 are sent as
 		// credentials.
-		return activity.loader.collectPost(
+		return activity.loader.collect(
 				UserInfoPrefs.getUserInfo(activity.getApplicationContext())[0],
 				UserInfoPrefs.getUserInfo(activity.getApplicationContext())[1],
 				activity.postId + "", "");

@@ -35,7 +35,7 @@ class CommentTask extends AsyncTask {
     * supplies the uploaded path and the duration string.
     */
    protected ResultInfo sendComment(String... params) {
-      return this.activity.loader.addComment(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], this.activity.postId, this.commentText, this.replyTo, this.voiceUrl, this.voiceName);
+      return this.activity.loader.commentShowPost(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], this.activity.postId, this.commentText, this.replyTo, this.voiceUrl, this.voiceName);
    }
 
    protected void onCommentSent(ResultInfo result) {

@@ -23,7 +23,7 @@ class DeleteTask extends AsyncTask {
    }
 
    protected Object requestDelete(String... params) {
-      return this.activity.loader.deleteItem(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], this.targetId + "");
+      return this.activity.loader.deleteShowPost(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], this.targetId + "");
    }
 
    @Override

@@ -73,7 +73,7 @@ public class FaTieActivity extends ShareActivity
     private MediaRecorder mediaRecorder;
     boolean isRecording;
     TextView recLengthText;
-    long recordTime;
+    long recordStartTime;
     Vibrator vibrator;
     
     ImageView sendToWeiboBtn;  //发表到微博按钮
@@ -89,7 +89,7 @@ public class FaTieActivity extends ShareActivity
     private String currentText;  //当前文本输入框的内容
     int emojiCount; //表情个数
     
-    File tempFile;  //分享到QQ空间的图片文件
+    File uploadFile;  //分享到QQ空间的图片文件
 
     private TextView titleLeftText;
     private TextView titleRightText; //右边的文本按钮
@@ -102,6 +102,7 @@ public class FaTieActivity extends ShareActivity
     ArrayList tagList;
     
     ArrayList pictureList;
+    ArrayList<LocalImageItem> images;
     
     private File cameraFile;  //拍照临时文件
     
@@ -138,6 +139,8 @@ public class FaTieActivity extends ShareActivity
     
     int MSG_TICK = 1;
     int MSG_STOP = 2;
+    int recordTickMsg = MSG_TICK;
+    int vibrateMsg = MSG_STOP;
     final long vibratePattern[] = {0, 100};
     final ActivityHandler handler = new ActivityHandler(this);
     
@@ -151,11 +154,11 @@ public class FaTieActivity extends ShareActivity
     
     private List smileList = SmileUtils.getCharSequence();
     
-    private Runnable amplitudeRunnable = new FaTieRefreshRunnable(this);
+    private Runnable amplitudeRunnable = new FaTieRefresher(this);
 
     /**
      * Builds the picture tag string and the cover thumbnail for the post. With tags "a", "b", "c"
-     * the joined value is "a_b_c", and the thumbnail is the tag at the adapter's selected index.
+     * the joined value is "a_b_c", and the thumbnail is the first tag (SendPostTask uploads the cover first).
      * With no tags, both values are empty strings.
      */
     private ResultInfo publishPost(String text) {
@@ -164,10 +167,7 @@ public class FaTieActivity extends ShareActivity
     	StringBuilder builder;
     	
     	if (tagList.size() > 0){
-    		// Precondition: the selected index must be below tagList.size(). tagList is filled
-    		// elsewhere and is not kept in step with pictureList here, so a stale selected index
-    		// here would throw.
-    		thumb = (String) tagList.get(imageAdapter.getSelectedIndex());
+    		thumb = (String) tagList.get(0);
     		builder = new StringBuilder();
     		builder.append((String) tagList.get(0));
 			// The loop starts at 0 but skips index 0, because that tag was already appended
@@ -184,6 +184,8 @@ public class FaTieActivity extends ShareActivity
     	ResultInfo resultInfo = api.publishShowPost(userId,token, String.valueOf(gameId), text, builder.toString(), thumb);
 		return resultInfo;
     }
+
+    ResultInfo publish(String text) { return publishPost(text); }
     
     /**
      * Resizes the horizontal grid so it always has at least three columns, then updates the count
@@ -497,7 +499,7 @@ public class FaTieActivity extends ShareActivity
         userId = UserInfoPrefs.getUserInfo(this)[1];
         // The lists are created here, so loadUserInfo must run before initViews, which hands
         // pictureList to the adapter.
-        pictureList = new ArrayList();
+        pictureList = images = new ArrayList<LocalImageItem>();
         tagList = new ArrayList();
         
         progressDialog = new ProgressDialog(this);
@@ -520,9 +522,9 @@ public class FaTieActivity extends ShareActivity
             return;
         }
 
-        // The limit is counted with ScreenUtils.countChars against maxTextLength (1000), which may
+        // The limit is counted with ScreenUtils.getStringWidth against maxTextLength (1000), which may
         // count characters differently than String.length.
-        if (ScreenUtils.countChars(content)>maxTextLength) {
+        if (ScreenUtils.getStringWidth(content)>maxTextLength) {
             ToastUtils.showToast(this, "字数超过500");
             return;
         }
@@ -582,6 +584,10 @@ public class FaTieActivity extends ShareActivity
     	}
     }
 
+    final void shareToSecond() { shareToWeixinMoment(); }
+
+    final void shareToThird() { shareToQzone(); }
+
     /**
      * 分享到QQ空间
      */
@@ -593,8 +599,8 @@ public class FaTieActivity extends ShareActivity
     	    shareToQQzone(postText, shareUrl, postid, null, paths);
 
     	} else {
-    	    // tempFile must have been prepared before sharing with pictures, or this line throws.
-    	    paths.add(tempFile.getAbsolutePath());
+    	    // uploadFile must have been prepared before sharing with pictures, or this line throws.
+    	    paths.add(uploadFile.getAbsolutePath());
     	    shareToQQzone(postText, shareUrl, postid, null, paths);
     	}
     }
@@ -611,7 +617,7 @@ public class FaTieActivity extends ShareActivity
      * 打开相机
      */
     public void openCamera() {
-        if (!ScreenUtils.isSdCardAvailable()) {
+        if (!ScreenUtils.isSdCardMounted()) {
             Toast.makeText(this.getApplicationContext(), R.string.sdcard_not_exists, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -640,6 +646,8 @@ public class FaTieActivity extends ShareActivity
     /**
      * 移除图片要重新刷下布局
      */
+    public void removeImage(int index) { removePicture(index); }
+
     public void removePicture(int index) {
         // The placeholder is removed first so that index points at real pictures, then added back
         // at the end. The list has fewer than six pictures afterwards, so a trailing null is
@@ -905,7 +913,7 @@ public class FaTieActivity extends ShareActivity
             intent.putExtras(bundle);
             startActivityForResult(intent, 5);
         } else {
-            ScreenUtils.showPhotoPickDialog(this, R.layout.avatar_select_dialog, 1, new PhotoPickDialogListener(this));
+            ScreenUtils.showPickerDialog(this, R.layout.avatar_select_dialog, 1, new PhotoPickDialogListener(this));
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.quanonix.fyj.activity.wanba;
 
 /**
- * Runnable that calls FaTieActivity.refreshView when posted.
+ * Runnable that calls FaTieActivity.sampleAmplitude when posted.
  */
 class FaTieRefresher implements Runnable {
    final FaTieActivity activity;
@@ -12,6 +12,6 @@ class FaTieRefresher implements Runnable {
 
    @Override
    public void run() {
-      this.activity.refreshView();
+      this.activity.sampleAmplitude();
    }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows one animation frame per message; message.what must be a valid index into animFrames.
+ * Shows one animation frame per message; message.what must be a valid index into recordFrames.
  */
 class FrameAnimationHandler extends Handler {
 	final XuanTieXiangQingActivity activity;
@@ -16,7 +16,7 @@ class FrameAnimationHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// message.what is the index of the frame to show
-		activity.animImageView.setImageDrawable(
-				activity.animFrames[message.what]);
+		activity.micImage.setImageDrawable(
+				activity.recordFrames[message.what]);
 	}
 }

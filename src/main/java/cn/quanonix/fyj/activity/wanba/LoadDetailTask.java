@@ -38,9 +38,9 @@ class LoadDetailTask extends AsyncTask {
          // These fields must be set before bindPostData and before the adapter is attached, which
          // read them.
          this.activity.dataModel = bundle;
-         this.activity.shareContent = this.activity.dataModel.getDetail().getShareContent();
+         this.activity.shareContent = this.activity.dataModel.getDetail().getContent();
          this.activity.items = this.activity.dataModel.getItems();
-         this.activity.sortType = this.activity.dataModel.getDetail().getSortType();
+         this.activity.sortType = this.activity.dataModel.getDetail().getUserId();
          this.activity.bindPostData();
          this.activity.listView.setAdapter(this.activity.adapter);
          this.activity.adapter.notifyDataSetChanged();

@@ -43,6 +43,6 @@ class PhotoPickDialogListener extends PlaybackListenerAdapter {
 	@Override
 	public void onFinish() {
 		super.onFinish();
-		activity.onPickDialogFinished();
+		activity.openCamera();
 	}
 }

@@ -22,7 +22,7 @@ class ReportCommentTask extends AsyncTask {
 		Object result;
 		// Expects at least three string parameters; fewer throws an index error on the worker
 		// thread.
-		result = activity.requester.reportComment(params[0], params[1], params[2]);
+		result = activity.requester.reportShowPost(params[0], params[1], params[2]);
 		return result;
 	}
 

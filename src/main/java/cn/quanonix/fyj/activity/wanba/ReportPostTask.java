@@ -21,7 +21,7 @@ class ReportPostTask extends AsyncTask {
 	protected Object request(String... params) {
 		// Reads user info twice; both reads must return at least two entries.
 		return activity.loader
-				.reportPost(UserInfoPrefs.getUserInfo(activity.getApplicationContext())[0], 
+				.reportShowPost(UserInfoPrefs.getUserInfo(activity.getApplicationContext())[0], 
 				   UserInfoPrefs.getUserInfo(activity.getApplicationContext())[1],
 				   activity.postId + "");
 	}

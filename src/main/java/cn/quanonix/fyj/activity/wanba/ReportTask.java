@@ -23,7 +23,7 @@ class ReportTask extends AsyncTask {
    protected Object requestReport(String... params) {
       // The user-info entries go in the order index 0 then index 1 here, the reverse of
       // FollowTask.
-      return this.activity.loader.report(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], this.targetId + "");
+      return this.activity.loader.reportShowPost(UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[0], UserInfoPrefs.getUserInfo(this.activity.getApplicationContext())[1], this.targetId + "");
    }
 
    @Override

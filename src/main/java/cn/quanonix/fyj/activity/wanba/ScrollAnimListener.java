@@ -13,7 +13,7 @@ class ScrollAnimListener implements AnimatorUpdateListener {
 	 * Each value the animation produces becomes the horizontal scroll position.
 	 */
 	public void onAnimationUpdate(ValueAnimator valueAnimator) {
-		this.owner.activity.forumScrollView.smoothScrollTo(
+		this.owner.activity.pictureScroll.smoothScrollTo(
 				((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
 	}
 }

@@ -13,12 +13,12 @@ class ScrollRunnable implements Runnable {
 	}
 
 	/**
-	 * The scroll ends at targetX minus twice scrollOffset. For example, 500 − 2×100 = 300. Runs
+	 * The scroll ends at targetX minus twice itemWidth. For example, 500 − 2×100 = 300. Runs
 	 * for 800 ms.
 	 */
 	public void run() {
 		ValueAnimator anim = ValueAnimator
-				.ofInt(new int[] { 0, this.targetX - activity.scrollOffset * 2 });
+				.ofInt(new int[] { 0, this.targetX - activity.itemWidth * 2 });
 		anim.addUpdateListener(new ScrollAnimListener(this));
 		anim.setDuration(800L).start();
 	}

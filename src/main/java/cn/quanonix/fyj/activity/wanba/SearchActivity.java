@@ -200,7 +200,7 @@ public class SearchActivity extends ShareActivity implements OnPageChangeListene
 		// as a fragment, and anyone else's opens TaRenZiLiaoActivity with "ouid".
 		if(targetId.equals(UserInfoPrefs.getUserInfo(this)[1])){
              MeFragment meFragment=new MeFragment();
-             meFragment.showUser(targetId, true);
+             meFragment.setUserInfo(targetId, true);
               fragmentManager.beginTransaction().replace(R.id.main_frame_layout,meFragment).addToBackStack((String) null).commit();
 		}else{
 		     Intent intent = new Intent(this, TaRenZiLiaoActivity.class);

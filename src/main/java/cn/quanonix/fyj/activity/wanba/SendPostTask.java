@@ -41,13 +41,13 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 
 			Map<String, String> textParams = new HashMap<String, String>();
 			textParams.put("token", activity.token);
-			textParams.put("uid", activity.uid);
+			textParams.put("uid", activity.userId);
 
 			List<LocalImageItem> imgs = new ArrayList<LocalImageItem>();
 
 			// 当前选中的图片排在最前面上传
 			LocalImageItem xz = activity.images
-					.get(activity.imageAdapter.getSelectedPosition());
+					.get(activity.imageAdapter.getSelectedIndex());
 			if (xz != null) {
 				imgs.add(xz);
 			}
@@ -94,7 +94,7 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 							object = object.getJSONObject("rs");
 
 							String pic = object.getString("pic");
-							activity.uploadedPics.add(pic);
+							activity.tagList.add(pic);
 						} else if (code == -1) {
 							ScreenUtils
 									.handleKickedOff(activity);
@@ -130,13 +130,13 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 			if (kv.getCode() == 1) {
 				// 发帖成功
 				FaTieActivity.postid = kv.getKey();
-				activity.postValue = kv
+				activity.shareUrl = kv
 						.getValue();
 				if (activity.images.size() != 1) {
 					if (activity.images != null) {
 						// The share thumbnail (150, 200) is made from the first image only when
 						// the list does not have exactly one entry.
-						activity.shareThumb = ThumbUtils.createThumb(
+						activity.shareBitmap = ThumbUtils.createThumb(
 								activity.images.get(0)
 										.getImagePath(), 150, 200);
 					}
@@ -144,22 +144,22 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 
 				// Every checked combination shares to each checked platform, Weibo first, third
 				// before second. With none checked, the activity finishes at once.
-				if (activity.weiboShareChecked && !activity.secondShareChecked && !activity.thirdShareChecked) {
+				if (activity.weiboSelected && !activity.weixinSelected && !activity.qzoneSelected) {
 					activity.shareToWeibo();
-				} else if (activity.secondShareChecked && !activity.thirdShareChecked && !activity.weiboShareChecked) {
+				} else if (activity.weixinSelected && !activity.qzoneSelected && !activity.weiboSelected) {
 					activity.shareToSecond();
-				} else if (activity.thirdShareChecked && !activity.weiboShareChecked && !activity.secondShareChecked) {
+				} else if (activity.qzoneSelected && !activity.weiboSelected && !activity.weixinSelected) {
 					activity.shareToThird();
-				} else if (activity.weiboShareChecked && activity.secondShareChecked && !activity.thirdShareChecked) {
+				} else if (activity.weiboSelected && activity.weixinSelected && !activity.qzoneSelected) {
 					activity.shareToWeibo();
 					activity.shareToSecond();
-				} else if (activity.weiboShareChecked && activity.thirdShareChecked && !activity.secondShareChecked) {
+				} else if (activity.weiboSelected && activity.qzoneSelected && !activity.weixinSelected) {
 					activity.shareToWeibo();
 					activity.shareToThird();
-				} else if (activity.secondShareChecked && activity.thirdShareChecked && !activity.weiboShareChecked) {
+				} else if (activity.weixinSelected && activity.qzoneSelected && !activity.weiboSelected) {
 					activity.shareToThird();
 					activity.shareToSecond();
-				} else if (activity.weiboShareChecked && activity.secondShareChecked && activity.thirdShareChecked) {
+				} else if (activity.weiboSelected && activity.weixinSelected && activity.qzoneSelected) {
 					// 三个平台都要
 					activity.shareToWeibo();
 					activity.shareToThird();
@@ -209,7 +209,7 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 		}
 		// Runs on every outcome, so the next attempt starts with no uploaded pics and the dialog
 		// closed.
-		activity.uploadedPics.clear();
+		activity.tagList.clear();
 		activity.progressDialog.dismiss();
 	}
 

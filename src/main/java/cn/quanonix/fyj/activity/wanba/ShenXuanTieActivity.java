@@ -69,7 +69,7 @@ public class ShenXuanTieActivity extends ShareActivity implements
 	private String token;
 	private String userId;
 	ProgressDialog progressDialog;
-	private final String requestAction = "getpost";
+	final String requestAction = "getpost";
 	ServerApi requester;
 	PopupWindow tipsPopup;
 	FilterItem reportItem;
@@ -279,7 +279,7 @@ public class ShenXuanTieActivity extends ShareActivity implements
 		postButton.getLocationOnScreen(location);
 		// Places the tips popup directly above the post button by subtracting the popup height
 		// from the button's screen y.
-		tipsPopup.showAtLocation(findViewById(R.id.fatieBottom), Gravity.NO_GRAVITY,
+		tipsPopup.showAtLocation((View) findViewById(R.id.fatieBottom), Gravity.NO_GRAVITY,
 				location[0], location[1] - tipsPopup.getHeight());
 	}
 
@@ -302,7 +302,7 @@ public class ShenXuanTieActivity extends ShareActivity implements
 
 		// Anchored at the top right, pushed down by 45dp plus the status bar height so it sits
 		// below the title bar.
-		topMenuPopup.showAtLocation(findViewById(R.id.top_layout),
+		topMenuPopup.showAtLocation((View) findViewById(R.id.top_layout),
 				Gravity.RIGHT | Gravity.TOP, 0, ScreenUtils.dpToPx(this, 45)
 						+ ScreenUtils.getStatusBarHeight(this));
 

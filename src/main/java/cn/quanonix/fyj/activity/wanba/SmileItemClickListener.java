@@ -30,7 +30,7 @@ class SmileItemClickListener implements OnItemClickListener {
 		String emojiStr = (String) adapter.getItem(arg2);
 		ToastUtils.focusInput(activity, activity.contentEdit);
 		// Once 9 emoji are counted, only the delete item still works; any other item becomes null.
-		if (activity.smileCount >= 9) {
+		if (activity.emojiCount >= 9) {
 			ToastUtils.showToast(activity, "表情最多可以输入10个");
 			// This compares references, not text, so it relies on the adapter returning the same
 			// string instance.

@@ -26,7 +26,7 @@ class ThumbUpClickListener implements OnClickListener {
 		ToastUtils.showProgressDialog(activity.getApplicationContext(), "", "提交中...");
 		// Follow uses the author id, which differs from the post id passed by
 		// ThumbDownClickListener.
-		new FollowTask(activity, activity.dataModel.getPost().getAuthorId(), true, textView).execute(new String[0]);
+		new FollowTask(activity, activity.dataModel.getPost().getUserId(), true, textView).execute(new String[0]);
 		activity.dataModel.getPost().setFollowed(1);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Passes clicks on to delegateViewOnClick in the activity.
+ * Opens the author's own menu (personalMenu) anchored at the clicked view.
  */
 class ViewDelegateClickListener implements OnClickListener {
 	final XuanTieXiangQingActivity activity;
@@ -15,6 +15,6 @@ class ViewDelegateClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.delegateViewOnClick(v);
+		activity.showPersonalMenu(v);
 	}
 }

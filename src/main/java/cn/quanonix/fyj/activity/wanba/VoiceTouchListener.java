@@ -30,7 +30,7 @@ class VoiceTouchListener implements View.OnTouchListener {
       switch(event.getAction()) {
          // pressed: start recording
          case 0:
-            if(!ConnectivityUtils.hasSdcard()) {
+            if(!ConnectivityUtils.isSdcardMounted()) {
                Toast.makeText(this.activity, "发送语音需要sdcard支持！", 0).show();
             } else {
                if(!ToastUtils.isBusy()) {

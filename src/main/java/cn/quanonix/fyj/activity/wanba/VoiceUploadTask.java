@@ -37,7 +37,7 @@ class VoiceUploadTask extends AsyncTask {
       HashMap files = new HashMap();
       // The file part is keyed by ".amr", matching the recorder's output format.
       files.put(".amr", new File(this.activity.voiceRecorder.getVoiceFilePath()));
-      return MultipartHttpClient.postMultipartSimple("https://api.example/app/uploadVoice", fields, files);
+      return MultipartHttpClient.postMultipart("https://api.example/app/uploadVoice", fields, files);
    }
 
    protected void onVoiceUploaded(String response) {

@@ -39,7 +39,7 @@ class VoteTask extends AsyncTask<String, Void, ResultInfo> {
 	@Override
 	protected ResultInfo doInBackground(String... params) {
 		// Index [1] of the stored user info is passed before index [0].
-		return activity.loader.vote(
+		return activity.loader.collectPost(
 				UserInfoPrefs.getUserInfo(activity.getApplicationContext())[1],
 				UserInfoPrefs.getUserInfo(activity.getApplicationContext())[0],
 				activity.gameId, type, itemId);

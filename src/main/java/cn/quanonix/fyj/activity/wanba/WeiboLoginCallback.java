@@ -16,7 +16,7 @@ class WeiboLoginCallback implements LoginCallback {
 	@Override
 	public void onOpenId(String openid) {
 		ToastUtils.showToast(activity, "授权成功");
-		activity.weiboShareChecked = true;
-		activity.weiboButton.setBackgroundResource(R.drawable.weibo_selected_icon);
+		activity.weiboSelected = true;
+		activity.sendToWeiboBtn.setBackgroundResource(R.drawable.weibo_selected_icon);
 	}
 }

@@ -87,7 +87,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	String logTag = "yyjoytest";
 	ServerApi loader;
 	private LoadDetailTask loadTask;
-	EditText commentEdit;
+	EditText commentEdit, requester;
 	int menuYOffset;
 	PopupWindow shareWindow;
 	PopupWindow tarenMenu;
@@ -106,6 +106,8 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	boolean openReplyOnStart;
 	int zanClickBound=0;
 	int sortType;
+	String shareContent;
+	int voteClicked;
 	
 	//voice
 	boolean isRecording=false;
@@ -168,7 +170,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	 * wide.
 	 */
 	@SuppressWarnings({ "static-access" })
-	private void showPersonalMenu(View anchor){
+	void showPersonalMenu(View anchor){
 		personalMenu = new PopupWindow();
 		View personalMenuView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.mouleixuanba_popup_zhankai_geren_menu, null);
 		personalMenu.setContentView(personalMenuView);
@@ -216,7 +218,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	final void reloadComments(){
 		cancelLoad();
 		loadTask=new LoadDetailTask(this);
-		loadTask.execute();
+		loadTask.execute(new String[0]);
 	}
 	private void cancelLoad(){
 		if(loadTask!=null){
@@ -235,7 +237,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 		rightLayout.setVisibility(View.GONE);//隐藏右侧菜单按钮
 		topLayout = findViewById(R.id.xuantiexiangqing_toplayout);
 		listView=(ListView)findViewById(R.id.xuantiexiangqing_listview);
-		commentEdit = (EditText)findViewById(R.id.xuantiexiangqing_detailsEdit);
+		requester = commentEdit = (EditText)findViewById(R.id.xuantiexiangqing_detailsEdit);
 		sendButton = (Button)findViewById(R.id.xuantiexiangqing_details_send);
 		View xuantiexiangqingHeader=getLayoutInflater().inflate(R.layout.xuantiexiangqing_header, null);
 		avatarImage = (CircleImageView)xuantiexiangqingHeader.findViewById(R.id.xuantiexiangqing_avatar);
@@ -336,11 +338,11 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 		refreshImages();
 		
 		timeText.setText(CountFormatter.format(dataModel.getDetail().getTime()));
-		ImageLoaderHelper.displayImage(avatarImage, dataModel.getDetail().getAvatar());
+		ImageLoaderHelper.displayImage(avatarImage, dataModel.getDetail().getAvatarUrl());
 		avatarImage.setBorderWidth(3);
 		avatarImage.setBorderColor(Color.parseColor(getApplicationContext().getString(R.color.user_head_one_border)));
 		avatarImage.setBorderColor(ScreenUtils.getLevelColor(dataModel.getDetail().getLevel(), getApplicationContext()));
-		nickText.setText(dataModel.getDetail().getNick());
+		nickText.setText(dataModel.getDetail().getAuthor());
 		Spannable span = SmileUtils.getSmiledText(getApplicationContext(), dataModel.getDetail().getContent());
 		dynamicText.setContentText(span, TextView.BufferType.NORMAL);
 		zanText.setText(dataModel.getDetail().getZanCount()+"");
@@ -426,7 +428,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	private void submitFavorite(){
 		// The network is checked first; when it is down, only a toast is shown and no task starts.
 		if(ScreenUtils.isNetworkAvailable(this)){
-			new CollectPostTask(this).execute();				
+			new CollectPostTask(this).execute(new String[0]);				
 		}else{
 			ToastUtils.showToast(getApplicationContext(), R.string.network_error);
 		}
@@ -434,7 +436,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	
 	private void submitReport(){
 		if(ScreenUtils.isNetworkAvailable(this)){
-			new ReportPostTask(this).execute();
+			new ReportPostTask(this).execute(new String[0]);
 		}else{
 			ToastUtils.showToast(getApplicationContext(), R.string.network_error);
 		}
@@ -662,7 +664,7 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 				ToastUtils.showProgressDialog(this, "", "提交中...");
 				// The reply target is replyToId. It stays null unless a comment was chosen to
 				// reply to.
-				new CommentTask(this, commentEdit.getText().toString(), replyToId, "", "").execute();
+				new CommentTask(this, commentEdit.getText().toString(), replyToId, "", "").execute(new String[0]);
 			}
 		}else if(v == commentEdit){
 			// Tapping the input field schedules the delayed message through popupHandler.

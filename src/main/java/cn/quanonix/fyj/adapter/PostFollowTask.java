@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Follows or unfollows userId in the background, then updates textView and shows toasts on the UI
  * thread.
  */
-class FollowTask extends AsyncTask {
-	final PostListAdapter adapter;
+class PostFollowTask extends AsyncTask {
+	final PostListAdapter2 adapter;
 	int userId;
 	boolean follow;
 	private TextView textView;
 
-	public FollowTask(PostListAdapter adapter, int userId, boolean follow, TextView textView) {
+	public PostFollowTask(PostListAdapter2 adapter, int userId, boolean follow, TextView textView) {
 		this.adapter = adapter;
 		this.userId = userId;
 		this.follow = follow;

@@ -8,11 +8,11 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Runs after a successful bind login. It shows a success toast, flips the bound flag and sets the
  * button to its unbind icon.
  */
-class WechatBindCallback implements LoginCallback {
+class QqBindListener implements LoginCallback {
 
 	final UserBindActivity activity;
 
-	WechatBindCallback(UserBindActivity activity) {
+	QqBindListener(UserBindActivity activity) {
 		this.activity = activity;
 	}
 

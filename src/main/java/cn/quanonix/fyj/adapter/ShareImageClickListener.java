@@ -10,13 +10,13 @@ import cn.quanonix.fyj.model.BookDetail;
 /**
  * Captures the currently shown image as the share bitmap, then opens the share popup.
  */
-class ImageClickListener implements View.OnClickListener {
-	final PostListAdapter adapter;
+class ShareImageClickListener implements View.OnClickListener {
+	final PostListAdapter2 adapter;
 	ImageView singleImageView;
 	ImageView multiImageView;
 	int position;
 
-	public ImageClickListener(PostListAdapter adapter, ImageView singleImageView,
+	public ShareImageClickListener(PostListAdapter2 adapter, ImageView singleImageView,
 			ImageView multiImageView, int position) {
 		this.adapter = adapter;
 		this.singleImageView = singleImageView;

@@ -9,10 +9,10 @@ import cn.quanonix.fyj.model.DownloadInfo;
 /**
  * Opens TaRenZiLiaoActivity for the user of the clicked message row.
  */
-class UserProfileClickListener implements View.OnClickListener {
+class MessageAvatarClickListener implements View.OnClickListener {
 	final MessageListAdapter messageListAdapter;
 
-	UserProfileClickListener(MessageListAdapter messageListAdapter) {
+	MessageAvatarClickListener(MessageListAdapter messageListAdapter) {
 		this.messageListAdapter = messageListAdapter;
 	}
 

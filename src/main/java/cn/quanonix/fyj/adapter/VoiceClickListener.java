@@ -9,12 +9,12 @@ import cn.quanonix.fyj.utils.FileUtils;
 import cn.quanonix.fyj.utils.StorageUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 
-class ImageClickListener implements View.OnClickListener {
+class VoiceClickListener implements View.OnClickListener {
 	final CommentAdapter outer;
 	DownloadTask item;
 	ImageView imageView;
 
-	public ImageClickListener(CommentAdapter outer, ImageView imageView,
+	public VoiceClickListener(CommentAdapter outer, ImageView imageView,
 			DownloadTask item) {
 		this.outer = outer;
 		this.item = item;

@@ -8,11 +8,11 @@ import cn.quanonix.fyj.utils.ToastUtils;
  * Runs after a successful bind login. It shows a success toast, flips the bound flag and sets the
  * button to its unbind icon.
  */
-class QqBindCallback implements LoginCallback {
+class SinaBindListener implements LoginCallback {
 
 	final UserBindActivity activity;
 
-	QqBindCallback(UserBindActivity activity) {
+	SinaBindListener(UserBindActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,0 +1,27 @@
+package cn.quanonix.fyj.activity.wanba;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.quanonix.fyj.R;
+import cn.quanonix.fyj.activity.home.FavoriteFragment;
+import cn.quanonix.fyj.myapplication.MyApplication;
+
+/**
+ * My favourite posts: FavoriteFragment under a title bar whose back button closes the screen.
+ */
+public class ShouCangXuanTieActivity extends FragmentActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.shoucang_xuantie_activity);
+		MyApplication.getInstance().pushActivity(this);
+		((ImageView) findViewById(R.id.cancle_image)).setImageResource(R.drawable.title_cancle_image);
+		((TextView) findViewById(R.id.title_left_text)).setText(R.string.wodeshoucang);
+		findViewById(R.id.toplayout_left).setOnClickListener(new CloseClickListener(this));
+		getSupportFragmentManager().beginTransaction().replace(R.id.fragmentLayout, new FavoriteFragment()).commit();
+	}
+}
