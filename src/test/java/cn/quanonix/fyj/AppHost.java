@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import java.io.File;
@@ -52,6 +53,12 @@ public class AppHost {
 
 	public <T extends Activity> T open(Class<T> cls, Intent intent) {
 		intent.setClassName(app(), cls.getName());
+		// the system hands an activity its own copy of the intent, parceled
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		intent = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		opened.add(activity);
 		System.out.println("activity: " + cls.getName());
