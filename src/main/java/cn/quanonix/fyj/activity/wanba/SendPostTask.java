@@ -129,6 +129,9 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 			KeyValue kv = (KeyValue) result;
 			if (kv.getCode() == 1) {
 				// 发帖成功
+				// RESULT_OK is set only after a successful post.
+				// It comes before finish() below, which hands on the result set by then.
+				activity.setResult(Activity.RESULT_OK);
 				FaTieActivity.postid = kv.getKey();
 				activity.shareUrl = kv
 						.getValue();
@@ -199,8 +202,6 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// RESULT_OK is set only after a successful post.
-				activity.setResult(Activity.RESULT_OK);
 			} else {
 				activity.progressDialog.dismiss();
 				ToastUtils.showToast(
