@@ -56,7 +56,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -65,6 +71,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** Publishing a post (C9) and picking local pictures for it (F1). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PublishPostTest.ResultAtFinish.class)
 public class PublishPostTest extends AppTestCase {
 	/** The device's media store: image rows the picker's scan queries. */
 	public static class MediaProvider extends ContentProvider {
@@ -139,10 +146,30 @@ public class PublishPostTest extends AppTestCase {
 		}
 	}
 
+	/** The system takes a screen's result when it finishes: a result set afterwards is lost. */
+	@Implements(Activity.class)
+	public static class ResultAtFinish extends ShadowActivity {
+		@RealObject
+		private Activity activity;
+		int code;
+		Intent data;
+
+		@Implementation
+		@Override
+		protected void finish() {
+			if (!activity.isFinishing()) {
+				code = getResultCode();
+				data = getResultIntent();
+			}
+			super.finish();
+		}
+	}
+
 	/** Hands a finished screen's result to the screen that started it and ends the finished one, as the system does. */
 	private static void returnResult(Activity from, Activity to) {
 		assertTrue(from.isFinishing());
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		ResultAtFinish result = Shadow.extract(from);
+		shadowOf(to).receiveResult(from.getIntent(), result.code, result.data);
 		Instrumentation system = ShadowInstrumentation.getInstrumentation();
 		system.callActivityOnPause(from);
 		system.callActivityOnStop(from);
@@ -251,19 +278,35 @@ public class PublishPostTest extends AppTestCase {
 	}
 
 	@Test
-	public void publishScreenNeedsAGameAndSomeContent() {
-		FyjServer.User user = loggedIn("empty");
+	public void publishScreenNeedsAGameRefusesAnEmptyPostAndClosesOnPublishingWithoutShares() {
+		FyjServer.User user = loggedIn("quick");
 		Activity noGame = host.open(FaTieActivity.class, new Intent());
 		assertTrue(noGame.isFinishing());
 		assertEquals("get gameid error", toast());
 
-		FaTieActivity fatie = host.open(FaTieActivity.class, new Intent().putExtra("gameid", 2));
-		((EditText) fatie.findViewById(R.id.relese_dynamic_et_content)).setText("   ");
+		MouLeiXuanBaActivity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 8));
+		host.run(300);
+		click(board, R.id.fatie_linearlayout);
+		FaTieActivity fatie = (FaTieActivity) host.run(200);
+		EditText content = (EditText) fatie.findViewById(R.id.relese_dynamic_et_content);
+		content.setText("   ");
 		click(fatie, R.id.toplayout_right);
 		host.run(300);
 		assertEquals(fatie.getString(R.string.fatie_no_content), toast());
 		assertFalse(fatie.isFinishing());
 		assertTrue(FyjServer.posts.values().stream().noneMatch(p -> p.uid == user.uid));
+
+		content.setText("只有文字");
+		click(fatie, R.id.toplayout_right);
+		runUntil(fatie::isFinishing);
+		assertEquals("您增加了5经验！", toast());
+		returnResult(fatie, board);
+		AbsListView list = ((PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview)).getRefreshableView();
+		runUntil(() -> "只有文字".equals(postText(list, 1)));
+		assertEquals("只有文字", postText(list, 1));
+		FyjServer.Post post = FyjServer.posts.values().stream().filter(p -> p.uid == user.uid).findFirst().get();
+		assertEquals(8, post.gameid);
+		assertTrue(post.pics.isEmpty());
 	}
 
 	@Test
