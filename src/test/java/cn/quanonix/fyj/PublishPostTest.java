@@ -254,7 +254,8 @@ public class PublishPostTest extends AppTestCase {
 		assertEquals(6, pager.getAdapter().getCount());
 		pager.setCurrentItem(2);
 		host.run(100);
-		((CheckBox) pics.findViewById(R.id.show_checkBox_cancel)).setChecked(false);
+		click(pics, R.id.show_checkBox_cancel);
+		assertFalse(((CheckBox) pics.findViewById(R.id.show_checkBox_cancel)).isChecked());
 		click(pics, R.id.toplayout_right);
 		returnResult(pics, select);
 		host.run(100);
@@ -359,6 +360,7 @@ public class PublishPostTest extends AppTestCase {
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_cameraUploadBtn));
 		Intent shot = shadowOf(fatie).getNextStartedActivityForResult().intent;
 		File photo = new File(((Uri) shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		assertTrue(photo.getParentFile().isDirectory());
 		writePicture(photo, 160, 99);
 		assertTrue(photo.length() > 50000);
 		shadowOf(fatie).receiveResult(shot, Activity.RESULT_OK, null);
