@@ -1,6 +1,12 @@
 // Stand-in for the EaseMob chat SDK's EMChatManager: accounts, conversations and delivery kept in this process's memory.
 package com.easemob.chat;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+
 import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
 
@@ -19,7 +25,8 @@ public class EMChatManager {
 		final List<EMGroup> groups = new ArrayList<EMGroup>();
 	}
 
-	final Map<String, Account> accounts = new HashMap<String, Account>();
+	/** The chat service's accounts, shared by every client in this process. */
+	static final Map<String, Account> accounts = new HashMap<String, Account>();
 	String currentUser;
 	Account account;
 	/** The current account's conversations loaded so far. */
@@ -28,6 +35,20 @@ public class EMChatManager {
 
 	public static EMChatManager getInstance() {
 		return instance;
+	}
+
+	/** A further client in this process, for another account than the app's own (getInstance()). */
+	public EMChatManager() {
+	}
+
+	/** The chat service's own side, which the app's backend calls: sets an account's password, making the account if new. */
+	public static void resetPassword(String user, String password) {
+		synchronized (instance) {
+			Account a = accounts.get(user);
+			if (a == null)
+				accounts.put(user, a = new Account());
+			a.password = password;
+		}
 	}
 
 	/** The first login of a name creates its account; later logins must give the same password. */
@@ -92,6 +113,8 @@ public class EMChatManager {
 				message.status = EMMessage.Status.SUCCESS;
 			}
 		}
+		if (message.status == EMMessage.Status.SUCCESS && instance != this && message.to.equals(instance.currentUser))
+			instance.notifyNew(conversationOf(instance.account, currentUser).find(message.msgId));
 		if (message.status == EMMessage.Status.SUCCESS)
 			callback.onSuccess();
 		else
@@ -123,5 +146,36 @@ public class EMChatManager {
 
 	public EMChatOptions getChatOptions() {
 		return options;
+	}
+
+	/**
+	 * A message came in for this client's account: while the app is not in front, a notification worded by the
+	 * options' notifier (the app's label and icon where it gives none) opens the app when tapped.
+	 */
+	private void notifyNew(EMMessage message) {
+		Context context = EMChat.getInstance().getAppContext();
+		List<ActivityManager.RunningTaskInfo> tasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1);
+		if (!tasks.isEmpty() && tasks.get(0).topActivity.getPackageName().equals(context.getPackageName()))
+			return;
+		int senders = 0, unread = 0;
+		synchronized (this) {
+			for (EMConversation c : account.conversations.values()) {
+				senders += c.getUnreadMsgCount() > 0 ? 1 : 0;
+				unread += c.getUnreadMsgCount();
+			}
+		}
+		OnMessageNotifyListener words = options.notifyText;
+		String ticker = words == null ? null : words.onNewMessageNotify(message);
+		String text = words == null ? null : words.onLatestMessageNotify(message, senders, unread);
+		String title = words == null ? null : words.onSetNotificationTitle(message);
+		int icon = words == null ? 0 : words.onSetSmallIcon(message);
+		Notification n = new Notification.Builder(context).setAutoCancel(true)
+				.setSmallIcon(icon != 0 ? icon : context.getApplicationInfo().icon)
+				.setContentTitle(title != null ? title : context.getPackageManager().getApplicationLabel(context.getApplicationInfo()))
+				.setTicker(ticker).setContentText(text)
+				.setContentIntent(PendingIntent.getActivity(context, 0,
+						context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE))
+				.build();
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(341, n);
 	}
 }

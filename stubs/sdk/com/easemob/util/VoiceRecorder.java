@@ -24,6 +24,8 @@ public class VoiceRecorder {
 
 	/** Starts recording into the app's voice folder; while recording, handler gets the level 0-7 as msg.what every 100 ms. */
 	public String startRecording(String appKey, String toChatUsername, Context context) {
+		// the last recording's file may have been sent: only a running recorder is dropped
+		file = null;
 		discardRecording();
 		File dir = new File(context.getFilesDir(), "chat/voice");
 		dir.mkdirs();

@@ -638,6 +638,7 @@ public class FyjServer {
             case "resetChatPwd": {
                 User u = auth(r);
                 u.chatpwd = Long.toHexString(random.nextLong());
+                com.easemob.chat.EMChatManager.resetPassword(u.chatuser, u.chatpwd);
                 return ok("", session(u));
             }
             case "userFeedBack": {
