@@ -56,7 +56,7 @@ public class ChatLoginTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return requestLogin((String[]) params);
+        return requestLogin();
     }
 
     @Override

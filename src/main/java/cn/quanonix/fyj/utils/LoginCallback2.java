@@ -8,7 +8,8 @@ import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.chatimage.ChatLoginTask;
 
 /**
- * Chat login callback; errors and progress are ignored.
+ * Chat login callback; a refused login asks the server for the chat account again (ChatLoginTask);
+ * progress is ignored.
  */
 class LoginCallback2 implements EMCallBack {
 	private final ServerApi callback;
@@ -19,6 +20,7 @@ class LoginCallback2 implements EMCallBack {
 
 	@Override
 	public void onError(int code, String error) {
+		new ChatLoginTask(callback).execute();
 	}
 
 	@Override
