@@ -3,10 +3,13 @@ package cn.quanonix.fyj.activity.chat;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.quanonix.fyj.R;
@@ -25,11 +28,13 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The chats of the messages tab, latest first; a row opens the chat with that user.
+ * The chats of the messages tab, latest first, narrowed to the chat users whose names start with
+ * the text in the search box; a row opens the chat with that user.
  */
-public class ConversationListFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class ConversationListFragment extends Fragment implements AdapterView.OnItemClickListener, TextWatcher {
 	private final List<EMConversation> conversations = new ArrayList<EMConversation>();
 	private ListView listView;
+	private EditText query;
 	private ConversationAdapter adapter;
 
 	@Override
@@ -37,6 +42,8 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
 		View rootView = inflater.inflate(R.layout.conversation_list_fragment, container, false);
 		listView = (ListView) rootView.findViewById(R.id.conversation_list);
 		listView.setOnItemClickListener(this);
+		query = (EditText) rootView.findViewById(R.id.query);
+		query.addTextChangedListener(this);
 		return rootView;
 	}
 
@@ -62,6 +69,20 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
 		// A new adapter each time, so that its filter starts from the chats just read.
 		adapter = new ConversationAdapter(getActivity(), 1, conversations);
 		listView.setAdapter(adapter);
+		if (query.length() > 0)
+			adapter.getFilter().filter(query.getText());
+	}
+
+	/** Text put back with the view's state comes before the first list, which onResume filters then. */
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (adapter != null)
+			adapter.getFilter().filter(s);
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	public void afterTextChanged(Editable s) {
 	}
 
 	/** The peer's name as saved when its chat was opened from its profile, else as its messages carry it. */
