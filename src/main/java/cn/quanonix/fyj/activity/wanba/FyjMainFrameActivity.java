@@ -18,6 +18,8 @@ import cn.quanonix.fyj.utils.NiftyDialog;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 
+import com.easemob.chat.EMChatManager;
+
 import java.util.Timer;
 
 /**
@@ -56,6 +58,7 @@ public class FyjMainFrameActivity extends FragmentActivity {
 		findTab.setOnClickListener(new FindTabListener(this));
 		userTab.setOnClickListener(new UserTabListener(this));
 		homeTab.performClick();
+		EMChatManager.getInstance().getChatOptions().setNotifyText(new NotifyTextProvider(this));
 		new UpdateCheckTask(this, new ServerApi(this)).execute(new String[0]);
 	}
 
