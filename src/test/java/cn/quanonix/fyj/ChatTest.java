@@ -44,9 +44,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
+import test.cn.quanonix.fyj.TestHuanXinActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -108,7 +111,7 @@ public class ChatTest extends AppTestCase {
 		Activity chat = host.run(100);
 		assertTrue(chat instanceof ChatActivity);
 		assertEquals(ann.chatuser, chat.getIntent().getStringExtra("userId"));
-		assertEquals("ann", text(chat.getWindow().getDecorView(), R.id.title_left_text));
+		assertEquals("ann", text(chat, R.id.title_left_text));
 	}
 
 	@Test
@@ -174,6 +177,44 @@ public class ChatTest extends AppTestCase {
 		assertEquals("got it", text(row(list, 3), R.id.chat_text));
 		assertTrue(peers.getConversation(me.chatuser).getLastMessage().isAcked);
 		assertEquals(0, EMChatManager.getInstance().getConversation(peer.chatuser).getUnreadMsgCount());
+	}
+
+	@Test
+	public void chatTestScreenLogsInAndSendsTextPictureAndVoice() throws Exception {
+		FyjServer.User me = loggedIn("tester");
+		TestHuanXinActivity screen = host.open(TestHuanXinActivity.class, new Intent());
+		click(screen, R.id.loginbtn);
+		host.run(100);
+		assertEquals("登录聊天室成功！", text(screen, R.id.context_text));
+		click(screen, R.id.btn1);
+		host.run(100);
+		assertEquals("文字消息发送成功！", text(screen, R.id.context_text));
+
+		click(screen, R.id.btn2);
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		File picture = new File(Environment.getExternalStorageDirectory(), "test.png");
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		host.run(100);
+		assertEquals("图片发送成功！", text(screen, R.id.context_text));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the screen records only with an sdcard
+		View speak = screen.findViewById(R.id.btn_press_to_speak);
+		speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		File recording = new File(host.app().getFilesDir(), "chat/voice/" + new VoiceRecorder(null).getVoiceFileName("demo_user_0001"));
+		Files.write(recording.toPath(), new byte[] { '#', '!', 'A', 'M', 'R', '\n' });
+		host.run(200);
+		Thread.sleep(1100);
+		speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		host.run(100);
+		assertEquals("录音发送成功！", text(screen, R.id.context_text));
+		List<EMMessage> sent = EMChatManager.getInstance().getConversation("demo_user_0001").getAllMessages();
+		assertEquals(Arrays.asList(EMMessage.Type.TXT, EMMessage.Type.IMAGE, EMMessage.Type.VOICE),
+				Arrays.asList(sent.get(0).getType(), sent.get(1).getType(), sent.get(2).getType()));
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	private static View row(ListView list, int position) {
