@@ -2,8 +2,8 @@ package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,10 +48,11 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import test.cn.quanonix.fyj.TestHuanXinActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import test.cn.quanonix.fyj.TestHuanXinActivity;
 
 /** Chat (E1-E3) and the chat test screen (J1), on the chat service's replacement. */
 public class ChatTest extends AppTestCase {
@@ -60,23 +61,19 @@ public class ChatTest extends AppTestCase {
 		FyjServer.User me = loggedIn("chatme"), peer = loggedIn("chatpeer");
 		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
 		peer(peer).sendMessage(text(peer, me, "hi"), new Result());
-		assertEquals(Arrays.asList(peer.chatuser), EMContactManager.getInstance().getContactUserNames());
+		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
 
 		click(host.open(SheZhiActivity.class, new Intent()), R.id.shezhi_exit);
 		assertTrue(host.run(100) instanceof FirstStartLoginActivity);
-		try {
-			EMContactManager.getInstance().getContactUserNames();
-			fail("still in chat");
-		} catch (EaseMobException expected) {
-		}
+		assertNull(chatPeers());
 
 		// The server's chat password is out of step with the chat service: the login is refused, the app has the
 		// server reset it and logs in with the new one.
 		me.chatpwd = "stale";
 		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
-		host.run(300);
+		until(() -> chatPeers() != null);
 		assertNotEquals("stale", me.chatpwd);
-		assertEquals(Arrays.asList(peer.chatuser), EMContactManager.getInstance().getContactUserNames());
+		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
 	}
 
 	@Test
@@ -84,7 +81,7 @@ public class ChatTest extends AppTestCase {
 		FyjServer.User me = loggedIn("listme"), ann = loggedIn("ann"), bob = loggedIn("bob");
 		Activity frame = appLogin(me);
 		peer(ann).sendMessage(text(ann, me, "hello"), new Result());
-		host.run(1000);
+		Thread.sleep(10); // bob's are later
 		EMChatManager bobs = peer(bob);
 		bobs.sendMessage(text(bob, me, "one"), new Result());
 		bobs.sendMessage(text(bob, me, "two [):]"), new Result());
@@ -211,6 +208,15 @@ public class ChatTest extends AppTestCase {
 		List<EMMessage> sent = EMChatManager.getInstance().getConversation("demo_user_0001").getAllMessages();
 		assertEquals(Arrays.asList(EMMessage.Type.TXT, EMMessage.Type.IMAGE, EMMessage.Type.VOICE),
 				Arrays.asList(sent.get(0).getType(), sent.get(1).getType(), sent.get(2).getType()));
+	}
+
+	/** The peers of the account the app's chat client is logged in with; null when it is logged out. */
+	private static List<String> chatPeers() {
+		try {
+			return EMContactManager.getInstance().getContactUserNames();
+		} catch (EaseMobException e) {
+			return null;
+		}
 	}
 
 	private static String text(Activity activity, int id) {
