@@ -27,8 +27,13 @@ public abstract class AppTestCase {
 	private volatile Throwable uncaught;
 
 	@Before
-	public void startServer() {
+	public void startServer() throws Exception {
 		FyjServer.ensureStarted();
+		// Each test is a new start of the app, whose static state would begin afresh; the click
+		// guard's time would otherwise come from an earlier test's clock.
+		java.lang.reflect.Field lastClick = cn.quanonix.fyj.utils.ToastUtils.class.getDeclaredField("lastClickTime");
+		lastClick.setAccessible(true);
+		lastClick.setLong(null, 0);
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
 			e.printStackTrace();
 			uncaught = e;
