@@ -287,10 +287,12 @@ public class FyjServer {
         return p;
     }
 
+    /** One page of a list; a page past the end of a list is refused with "no more data". */
     static <T> List<T> page(List<T> all, Http.Req r, int size) {
         int page = Math.max(1, r.i("page", 1)), n = r.i("pagesize", size);
         if (n <= 0) n = size;
         int from = Math.min(all.size(), (page - 1) * n);
+        if (page > 1 && from == all.size()) throw fail("没有更多数据了");
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + n)));
     }
 

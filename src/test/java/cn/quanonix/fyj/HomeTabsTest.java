@@ -1,0 +1,241 @@
+package cn.quanonix.fyj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.quanonix.fyj.activity.init.BannerWebActivity;
+import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.wanba.FaTieActivity;
+import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
+import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
+import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
+import cn.quanonix.fyj.activity.wanba.YuLanXiangQingTupianActivity;
+import cn.quanonix.fyj.api.ServerApi;
+import cn.quanonix.fyj.server.FyjServer;
+import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** The main frame's tabs (B1-B5), a game board's post list (C1) and the review of pending posts (C10). */
+public class HomeTabsTest extends AppTestCase {
+	private Activity frame(String nickname) {
+		loggedIn(nickname);
+		host.open(FyjMainFrameActivity.class, new Intent());
+		host.run(1000);
+		return host.top();
+	}
+
+	@Test
+	public void channelsShowScrollingBannersAndTheGameGridOpensABoard() {
+		Activity frame = frame("channels");
+		ViewPager banners = (ViewPager) frame.findViewById(R.id.a_hot_fragment_header_banner);
+		assertEquals(FyjServer.banners.size(), banners.getAdapter().getCount());
+		assertEquals(FyjServer.banners.get(0).get("title"), text(frame, R.id.a_hot_fragment_header_banner_title));
+		host.run(3200);
+		assertEquals(1, banners.getCurrentItem());
+		banners.getChildAt(1).performClick();
+		Activity web = host.run(100);
+		assertTrue(web instanceof BannerWebActivity);
+		assertEquals(FyjServer.banners.get(1).get("url"), web.getIntent().getStringExtra("url"));
+
+		GridView grid = (GridView) frame.findViewById(R.id.other_xuanba_list);
+		assertEquals(FyjServer.games.size(), grid.getAdapter().getCount());
+		grid.getChildAt(1).performClick();
+		Activity board = host.run(500);
+		assertTrue(board instanceof MouLeiXuanBaActivity);
+		assertEquals(2, board.getIntent().getIntExtra("gameid", 0));
+		assertEquals(FyjServer.games.get(1).get("gamename"), text(board, R.id.title_left_text));
+	}
+
+	@Test
+	public void boardListPagesAndItsRowActionsReachTheServer() {
+		FyjServer.User other = loggedIn("boardother");
+		FyjServer.User me = loggedIn("boardme");
+		int gameid = 1000 + FyjServer.posts.size();
+		ServerApi api = new ServerApi(host.app());
+		String pic = FyjServer.BASE + "/upload/show/p.png";
+		for (int i = 1; i <= 20; i++) {
+			api.publishShowPost("" + other.uid, other.token, "" + gameid, "post " + i, i == 20 ? pic + "_" + pic : "", "");
+		}
+		int otherPost = FyjServer.posts.size();
+		api.publishShowPost("" + me.uid, me.token, "" + gameid, "mine", "", "");
+		int myPost = FyjServer.posts.size();
+		Activity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", gameid));
+		PullToRefreshListView pull = (PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview);
+		ListView list = pull.getRefreshableView();
+		until(() -> rows(list) == 20);
+
+		// pull up: the last post, then "no more data"; pull down after another post: from the newest again
+		list.setSelection(list.getCount() - 2);
+		host.run(100);
+		drag(pull, -400);
+		until(() -> rows(list) == 21);
+		list.setSelection(list.getCount() - 2);
+		host.run(100);
+		drag(pull, -400);
+		toast("没有更多数据了");
+		assertEquals(21, rows(list));
+		api.publishShowPost("" + other.uid, other.token, "" + gameid, "newest", "", "");
+		list.setSelection(1);
+		host.run(100);
+		list.scrollListBy(-100);
+		drag(pull, 400);
+		until(() -> rows(list) == 20 && row(list, "newest") != null);
+
+		// vote, share to QQ zone, reply, the author, the pictures
+		View row = row(list, "post 20");
+		row.findViewById(R.id.zan_layout).performClick();
+		toast("您增加了2经验！");
+		assertTrue(FyjServer.posts.get(otherPost).agree.contains(me.uid));
+		assertEquals("1", ((TextView) row.findViewById(R.id.dianzanshu_text)).getText().toString());
+		row.findViewById(R.id.fenxiang_layout).performClick();
+		popup().findViewById(R.id.kongjian_image).performClick();
+		toast("分享成功");
+		until(() -> FyjServer.posts.get(otherPost).sharenum == 1);
+		row.findViewById(R.id.huifu_image).performClick();
+		Activity detail = host.run(100);
+		assertTrue(detail instanceof XuanTieXiangQingActivity);
+		assertEquals(otherPost, detail.getIntent().getIntExtra("postid", 0));
+		assertTrue(detail.getIntent().getBooleanExtra("isHuiFuClick", false));
+		row.findViewById(R.id.touxiang_image).performClick();
+		Activity author = host.run(100);
+		assertTrue(author instanceof TaRenZiLiaoActivity);
+		assertEquals("" + other.uid, author.getIntent().getStringExtra("ouid"));
+		row.findViewById(R.id.small_image_2).performClick();
+		Activity pictures = host.run(100);
+		assertTrue(pictures instanceof YuLanXiangQingTupianActivity);
+		assertEquals(1, pictures.getIntent().getIntExtra("position", 0));
+		assertEquals(2, pictures.getIntent().getStringArrayListExtra("imageUrls").size());
+
+		// the menu of another's post: follow, unfollow, favourite, unfavourite, report
+		String[][] steps = {{"guanzhu_taren", "关注", "您增加了2经验！"}, {"guanzhu_taren", "取消关注", "取消关注成功!"},
+				{"shoucang_taren", "收藏", "收藏成功!"}, {"shoucang_taren", "取消收藏", "取消收藏成功!"}, {"jubao_taren", "举报", "举报成功!"}};
+		boolean[] states = new boolean[5];
+		for (int i = 0; i < steps.length; i++) {
+			row(list, "post 20").findViewById(R.id.zhankai_layout).performClick();
+			TextView item = (TextView) popup().findViewById(board.getResources().getIdentifier(steps[i][0], "id", board.getPackageName()));
+			assertEquals(steps[i][1], item.getText().toString());
+			item.performClick();
+			toast(steps[i][2]);
+			states[i] = i < 2 ? me.follows.contains(other.uid) : i < 4 ? me.favorites.contains(otherPost)
+					: FyjServer.reports.contains("post:" + otherPost + " by " + me.uid);
+		}
+		assertTrue(java.util.Arrays.equals(new boolean[] {true, false, true, false, true}, states));
+
+		// the menu of one's own post: favourite, delete
+		row(list, "mine").findViewById(R.id.zhankai_layout).performClick();
+		popup().findViewById(R.id.shoucang_geren).performClick();
+		toast("收藏成功!");
+		assertTrue(me.favorites.contains(myPost));
+		row(list, "mine").findViewById(R.id.zhankai_layout).performClick();
+		popup().findViewById(R.id.shanchu_geren).performClick();
+		toast("删除成功!");
+		assertTrue(FyjServer.posts.get(myPost).deleted);
+		until(() -> row(list, "mine") == null);
+
+		// refresh and publish buttons
+		api.publishShowPost("" + other.uid, other.token, "" + gameid, "after refresh", "", "");
+		click(board, R.id.shuaxin_linearlayout);
+		until(() -> row(list, "after refresh") != null);
+		click(board, R.id.fatie_linearlayout);
+		Activity publish = host.run(100);
+		assertTrue(publish instanceof FaTieActivity);
+		((EditText) publish.findViewById(R.id.relese_dynamic_et_content)).setText("published here");
+		click(publish, R.id.toplayout_right);
+		until(() -> "published here".equals(FyjServer.posts.get(FyjServer.posts.size()).content));
+		until(() -> shadowOf(publish).getResultCode() == Activity.RESULT_OK);
+		shadowOf(board).receiveResult(shadowOf(board).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+		until(() -> row(list, "published here") != null);
+	}
+
+	/** Runs the looper until the condition holds, at most ten seconds. */
+	private void until(java.util.function.BooleanSupplier condition) {
+		for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 100) {
+			host.run(100);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
+	private void toast(String text) {
+		until(() -> text.equals(lastToast()));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The rows of a list, without its header and footer. */
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The row of a list that holds the given text, scrolled into view, or null. */
+	private static View row(ListView list, String text) {
+		View found = shown(list, text);
+		for (int p = 1; found == null && p < list.getCount() - 1; p++) {
+			list.setSelection(p);
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+			found = shown(list, text);
+		}
+		return found;
+	}
+
+	private static View shown(ListView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (holds(list.getChildAt(i), text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static boolean holds(View view, String text) {
+		if (view instanceof TextView) {
+			return text.equals(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (holds(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private View popup() {
+		PopupWindow popup = shadowOf(host.app()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup.getContentView();
+	}
+
+	/** Drags a pull-to-refresh list by dy pixels (down when positive) and lets go. */
+	private void drag(View view, int dy) {
+		long t = SystemClock.uptimeMillis();
+		float y = dy > 0 ? 10 : view.getHeight() - 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 50, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 50, y + dy, 0));
+	}
+}
