@@ -25,6 +25,7 @@ import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
+import cn.quanonix.fyj.activity.wanba.ShenXuanTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.YuLanXiangQingTupianActivity;
 import cn.quanonix.fyj.api.ServerApi;
@@ -163,6 +164,49 @@ public class HomeTabsTest extends AppTestCase {
 		until(() -> shadowOf(publish).getResultCode() == Activity.RESULT_OK);
 		shadowOf(board).receiveResult(shadowOf(board).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		until(() -> row(list, "published here") != null);
+	}
+
+	@Test
+	public void reviewShowsTheRulesThenJudgesPostsOneByOne() {
+		FyjServer.User other = loggedIn("reviewother");
+		FyjServer.User me = loggedIn("reviewme");
+		int gameid = 2000 + FyjServer.posts.size();
+		ServerApi api = new ServerApi(host.app());
+		// ServerApi leaves out the postid of a vote whose type equals the post's id: posts 1 to 3 are not judged here
+		while (FyjServer.posts.size() < 3) {
+			api.publishShowPost("" + other.uid, other.token, "0", "filler", "", "");
+		}
+		for (int i = 1; i <= 3; i++) {
+			api.publishShowPost("" + other.uid, other.token, "" + gameid, "review " + i, "", "");
+		}
+		int first = FyjServer.posts.size() - 2;
+		Activity review = host.open(ShenXuanTieActivity.class, new Intent().putExtra("gameid", gameid));
+		until(() -> "review 1".equals(text(review, R.id.shentie_content_item_tv)));
+		assertEquals(View.VISIBLE, review.findViewById(R.id.shentie_start_layout).getVisibility());
+		click(review, R.id.check_rule_layout_btn_start);
+		assertEquals(View.GONE, review.findViewById(R.id.shentie_start_layout).getVisibility());
+
+		click(review, R.id.shentie_bottom_gouxuan);
+		until(() -> "review 2".equals(text(review, R.id.shentie_content_item_tv)));
+		click(review, R.id.toplayout_right);
+		popup().findViewById(R.id.jubao).performClick();
+		toast("举报");
+		assertTrue(FyjServer.reports.contains("post:" + (first + 1) + " by " + me.uid));
+		host.run(1000);
+		click(review, R.id.shentie_bottom_next);
+		until(() -> "review 3".equals(text(review, R.id.shentie_content_item_tv)));
+		host.run(1000);
+		click(review, R.id.shentie_bottom_meijin);
+		toast("暂时没有可以神选的帖子了");
+		assertEquals(Integer.valueOf(1), FyjServer.posts.get(first).reviews.get(me.uid));
+		assertEquals(Integer.valueOf(3), FyjServer.posts.get(first + 1).reviews.get(me.uid));
+		assertEquals(Integer.valueOf(2), FyjServer.posts.get(first + 2).reviews.get(me.uid));
+		assertEquals(View.INVISIBLE, review.findViewById(R.id.shendie_content).getVisibility());
+
+		click(review, R.id.fatiezi);
+		Activity publish = host.run(100);
+		assertTrue(publish instanceof FaTieActivity);
+		assertEquals(gameid, publish.getIntent().getIntExtra("gameid", 0));
 	}
 
 	/** Runs the looper until the condition holds, at most ten seconds. */
