@@ -38,9 +38,14 @@ import org.junit.Test;
 public class HomeTabsTest extends AppTestCase {
 	private Activity frame(String nickname) {
 		loggedIn(nickname);
-		host.open(FyjMainFrameActivity.class, new Intent());
-		host.run(1000);
-		return host.top();
+		return frame();
+	}
+
+	/** The main frame of the user logged in last. */
+	private Activity frame() {
+		Activity frame = host.open(FyjMainFrameActivity.class, new Intent());
+		host.run(500);
+		return frame;
 	}
 
 	@Test
@@ -63,6 +68,47 @@ public class HomeTabsTest extends AppTestCase {
 		assertTrue(board instanceof MouLeiXuanBaActivity);
 		assertEquals(2, board.getIntent().getIntExtra("gameid", 0));
 		assertEquals(FyjServer.games.get(1).get("gamename"), text(board, R.id.title_left_text));
+	}
+
+	@Test
+	public void friendsActivityPagesAndOpensThePostOrTheUserByType() {
+		FyjServer.User friend = loggedIn("feedfriend");
+		FyjServer.User third = loggedIn("feedthird");
+		ServerApi api = new ServerApi(host.app());
+		for (int i = 1; i <= 15; i++) {
+			api.publishShowPost("" + friend.uid, friend.token, "1", "feed " + i, "", "");
+		}
+		int last = FyjServer.posts.size();
+		api.deleteShowPost("" + friend.uid, friend.token, "" + last);
+		api.followUser(true, "" + friend.uid, friend.token, "" + third.uid);
+		FyjServer.User me = loggedIn("feedme");
+		api.followUser(true, "" + me.uid, me.token, "" + friend.uid);
+		Activity frame = frame();
+		click(frame, R.id.dongtai_btn);
+		host.run(100);
+		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.zhuye_dongtai_listview);
+		ListView list = pull.getRefreshableView();
+		until(() -> rows(list) == 15);
+		list.setSelection(list.getCount() - 2);
+		host.run(100);
+		drag(pull, -400);
+		until(() -> rows(list) == 16);
+		list.setSelection(list.getCount() - 2);
+		host.run(100);
+		drag(pull, -400);
+		toast("没有更多数据了");
+
+		open(list, "feedthird");
+		Activity user = host.run(100);
+		assertTrue(user instanceof TaRenZiLiaoActivity);
+		assertEquals("" + third.uid, user.getIntent().getStringExtra("ouid"));
+		open(list, "feed 14");
+		Activity post = host.run(100);
+		assertTrue(post instanceof XuanTieXiangQingActivity);
+		assertEquals(last - 1, post.getIntent().getIntExtra("postid", 0));
+		open(list, "feed 15");
+		assertEquals("该贴已经被删除了！", lastToast());
+		assertEquals(post, host.run(100));
 	}
 
 	@Test
@@ -215,6 +261,12 @@ public class HomeTabsTest extends AppTestCase {
 			host.run(100);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Clicks the row of a list that holds the given text. */
+	private static void open(ListView list, String text) {
+		View row = row(list, text);
+		list.performItemClick(row, list.getPositionForView(row), 0);
 	}
 
 	private void toast(String text) {
