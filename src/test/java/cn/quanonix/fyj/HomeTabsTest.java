@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.init.BannerWebActivity;
 import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.YongHuXiaoXiXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
@@ -32,7 +33,9 @@ import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowView;
 
 /** The main frame's tabs (B1-B5), a game board's post list (C1) and the review of pending posts (C10). */
 public class HomeTabsTest extends AppTestCase {
@@ -46,6 +49,11 @@ public class HomeTabsTest extends AppTestCase {
 		Activity frame = host.open(FyjMainFrameActivity.class, new Intent());
 		host.run(500);
 		return frame;
+	}
+
+	@After
+	public void animateAsRobolectricDoes() {
+		ShadowView.setUseRealViewAnimations(false);
 	}
 
 	@Test
@@ -109,6 +117,57 @@ public class HomeTabsTest extends AppTestCase {
 		open(list, "feed 15");
 		assertEquals("该贴已经被删除了！", lastToast());
 		assertEquals(post, host.run(100));
+	}
+
+	@Test
+	public void notificationsShowOthersActionsOpenByTypeAndLongPressDeletes() {
+		FyjServer.User other = loggedIn("noteother");
+		FyjServer.User me = loggedIn("noteme");
+		ServerApi api = new ServerApi(host.app());
+		api.publishShowPost("" + other.uid, other.token, "1", "theirs", "", "");
+		int theirs = FyjServer.posts.size();
+		api.commentShowPost("" + me.uid, me.token, theirs, "my comment", "", "", "");
+		api.deleteComment(other.token, "" + other.uid, FyjServer.comments.size());
+		api.publishShowPost("" + me.uid, me.token, "1", "mine", "", "");
+		int mine = FyjServer.posts.size();
+		api.commentShowPost("" + other.uid, other.token, mine, "their comment", "", "", "");
+		api.collectPost("" + other.uid, other.token, 1, 1, mine);
+		api.followUser(true, "" + other.uid, other.token, "" + me.uid);
+		Activity frame = frame();
+		// Robolectric steps the home channels' exit animation although its container left the window,
+		// and the support library's end of it waits for a draw that never comes: animate as a device
+		// does, when drawn
+		ShadowView.setUseRealViewAnimations(true);
+		tab(frame, R.id.frame_msg_tab);
+		click(frame, R.id.tongzhi_btn);
+		host.run(100);
+		ListView list = ((PullToRefreshListView) frame.findViewById(R.id.yonghu_xiaoxi_listview)).getRefreshableView();
+		until(() -> rows(list) == 4);
+
+		open(list, "关注了你");
+		Activity user = host.run(100);
+		assertTrue(user instanceof TaRenZiLiaoActivity);
+		assertEquals("" + other.uid, user.getIntent().getStringExtra("ouid"));
+		open(list, "你的帖子被评论了。");
+		Activity post = host.run(100);
+		assertTrue(post instanceof XuanTieXiangQingActivity);
+		assertEquals(mine, post.getIntent().getIntExtra("postid", 0));
+		open(list, "你的评论被删除了。");
+		Activity detail = host.run(100);
+		assertTrue(detail instanceof YongHuXiaoXiXiangQingActivity);
+		until(() -> "my comment".equals(text(detail, R.id.xiaoxi_neirong_text)));
+		assertEquals("noteother", text(detail, R.id.title_left_text));
+		assertTrue(FyjServer.messages.stream().anyMatch(m -> m.uid == me.uid && m.type == 4 && m.readflag == 1));
+
+		int before = FyjServer.messages.size();
+		View liked = row(list, "赞了帖子");
+		list.getOnItemLongClickListener().onItemLongClick(list, liked, list.getPositionForView(liked), 0);
+		popup().findViewById(R.id.xiaoxi_yemian_shanchu).performClick();
+		toast("删除成功");
+		assertEquals(before - 1, FyjServer.messages.size());
+		assertTrue(FyjServer.messages.stream().noneMatch(m -> m.uid == me.uid && m.type == 6));
+		assertEquals(3, rows(list));
+		assertEquals(null, row(list, "赞了帖子"));
 	}
 
 	@Test
@@ -261,6 +320,17 @@ public class HomeTabsTest extends AppTestCase {
 			host.run(100);
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Clicks a tab of the main frame; the frame takes a tab's click only half a second after the last. */
+	private void tab(Activity frame, int id) {
+		try {
+			Thread.sleep(600);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		click(frame, id);
+		host.run(200);
 	}
 
 	/** Clicks the row of a list that holds the given text. */

@@ -837,7 +837,7 @@ public class FyjServer {
                     return ok("已取消关注", obj("updateexp", ""));
                 }
                 if (!u.follows.add(o.uid)) return ok("已关注", obj("updateexp", ""));
-                inform(o.uid, 9, u, 0, "关注了你", "", "", 0);
+                inform(o.uid, 9, u, 0, "关注了你", "关注了你", "", 0);
                 dynamic(u, 4, 0, o.uid, "关注了" + o.nickname);
                 progress(u, "follow");
                 return ok("关注成功", obj("updateexp", gainExp(u, 2)));
