@@ -21,11 +21,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.init.BannerWebActivity;
+import cn.quanonix.fyj.activity.shop.ShopHomeActivity;
 import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.user.YongHuXiaoXiXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
+import cn.quanonix.fyj.activity.wanba.PaiHangBangActivity;
+import cn.quanonix.fyj.activity.wanba.SearchActivity;
 import cn.quanonix.fyj.activity.wanba.ShenXuanTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.YuLanXiangQingTupianActivity;
@@ -168,6 +171,40 @@ public class HomeTabsTest extends AppTestCase {
 		assertTrue(FyjServer.messages.stream().noneMatch(m -> m.uid == me.uid && m.type == 6));
 		assertEquals(3, rows(list));
 		assertEquals(null, row(list, "赞了帖子"));
+	}
+
+	@Test
+	public void findShowsRecommendedUsersRefreshesSlowlyAndOpensItsScreens() {
+		FyjServer.User[] top = {loggedIn("findtop1"), loggedIn("findtop2"), loggedIn("findtop3"), loggedIn("findtop4")};
+		for (int i = 0; i < 3; i++) {
+			top[i].exp = 900000 - i;
+		}
+		FyjServer.User me = loggedIn("findme");
+		Activity frame = frame();
+		tab(frame, R.id.frame_find_tab);
+		ListView list = (ListView) frame.findViewById(R.id.tuijian_yonghu_list);
+		until(() -> list.getAdapter().getCount() == 4 && row(list, "findtop1") != null);
+		assertNotNull(row(list, "findtop3"));
+		row(list, "findtop1").findViewById(R.id.fans_avatar).performClick();
+		Activity user = host.run(100);
+		assertTrue(user instanceof TaRenZiLiaoActivity);
+		assertEquals("" + top[0].uid, user.getIntent().getStringExtra("ouid"));
+
+		top[3].exp = 1000000;
+		click(frame, R.id.shuaxin_layout);
+		until(() -> row(list, "findtop4") != null);
+		assertEquals(null, row(list, "findtop3"));
+		click(frame, R.id.shuaxin_layout);
+		assertEquals("你刷太快了", lastToast());
+
+		click(frame, R.id.query);
+		assertTrue(host.run(100) instanceof SearchActivity);
+		click(frame, R.id.paihangbang_layout);
+		assertTrue(host.run(100) instanceof PaiHangBangActivity);
+		click(frame, R.id.shangcheng_layout);
+		Activity shop = host.run(100);
+		assertTrue(shop instanceof ShopHomeActivity);
+		assertEquals("http://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shop.getIntent().getStringExtra("url"));
 	}
 
 	@Test
@@ -355,7 +392,7 @@ public class HomeTabsTest extends AppTestCase {
 	/** The row of a list that holds the given text, scrolled into view, or null. */
 	private static View row(ListView list, String text) {
 		View found = shown(list, text);
-		for (int p = 1; found == null && p < list.getCount() - 1; p++) {
+		for (int p = 0; found == null && p < list.getCount(); p++) {
 			list.setSelection(p);
 			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
 					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
