@@ -22,13 +22,20 @@ import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.init.BannerWebActivity;
 import cn.quanonix.fyj.activity.shop.ShopHomeActivity;
+import cn.quanonix.fyj.activity.user.BianJiGeRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.BlackUserActivity;
+import cn.quanonix.fyj.activity.user.CaifuActivity;
+import cn.quanonix.fyj.activity.user.GeRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.SheZhiActivity;
 import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.YaoQingHaoYouActivity;
 import cn.quanonix.fyj.activity.user.YongHuXiaoXiXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
 import cn.quanonix.fyj.activity.wanba.PaiHangBangActivity;
 import cn.quanonix.fyj.activity.wanba.SearchActivity;
+import cn.quanonix.fyj.activity.wanba.ShouCangXuanTieActivity;
 import cn.quanonix.fyj.activity.wanba.ShenXuanTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.activity.wanba.YuLanXiangQingTupianActivity;
@@ -205,6 +212,63 @@ public class HomeTabsTest extends AppTestCase {
 		Activity shop = host.run(100);
 		assertTrue(shop instanceof ShopHomeActivity);
 		assertEquals("http://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shop.getIntent().getStringExtra("url"));
+	}
+
+	@Test
+	public void meShowsTheProfileAndTasksClaimsRewardsRefreshesForWealthAndOpensItsMenu() {
+		FyjServer.User other = loggedIn("tasksother");
+		ServerApi api = new ServerApi(host.app());
+		api.publishShowPost("" + other.uid, other.token, "1", "theirs", "", "");
+		int theirs = FyjServer.posts.size();
+		FyjServer.User me = loggedIn("tasksme");
+		me.coin = 15;
+		Activity frame = frame();
+		tab(frame, R.id.frame_user_tab);
+		until(() -> "今日任务(0/5)".equals(text(frame, R.id.jinri_renwu_text)) && "tasksme".equals(text(frame, R.id.nicheng_text)));
+		assertEquals("15", text(frame, R.id.caifu_idtext));
+		assertTrue(text(frame, R.id.fengyou_idtext).endsWith(me.nameid));
+		// three free refreshes, one for 10 wealth, then too little wealth
+		for (int free = 2; free >= 0; free--) {
+			String task = text(frame, R.id.renwu_neirong_text);
+			click(frame, R.id.shuaxin_renwu_image);
+			int left = free;
+			until(() -> me.freeFlush == left && !task.equals(text(frame, R.id.renwu_neirong_text)));
+		}
+		click(frame, R.id.shuaxin_renwu_image);
+		until(() -> "5".equals(text(frame, R.id.caifu_idtext)));
+		assertEquals(5, me.coin);
+		click(frame, R.id.shuaxin_renwu_image);
+		assertEquals("你的财富不足，不能刷新任务！", lastToast());
+		host.run(300);
+		assertEquals(5, me.coin);
+
+		// whatever today's task is, it is done now; the tab shown again offers its reward
+		api.collectPost("" + me.uid, me.token, 1, 1, theirs);
+		api.commentShowPost("" + me.uid, me.token, theirs, "one", "", "", "");
+		api.commentShowPost("" + me.uid, me.token, theirs, "two", "", "", "");
+		api.publishShowPost("" + me.uid, me.token, "1", "task", "", "");
+		api.followUser(true, "" + me.uid, me.token, "" + other.uid);
+		api.updateUserInfoProfile2("" + me.uid, me.token, "" + theirs);
+		api.worshipUser(false, "" + me.uid, me.token, "" + other.uid);
+		tab(frame, R.id.frame_find_tab);
+		tab(frame, R.id.frame_user_tab);
+		until(() -> text(frame, R.id.renwu_jindu_text).matches("进度：\\((\\d)/\\1\\)"));
+		click(frame, R.id.shuaxin_renwu_image);
+		until(() -> "今日任务(1/5)".equals(text(frame, R.id.jinri_renwu_text)));
+		assertEquals(1, me.taskDone);
+		assertTrue(me.coin > 5);
+		assertEquals("" + me.coin, text(frame, R.id.caifu_idtext));
+
+		Object[][] menu = {{R.id.top_user_back_layout, GeRenZiLiaoActivity.class}, {R.id.me_fragment_setting, SheZhiActivity.class},
+				{R.id.wode_caifu, CaifuActivity.class}, {R.id.wode_shangpin, ShopHomeActivity.class},
+				{R.id.wodeshoucang_text, ShouCangXuanTieActivity.class}, {R.id.yaoqinghaoyou_text, YaoQingHaoYouActivity.class},
+				{R.id.pingbiyonghu_text, BlackUserActivity.class}, {R.id.gerenxinxi_text, BianJiGeRenZiLiaoActivity.class}};
+		for (Object[] entry : menu) {
+			click(frame, (Integer) entry[0]);
+			assertEquals(entry[1], host.run(100).getClass());
+		}
+		assertEquals("http://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder",
+				host.opened.get(host.opened.size() - 5).getIntent().getStringExtra("url"));
 	}
 
 	@Test
