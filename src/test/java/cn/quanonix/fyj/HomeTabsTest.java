@@ -70,17 +70,17 @@ public class HomeTabsTest extends AppTestCase {
 	public void channelsShowScrollingBannersAndTheGameGridOpensABoard() {
 		Activity frame = frame("channels");
 		ViewPager banners = (ViewPager) frame.findViewById(R.id.a_hot_fragment_header_banner);
+		GridView grid = (GridView) frame.findViewById(R.id.other_xuanba_list);
+		until(() -> banners.getAdapter() != null && grid.getChildCount() == FyjServer.games.size());
 		assertEquals(FyjServer.banners.size(), banners.getAdapter().getCount());
 		assertEquals(FyjServer.banners.get(0).get("title"), text(frame, R.id.a_hot_fragment_header_banner_title));
 		host.run(3200);
 		assertEquals(1, banners.getCurrentItem());
-		banners.getChildAt(1).performClick();
+		banners.findViewWithTag(1).performClick();
 		Activity web = host.run(100);
 		assertTrue(web instanceof BannerWebActivity);
 		assertEquals(FyjServer.banners.get(1).get("url"), web.getIntent().getStringExtra("url"));
 
-		GridView grid = (GridView) frame.findViewById(R.id.other_xuanba_list);
-		assertEquals(FyjServer.games.size(), grid.getAdapter().getCount());
 		grid.getChildAt(1).performClick();
 		Activity board = host.run(500);
 		assertTrue(board instanceof MouLeiXuanBaActivity);
@@ -221,7 +221,7 @@ public class HomeTabsTest extends AppTestCase {
 		api.publishShowPost("" + other.uid, other.token, "1", "theirs", "", "");
 		int theirs = FyjServer.posts.size();
 		FyjServer.User me = loggedIn("tasksme");
-		me.coin = 15;
+		me.coin = 15; // the wealth this user has saved up
 		Activity frame = frame();
 		tab(frame, R.id.frame_user_tab);
 		until(() -> "今日任务(0/5)".equals(text(frame, R.id.jinri_renwu_text)) && "tasksme".equals(text(frame, R.id.nicheng_text)));
