@@ -287,10 +287,12 @@ public class FyjServer {
         return p;
     }
 
+    /** One page of a list; a page past the end of a list is refused with "no more data". */
     static <T> List<T> page(List<T> all, Http.Req r, int size) {
         int page = Math.max(1, r.i("page", 1)), n = r.i("pagesize", size);
         if (n <= 0) n = size;
         int from = Math.min(all.size(), (page - 1) * n);
+        if (page > 1 && from == all.size()) throw fail("没有更多数据了");
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + n)));
     }
 
@@ -836,7 +838,7 @@ public class FyjServer {
                     return ok("已取消关注", obj("updateexp", ""));
                 }
                 if (!u.follows.add(o.uid)) return ok("已关注", obj("updateexp", ""));
-                inform(o.uid, 9, u, 0, "关注了你", "", "", 0);
+                inform(o.uid, 9, u, 0, "关注了你", "关注了你", "", 0);
                 dynamic(u, 4, 0, o.uid, "关注了" + o.nickname);
                 progress(u, "follow");
                 return ok("关注成功", obj("updateexp", gainExp(u, 2)));
