@@ -83,7 +83,7 @@ public class PostDetailTest extends PostTestCase {
 
 		edit.setText("我也来");
 		click(detail, R.id.xuantiexiangqing_details_send);
-		host.run(800);
+		until(() -> list.getAdapter().getCount() == 3);
 		assertEquals("我也来", post.comments.get(1).content);
 		assertEquals("", edit.getText().toString());
 		assertEquals(3, list.getAdapter().getCount());
@@ -93,17 +93,17 @@ public class PostDetailTest extends PostTestCase {
 		assertEquals("@talkAuthor:", ((TextView) detail.findViewById(R.id.otherNameText)).getText().toString());
 		edit.setText("同意");
 		click(detail, R.id.xuantiexiangqing_details_send);
-		host.run(800);
+		until(() -> list.getAdapter().getCount() == 4);
 		assertEquals(author.uid, post.comments.get(2).atuid);
 		assertEquals("@talkAuthor:同意", commentText(list, 3));
 
 		row(list, 2).performClick();
 		PopupWindow popup = Shadows.shadowOf(host.app()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.xiaoxi_yemian_shanchu).performClick();
-		host.run(800);
+		until(() -> text(list, R.id.huifu_text).equals("2")); // reloaded on the deleteComment broadcast
 		assertTrue(post.comments.get(1).deleted);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals("2", ((TextView) list.findViewById(R.id.huifu_text)).getText().toString());
+		assertEquals("@talkAuthor:同意", commentText(list, 2));
 	}
 
 	@Test
@@ -121,12 +121,12 @@ public class PostDetailTest extends PostTestCase {
 		Files.write(new File(detail.voiceRecorder.getVoiceFilePath()).toPath(), voice); // the microphone's sound
 		Thread.sleep(1100);
 		speak.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 20, 20, 0));
-		host.run(1500);
+		ListView list = (ListView) detail.findViewById(R.id.xuantiexiangqing_listview);
+		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		FyjServer.Comment comment = post.comments.get(0);
 		assertEquals("1", comment.length);
 		assertArrayEquals(voice, FyjServer.files.get(comment.voice.substring(FyjServer.BASE.length())));
 
-		ListView list = (ListView) detail.findViewById(R.id.xuantiexiangqing_listview);
 		View row = row(list, 1);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.voice_image_layout).getVisibility());
 		assertEquals("1", ((TextView) row.findViewById(R.id.voice_length)).getText().toString());
@@ -134,18 +134,10 @@ public class PostDetailTest extends PostTestCase {
 		local.delete(); // played on another device: fetched from its URL
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row.findViewById(R.id.voice_image_layout).performClick();
-		host.run(300);
+		until(() -> VoiceConfig.isPlaying);
 		assertArrayEquals(voice, Files.readAllBytes(local.toPath()));
-		assertTrue(VoiceConfig.isPlaying);
-		host.run(1200);
+		until(() -> !VoiceConfig.isPlaying);
 		assertFalse(VoiceConfig.isPlaying);
-	}
-
-	/** The row of the list at the position (0 is the post header), laid out. */
-	static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-		list.layout(0, 0, 480, 8000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	static String commentText(ListView list, int position) {

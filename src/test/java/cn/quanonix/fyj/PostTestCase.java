@@ -2,14 +2,30 @@ package cn.quanonix.fyj;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.quanonix.fyj.activity.home.MyPublishFragment;
+import cn.quanonix.fyj.activity.home.PostListFragment;
+import cn.quanonix.fyj.activity.user.GeRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
+import cn.quanonix.fyj.activity.wanba.ShouCangXuanTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
+import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +55,49 @@ public abstract class PostTestCase extends AppTestCase {
 	protected XuanTieXiangQingActivity detail(FyjServer.Post post) {
 		Intent intent = new Intent().putExtra("postid", post.postid).putExtra("gameid", post.gameid);
 		XuanTieXiangQingActivity activity = host.open(XuanTieXiangQingActivity.class, intent);
-		host.run(500);
+		until(() -> activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE || host.top() != activity);
 		return activity;
+	}
+
+	/** Opens game board 1 and waits for its post list. */
+	protected PullToRefreshListView board() {
+		MouLeiXuanBaActivity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 1));
+		return loaded((PullToRefreshListView) fragment(board, PostListFragment.class).getView().findViewById(R.id.xuanba_tiezi_listview));
+	}
+
+	/** Opens my profile and waits for the list of my posts. */
+	protected PullToRefreshListView myPosts() {
+		GeRenZiLiaoActivity me = host.open(GeRenZiLiaoActivity.class, new Intent());
+		host.run(100);
+		return loaded((PullToRefreshListView) fragment(me, MyPublishFragment.class).getView().findViewById(R.id.listview));
+	}
+
+	/** Opens my favourites and waits for their list. */
+	protected PullToRefreshListView myFavourites() {
+		return loaded((PullToRefreshListView) host.open(ShouCangXuanTieActivity.class, new Intent()).findViewById(R.id.listview));
+	}
+
+	private PullToRefreshListView loaded(PullToRefreshListView list) {
+		until(() -> list.getRefreshableView().getAdapter() != null && !list.getRefreshableView().getAdapter().isEmpty());
+		return list;
+	}
+
+	/** Runs the looper until the condition holds (what the user waits to see), for at most 20 s. */
+	protected void until(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			host.run(100);
+		}
+		if (!done.getAsBoolean()) System.out.println("until: timed out at " + new Throwable().getStackTrace()[1]);
+		host.run(100);
+	}
+
+	/** Clicks the view and waits for the toast it leads to; returns the toast's text. */
+	protected String toastAfter(View view) {
+		ShadowToast.reset();
+		view.performClick();
+		until(() -> ShadowToast.getLatestToast() != null);
+		return toast();
 	}
 
 	/** The text of the last toast, also of the app's own toast layout (ToastUtils). */
@@ -48,5 +105,56 @@ public abstract class PostTestCase extends AppTestCase {
 		Toast toast = ShadowToast.getLatestToast();
 		return toast == null || toast.getView() == null ? lastToast()
 				: ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
+	}
+
+	/** The first fragment of the class shown in the activity, looked up through child fragments too. */
+	protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+		return find(activity.getSupportFragmentManager(), cls);
+	}
+
+	private static <T extends Fragment> T find(FragmentManager manager, Class<T> cls) {
+		for (Fragment f : manager.getFragments()) {
+			if (cls.isInstance(f)) return cls.cast(f);
+			T child = f.isAdded() ? find(f.getChildFragmentManager(), cls) : null;
+			if (child != null) return child;
+		}
+		return null;
+	}
+
+	/** The laid out row of the list at the adapter position (headers counted). */
+	protected static View row(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 480, list.getMeasuredHeight());
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The row showing the post in a pull-to-refresh list whose items are found by their content. */
+	protected static View rowWith(PullToRefreshListView pull, String text) {
+		ListView list = pull.getRefreshableView();
+		for (int i = 0; i < list.getCount(); i++) {
+			View row = row(list, i);
+			if (row != null && contains(row, text)) return row;
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	static boolean contains(View view, String text) {
+		if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+	protected static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource the image view shows. */
+	protected static int drawable(View parent, int id) {
+		return Shadows.shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 }
