@@ -1,14 +1,22 @@
 package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
+import cn.quanonix.fyj.activity.home.MyPublishFragment;
+import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
+import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -50,5 +58,117 @@ public class PostActionsTest extends PostTestCase {
 		host.run(1000);
 		assertEquals("1", text(row, R.id.zanshu_text));
 		assertTrue(onFavourite.agree.contains(me.uid));
+	}
+
+	@Test
+	public void favouriteAndUnfavouriteFromEachMenuThenMyFavouritesListAndPage() {
+		FyjServer.User author = loggedIn("favAuthor");
+		FyjServer.Post theirs = publish(author, "收藏他的", 0);
+		FyjServer.User me = loggedIn("favFan");
+		FyjServer.Post mine = publish(me, "收藏我的", 0);
+
+		XuanTieXiangQingActivity detail = detail(theirs);
+		View expand = detail.findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.zhankai_image_head);
+		assertEquals("收藏成功!", toastAfter(menu(expand, R.id.shoucang_taren)));
+		assertEquals(theirs.postid, (int) me.favorites.getFirst());
+		assertEquals("取消收藏成功!", toastAfter(menu(expand, R.id.shoucang_taren)));
+		assertTrue(me.favorites.isEmpty());
+		detail = detail(mine);
+		expand = detail.findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.zhankai_image_head);
+		assertEquals("收藏成功!", toastAfter(menu(expand, R.id.shoucang_geren)));
+		assertEquals("取消收藏", ((TextView) menu(expand, R.id.shoucang_geren)).getText().toString());
+		assertEquals("取消收藏成功!", toastAfter(menu(expand, R.id.shoucang_geren)));
+		assertTrue(me.favorites.isEmpty());
+
+		PullToRefreshListView board = board();
+		View row = rowWith(board, "收藏他的");
+		assertEquals("收藏成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shoucang_taren)));
+		assertEquals("取消收藏成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shoucang_taren)));
+		row = rowWith(board, "收藏我的");
+		assertEquals("收藏成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shoucang_geren)));
+		assertEquals(mine.postid, (int) me.favorites.getFirst());
+		assertEquals("取消收藏成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shoucang_geren)));
+		assertTrue(me.favorites.isEmpty());
+
+		PullToRefreshListView myPosts = myPosts();
+		row = rowWith(myPosts, "收藏我的");
+		assertEquals("收藏成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_favoBtn)));
+		assertEquals(mine.postid, (int) me.favorites.getFirst());
+		row = rowWith(myPosts, "收藏我的");
+		assertEquals("已取消收藏", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_favoBtn)));
+		assertTrue(me.favorites.isEmpty());
+
+		ServerApi api = new ServerApi(host.app());
+		for (int i = 0; i < 11; i++) {
+			api.favoriteShowPost(false, me.token, me.uid + "", publish(author, "第" + i + "篇", 0).postid + "");
+		}
+		PullToRefreshListView favourites = myFavourites();
+		ListView list = favourites.getRefreshableView();
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		rowWith(favourites, "第10篇");
+		pullUp(favourites);
+		until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
+		row = rowWith(favourites, "第0篇");
+		assertEquals("已取消收藏", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_favoBtn)));
+		assertEquals(10, me.favorites.size());
+		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void reportAPostFromEachMenuThatOffersIt() {
+		FyjServer.User author = loggedIn("reportAuthor");
+		FyjServer.Post theirs = publish(author, "举报我吧", 0);
+		FyjServer.User me = loggedIn("reporter");
+		new ServerApi(host.app()).favoriteShowPost(false, me.token, me.uid + "", theirs.postid + "");
+		String report = "post:" + theirs.postid + " by " + me.uid;
+
+		XuanTieXiangQingActivity detail = detail(theirs);
+		View expand = detail.findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.zhankai_image_head);
+		assertEquals("举报成功!", toastAfter(menu(expand, R.id.jubao_taren)));
+		assertEquals(1, Collections.frequency(FyjServer.reports, report));
+		View row = rowWith(board(), "举报我吧");
+		assertEquals("举报成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.jubao_taren)));
+		TaRenZiLiaoActivity profile = host.open(TaRenZiLiaoActivity.class, new Intent().putExtra("ouid", author.uid + ""));
+		host.run(100);
+		row = rowWith(loaded((PullToRefreshListView) fragment(profile, MyPublishFragment.class).getView().findViewById(R.id.listview)), "举报我吧");
+		assertEquals("举报成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_jubaoBtn)));
+		row = rowWith(myFavourites(), "举报我吧");
+		assertEquals("举报成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_jubaoBtn)));
+		assertEquals(4, Collections.frequency(FyjServer.reports, report));
+	}
+
+	@Test
+	public void deleteOnesOwnPostFromEachMenuThatOffersIt() {
+		FyjServer.User me = loggedIn("deleter");
+		FyjServer.Post fromDetail = publish(me, "详情里删", 0), fromBoard = publish(me, "板块里删", 0),
+				fromMyPosts = publish(me, "我的帖子里删", 0), fromFavourites = publish(me, "收藏里删", 0);
+		new ServerApi(host.app()).favoriteShowPost(false, me.token, me.uid + "", fromFavourites.postid + "");
+
+		XuanTieXiangQingActivity detail = detail(fromDetail);
+		View expand = detail.findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.zhankai_image_head);
+		assertEquals("删除成功!", toastAfter(menu(expand, R.id.shanchu_geren)));
+		assertTrue(fromDetail.deleted);
+
+		PullToRefreshListView board = board();
+		View row = rowWith(board, "板块里删");
+		assertEquals("删除成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shanchu_geren)));
+		assertTrue(fromBoard.deleted);
+		until(() -> !contains(board, "板块里删")); // reloaded on the deleteXiaoxi broadcast
+		assertTrue(contains(board, "收藏里删"));
+
+		PullToRefreshListView myPosts = myPosts();
+		TextView published = (TextView) host.top().findViewById(R.id.btn_sends);
+		assertEquals("发布2", published.getText().toString());
+		row = rowWith(myPosts, "我的帖子里删");
+		assertEquals("删除成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_delete_favo_ivBtn)));
+		assertTrue(fromMyPosts.deleted);
+		assertEquals("发布1", published.getText().toString());
+		assertFalse(contains(myPosts, "我的帖子里删"));
+
+		PullToRefreshListView favourites = myFavourites();
+		row = rowWith(favourites, "收藏里删");
+		assertEquals("删除成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_delete_favo_ivBtn)));
+		assertTrue(fromFavourites.deleted);
+		assertFalse(contains(favourites, "收藏里删"));
 	}
 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,9 +79,30 @@ public abstract class PostTestCase extends AppTestCase {
 		return loaded((PullToRefreshListView) host.open(ShouCangXuanTieActivity.class, new Intent()).findViewById(R.id.listview));
 	}
 
-	private PullToRefreshListView loaded(PullToRefreshListView list) {
+	protected PullToRefreshListView loaded(PullToRefreshListView list) {
 		until(() -> list.getRefreshableView().getAdapter() != null && !list.getRefreshableView().getAdapter().isEmpty());
 		return list;
+	}
+
+	/** Pulls the list up from its end, as a finger does to load the next page. */
+	protected void pullUp(PullToRefreshListView pull) {
+		ListView list = pull.getRefreshableView();
+		View root = pull.getRootView();
+		for (int i = 0; i < 2; i++) {
+			list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+			pull.requestLayout();
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+		}
+		float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
+		View lastChild = list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
+		System.out.println("PULL " + pull.getWidth() + "x" + pull.getHeight() + " list " + list.getHeight() + " last " + list.getLastVisiblePosition() + "/" + list.getCount() + " bottom " + (lastChild == null ? -1 : lastChild.getBottom()) + " shown " + pull.isShown());
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, x, y - step * 30, 0));
+		}
+		System.out.println("PULL scroll " + pull.getScrollY());
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
 	}
 
 	/** Runs the looper until the condition holds (what the user waits to see), for at most 20 s. */
@@ -132,11 +155,17 @@ public abstract class PostTestCase extends AppTestCase {
 	/** The row showing the post in a pull-to-refresh list whose items are found by their content. */
 	protected static View rowWith(PullToRefreshListView pull, String text) {
 		ListView list = pull.getRefreshableView();
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = row(list, i);
-			if (row != null && contains(row, text)) return row;
+		row(list, 0);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	/** Whether the list (laid out) shows a row with the text. */
+	protected static boolean contains(PullToRefreshListView pull, String text) {
+		row(pull.getRefreshableView(), 0);
+		return contains((View) pull.getRefreshableView(), text);
 	}
 
 	static boolean contains(View view, String text) {
@@ -151,6 +180,14 @@ public abstract class PostTestCase extends AppTestCase {
 
 	protected static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks the anchor and gives the item of the popup menu it opens. */
+	protected static View menu(View anchor, int item) {
+		anchor.performClick();
+		View view = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+		if (view == null) throw new AssertionError("no menu item " + anchor.getResources().getResourceEntryName(item));
+		return view;
 	}
 
 	/** The drawable resource the image view shows. */
