@@ -24,14 +24,14 @@ class SinaShareClickListener implements OnClickListener {
 		if (activity.dataModel.getPost().getImages().size() == 0) {
 			activity.baseShare2Sina(activity.shareContent,
 					"http://share.example/app/showpost/" + activity.dataModel.getPost().getId()
-							+ ".html", "" + (activity.dataModel.getPost().getId() + activity.dataModel.getPost().getId()), null,
+							+ ".html", "" + activity.dataModel.getPost().getId(), null,
 					null);
 		} else {
 			// The drawing cache must be enabled before getDrawingCache, or it can return null.
 			activity.imageViews[0].setDrawingCacheEnabled(true);
 			activity.baseShare2Sina(activity.shareContent,
 					"http://share.example/app/showpost/" + activity.dataModel.getPost().getId()
-							+ ".html", "" + (activity.dataModel.getPost().getId() + activity.dataModel.getPost().getId()), null,
+							+ ".html", "" + activity.dataModel.getPost().getId(), null,
 					activity.imageViews[0].getDrawingCache());
 		}
 		activity.shareWindow.dismiss();
