@@ -1,18 +1,19 @@
 package cn.quanonix.fyj.activity.wanba;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.activity.home.FavoriteFragment;
 import cn.quanonix.fyj.myapplication.MyApplication;
+import cn.quanonix.fyj.utils.ShareActivity;
 
 /**
- * My favourite posts: FavoriteFragment under a title bar whose back button closes the screen.
+ * My favourite posts: FavoriteFragment under a title bar whose back button closes the screen. A
+ * ShareActivity, as the list's share buttons share through it.
  */
-public class ShouCangXuanTieActivity extends FragmentActivity {
+public class ShouCangXuanTieActivity extends ShareActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
