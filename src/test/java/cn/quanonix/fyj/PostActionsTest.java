@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ListView;
 
 import cn.quanonix.fyj.activity.home.MyPublishFragment;
 import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
@@ -19,6 +21,7 @@ import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Votes (C4), favourites (C5), reports (C6), deleting one's post (C7) and shares (C8). */
 public class PostActionsTest extends PostTestCase {
@@ -170,5 +173,69 @@ public class PostActionsTest extends PostTestCase {
 		assertEquals("删除成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_delete_favo_ivBtn)));
 		assertTrue(fromFavourites.deleted);
 		assertFalse(contains(favourites, "收藏里删"));
+	}
+
+	@Test
+	public void shareToEachTargetFromTheDetailTheListsAndAfterPublishing() {
+		FyjServer.User author = loggedIn("shareAuthor");
+		FyjServer.Post theirs = publish(author, "分享他的", 1);
+		FyjServer.User me = loggedIn("sharer");
+		FyjServer.Post mine = publish(me, "分享我的", 0);
+		new ServerApi(host.app()).favoriteShowPost(false, me.token, me.uid + "", theirs.postid + "");
+		int[] popup = {R.id.xinlang_image, R.id.kongjian_image, R.id.haoyou_image, R.id.pengyouquan_image};
+		int[] dialog = {R.id.btn_share_sina, R.id.btn_share_qq, R.id.btn_share_wechat_friend, R.id.btn_share_wechat_circle};
+
+		View icon = detail(theirs).findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.xuantiexiangqing_share);
+		for (int target : popup) {
+			shared(theirs, () -> menu(icon, target).performClick());
+		}
+		View row = rowWith(board(), "分享他的");
+		for (int target : popup) {
+			shared(theirs, () -> menu(row.findViewById(R.id.fenxiang_layout), target).performClick());
+		}
+		View mineRow = rowWith(myPosts(), "分享我的");
+		for (int target : dialog) {
+			shared(mine, () -> {
+				mineRow.findViewById(R.id.user_post_shareBtn).performClick();
+				ShadowDialog.getLatestDialog().findViewById(target).performClick();
+			});
+			assertEquals(mine.sharenum + "", text(mineRow, R.id.userpost_listview_huifu_text));
+		}
+		View favouriteRow = rowWith(myFavourites(), "分享他的");
+		for (int target : dialog) {
+			shared(theirs, () -> {
+				favouriteRow.findViewById(R.id.favorite_share_layout).performClick();
+				ShadowDialog.getLatestDialog().findViewById(target).performClick();
+			});
+			assertEquals(theirs.sharenum + "", text(favouriteRow, R.id.share_text));
+		}
+		assertEquals(12, theirs.sharenum);
+
+		FaTieActivity publish = host.open(FaTieActivity.class, new Intent().putExtra("gameid", 1));
+		((EditText) publish.findViewById(R.id.relese_dynamic_et_content)).setText("发完就分享");
+		click(publish, R.id.send_to_weibo_btn);
+		click(publish, R.id.send_to_weixin_btn);
+		click(publish, R.id.send_to_qqzone_btn);
+		host.run(100);
+		click(publish, R.id.toplayout_right);
+		until(() -> me.exp > 0 && last(me).sharenum == 3);
+		assertEquals("发完就分享", last(me).content);
+		assertEquals(3, last(me).sharenum);
+	}
+
+	/** Runs the share and waits for the share target's answer to reach the server. */
+	private void shared(FyjServer.Post post, Runnable share) {
+		int before = post.sharenum;
+		share.run();
+		until(() -> post.sharenum > before);
+		assertEquals(before + 1, post.sharenum);
+	}
+
+	private static FyjServer.Post last(FyjServer.User author) {
+		FyjServer.Post last = null;
+		for (FyjServer.Post p : FyjServer.posts.values()) {
+			if (p.uid == author.uid) last = p;
+		}
+		return last;
 	}
 }
