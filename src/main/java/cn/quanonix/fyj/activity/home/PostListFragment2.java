@@ -264,7 +264,7 @@ public class PostListFragment2 extends Fragment implements
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), XuanTieXiangQingActivity.class);
 		// Position is shifted by one for the list header row, so position 0 must not reach here.
-		intent.putExtra("postid", ((BookDetail) posts.get(position - 1)).getEndPage());
+		intent.putExtra("postid", ((BookDetail) posts.get(position - 1)).getStartPage());
 		intent.putExtra("gameid", gameId);
 		startActivity(intent);
 	}
