@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ranks: the level rank and the coin rank, switched by two tabs; a tapped avatar opens that user's
- * profile.
+ * Ranks: the coin rank and the level rank, switched by two tabs (their fragments' names are crossed:
+ * LevelRankFragment loads the coin order, CoinRankFragment the level order); a tapped avatar opens
+ * that user's profile.
  */
 public class PaiHangBangActivity extends FragmentActivity implements View.OnClickListener {
 	private final List fragments = new ArrayList();
