@@ -156,8 +156,8 @@ public class PostActionsTest extends PostTestCase {
 		View row = rowWith(board, "板块里删");
 		assertEquals("删除成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shanchu_geren)));
 		assertTrue(fromBoard.deleted);
-		until(() -> !contains(board, "板块里删")); // reloaded on the deleteXiaoxi broadcast
-		assertTrue(contains(board, "收藏里删"));
+		until(() -> !shows(board, "板块里删")); // reloaded on the deleteXiaoxi broadcast
+		assertTrue(shows(board, "收藏里删"));
 
 		PullToRefreshListView myPosts = myPosts();
 		TextView published = (TextView) host.top().findViewById(R.id.btn_sends);
@@ -166,13 +166,13 @@ public class PostActionsTest extends PostTestCase {
 		assertEquals("删除成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_delete_favo_ivBtn)));
 		assertTrue(fromMyPosts.deleted);
 		assertEquals("发布1", published.getText().toString());
-		assertFalse(contains(myPosts, "我的帖子里删"));
+		assertFalse(shows(myPosts, "我的帖子里删"));
 
 		PullToRefreshListView favourites = myFavourites();
 		row = rowWith(favourites, "收藏里删");
 		assertEquals("删除成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_delete_favo_ivBtn)));
 		assertTrue(fromFavourites.deleted);
-		assertFalse(contains(favourites, "收藏里删"));
+		assertFalse(shows(favourites, "收藏里删"));
 	}
 
 	@Test

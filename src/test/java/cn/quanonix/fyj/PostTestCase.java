@@ -163,7 +163,7 @@ public abstract class PostTestCase extends AppTestCase {
 	}
 
 	/** Whether the list (laid out) shows a row with the text. */
-	protected static boolean contains(PullToRefreshListView pull, String text) {
+	protected static boolean shows(PullToRefreshListView pull, String text) {
 		row(pull.getRefreshableView(), 0);
 		return contains((View) pull.getRefreshableView(), text);
 	}
