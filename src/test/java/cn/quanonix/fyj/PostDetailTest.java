@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +17,13 @@ import android.widget.TextView;
 import cn.quanonix.fyj.activity.init.MainLoginActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.adapter.VoiceConfig;
+import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.utils.StorageUtils;
+import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 import java.io.File;
 import java.nio.file.Files;
-import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -37,7 +37,7 @@ public class PostDetailTest extends PostTestCase {
 		FyjServer.User author = loggedIn("detailAuthor");
 		FyjServer.Post post = publish(author, "今晚开黑", 3);
 		FyjServer.User reader = loggedIn("detailReader");
-		new cn.quanonix.fyj.api.ServerApi(host.app()).commentShowPost(reader.uid + "", reader.token, post.postid, "来了", "", "", "");
+		new ServerApi(host.app()).commentShowPost(reader.uid + "", reader.token, post.postid, "来了", "", "", "");
 
 		XuanTieXiangQingActivity detail = detail(post);
 		ListView list = (ListView) detail.findViewById(R.id.xuantiexiangqing_listview);
@@ -47,8 +47,9 @@ public class PostDetailTest extends PostTestCase {
 		assertEquals(View.GONE, list.findViewById(R.id.xuantiexiangqing_image4).getVisibility());
 		assertEquals("1", ((TextView) list.findViewById(R.id.huifu_text)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
-		Bitmap picture = ((BitmapDrawable) ((ImageView) list.findViewById(R.id.xuantiexiangqing_image1)).getDrawable()).getBitmap();
-		assertEquals(96, picture.getWidth());
+		ImageView picture = (ImageView) list.findViewById(R.id.xuantiexiangqing_image1);
+		until(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
+		assertEquals(96, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth()); // the server's picture, not the placeholder
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class PostDetailTest extends PostTestCase {
 	public void commentRefusedWhenEmptyOrTooLongThenSentRepliedAndDeleted() {
 		FyjServer.User author = loggedIn("talkAuthor");
 		FyjServer.Post post = publish(author, "来聊聊", 0);
-		new cn.quanonix.fyj.api.ServerApi(host.app()).commentShowPost(author.uid + "", author.token, post.postid, "楼主沙发", "", "", "");
+		new ServerApi(host.app()).commentShowPost(author.uid + "", author.token, post.postid, "楼主沙发", "", "", "");
 		FyjServer.User reader = loggedIn("talkReader");
 		XuanTieXiangQingActivity detail = detail(post);
 		ListView list = (ListView) detail.findViewById(R.id.xuantiexiangqing_listview);

@@ -39,7 +39,7 @@ public abstract class PostTestCase extends AppTestCase {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	/** Publishes a post with the given number of pictures as the user last logged in. */
+	/** Publishes the author's post on board 1 with the given number of pictures (PNGs the server makes). */
 	protected FyjServer.Post publish(FyjServer.User author, String content, int pictures) {
 		StringBuilder piclist = new StringBuilder();
 		for (int i = 0; i < pictures; i++) {
@@ -95,13 +95,10 @@ public abstract class PostTestCase extends AppTestCase {
 			root.layout(0, 0, 480, 800);
 		}
 		float x = pull.getWidth() / 2f, y = pull.getHeight() - 10;
-		View lastChild = list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
-		System.out.println("PULL " + pull.getWidth() + "x" + pull.getHeight() + " list " + list.getHeight() + " last " + list.getLastVisiblePosition() + "/" + list.getCount() + " bottom " + (lastChild == null ? -1 : lastChild.getBottom()) + " shown " + pull.isShown());
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int step = 1; step <= 10; step++) {
 			pull.dispatchTouchEvent(MotionEvent.obtain(0, step * 20, MotionEvent.ACTION_MOVE, x, y - step * 30, 0));
 		}
-		System.out.println("PULL scroll " + pull.getScrollY());
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
 	}
 
