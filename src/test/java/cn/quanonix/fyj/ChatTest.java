@@ -90,6 +90,7 @@ public class ChatTest extends AppTestCase {
 		// The home tab's inner page is taken off first: removed under the messages tab, its exit animation on a
 		// detached view would keep the looper busy for ever (issue 7).
 		((FragmentActivity) frame).getSupportFragmentManager().popBackStackImmediate();
+		Thread.sleep(600); // the frame takes a tab's click only half a second after the last
 		click(frame, R.id.frame_msg_tab);
 		host.run(300);
 		ListView list = (ListView) frame.findViewById(R.id.conversation_list);
