@@ -156,6 +156,8 @@ public class FyjServer {
             // (a new test sandbox) takes them over with its own state.
             Object[] running = (Object[]) System.getProperties().get("fyj.server");
             if (running == null) {
+                // Replies go out at once rather than after the client's delayed ACK (some 40 ms a request).
+                System.setProperty("sun.net.httpserver.nodelay", "true");
                 HttpServer http = HttpServer.create(new InetSocketAddress(80), 0);
                 HttpsServer https = HttpsServer.create(new InetSocketAddress(443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(Http.selfSignedTls(HOSTS)));
@@ -1018,7 +1020,8 @@ public class FyjServer {
             case "access_token": {
                 String code = r.s("code");
                 if (code == null) return obj("errcode", 40029, "errmsg", "invalid code");
-                String openid = "o" + code, token = UUID.randomUUID().toString().replace("-", "");
+                // The code is "<appid>-<user>-<millis>": one WeChat user keeps one openid across sign-ins.
+                String openid = "o" + code.replaceFirst("-\\d+$", ""), token = UUID.randomUUID().toString().replace("-", "");
                 wechatTokens.put(token, openid);
                 return obj("access_token", token, "expires_in", 7200, "refresh_token", UUID.randomUUID().toString().replace("-", ""),
                         "openid", openid, "scope", "snsapi_userinfo");
