@@ -59,8 +59,8 @@ public class MessageHomeFragment extends Fragment {
 	 */
 	public void switchTab(Fragment fragment, int tip, int index, Fragment remove) {
 
-		FragmentTransaction transaction = getActivity()
-				.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getChildFragmentManager()
+				.beginTransaction();
 		if (tip == R.id.xiaoxi_btn) {
 			transaction.setCustomAnimations(R.anim.fragment_slide_left_in,
 					R.anim.fragment_slide_right_out2);

@@ -55,8 +55,8 @@ public class WanbaHomeFragment extends Fragment {
 	public void switchTab(Fragment fragment, int tip, int index,
 			Fragment remove) {
 
-		FragmentTransaction transaction = getActivity()
-				.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = getChildFragmentManager()
+				.beginTransaction();
 		if (tip == R.id.pingdao_btn) {
 			transaction.setCustomAnimations(R.anim.fragment_slide_left_in,
 					R.anim.fragment_slide_right_out2);
