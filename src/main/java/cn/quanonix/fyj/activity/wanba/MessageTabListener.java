@@ -33,10 +33,8 @@ class MessageTabListener implements View.OnClickListener {
 			activity.msgTab.setSelected(true);
 			activity.findTab.setSelected(false);
 			activity.userTab.setSelected(false);
-			// Here the user tab is made unclickable and the message tab stays clickable, unlike
-			// the home and find handlers, which disable their own tab.
-			activity.userTab.setClickable(false);
-			activity.msgTab.setClickable(true);
+			activity.userTab.setClickable(true);
+			activity.msgTab.setClickable(false);
 			activity.findTab.setClickable(true);
 			// Each colour string must parse with Color.parseColor, otherwise the call throws.
 			activity.homeText.setTextColor(Color.parseColor(activity.getString(R.color.zhu_ye_bottom_text_unselect_color)));

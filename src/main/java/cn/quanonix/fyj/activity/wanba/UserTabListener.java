@@ -31,10 +31,8 @@ class UserTabListener implements View.OnClickListener{
 			activity.msgTab.setSelected(false);
 			activity.findTab.setSelected(false);
 			activity.userTab.setSelected(true);
-			// The user tab stays clickable and the message tab is disabled, so a repeat tap on
-			// user builds the fragment again.
-			activity.userTab.setClickable(true);
-			activity.msgTab.setClickable(false);
+			activity.userTab.setClickable(false);
+			activity.msgTab.setClickable(true);
 			activity.findTab.setClickable(true);
 			// Strings come from the application context rather than the activity; both must parse
 			// as colours.
