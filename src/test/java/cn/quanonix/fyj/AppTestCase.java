@@ -52,8 +52,12 @@ public abstract class AppTestCase {
 	 * profile, logs it in and stores the session the way LoginTask does.
 	 */
 	protected FyjServer.User loggedIn(String nickname) {
+		return loggedIn(nickname, newMobile());
+	}
+
+	/** The same for the given mobile. */
+	protected FyjServer.User loggedIn(String nickname, String mobile) {
 		Context context = host.app();
-		String mobile = newMobile();
 		ServerApi api = new ServerApi(context);
 		api.sendSmsCode(mobile, "device");
 		ArticleInfo user = api.register(mobile, PASSWORD, FyjServer.smsCodes.get(mobile), "device", "8", "2");
@@ -64,6 +68,17 @@ public abstract class AppTestCase {
 		return FyjServer.userByMobile(mobile);
 	}
 
+	/** Runs the host until the condition holds (background work and the server answer in real time); fails after 15 s. */
+	protected void runUntil(java.util.function.BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out on " + host.top() + ", last toast " + lastToast());
+			}
+			host.run(100);
+		}
+	}
+
 	protected static void click(Activity activity, int id) {
 		View view = activity.findViewById(id);
 		if (view == null) {
@@ -72,7 +87,15 @@ public abstract class AppTestCase {
 		view.performClick();
 	}
 
+	/** Types the text into the activity's field. */
+	protected static void fill(Activity activity, int id, String text) {
+		((android.widget.EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** The text of the latest toast; the app's own toasts carry it in their view's toast_tv. */
 	protected static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
+		return text != null ? ((android.widget.TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 }
