@@ -75,9 +75,10 @@ public class LoginTest extends AppTestCase {
 	@Test
 	public void qqLoginOfANewIdentityImportsItsAvatarIntoSignUpAndAKnownOneOpensTheMainFrame() {
 		Tencent.userNumber = nextAccount++;
+		int users = FyjServer.users.size();
 		Activity first = host.open(FirstStartLoginActivity.class, new Intent());
 		click(first, R.id.login_qq_btn);
-		FyjServer.User user = newIdentityInStep3(2);
+		FyjServer.User user = newIdentityInStep3(users, 2);
 		assertEquals("QQ用户" + Tencent.userNumber, ((TextView) host.top().findViewById(R.id.nickEdit)).getText().toString());
 
 		completeProfile(user);
@@ -89,19 +90,21 @@ public class LoginTest extends AppTestCase {
 	@Test
 	public void weiboLoginOfANewIdentityImportsItsAvatarIntoSignUp() {
 		SsoHandler.userNumber = nextAccount++;
+		int users = FyjServer.users.size();
 		Activity login = host.open(MainLoginActivity.class, new Intent());
 		click(login, R.id.login_sina_btn);
-		newIdentityInStep3(3);
+		newIdentityInStep3(users, 3);
 		assertEquals("微博用户" + SsoHandler.userNumber, ((TextView) host.top().findViewById(R.id.nickEdit)).getText().toString());
 	}
 
 	@Test
 	public void wechatButtonsOfRegisterAndLoginSignInThroughWechat() {
 		WXAPIFactory.userNumber = nextAccount++;
+		int users = FyjServer.users.size();
 		Activity register = host.open(RegisterFirstStepActiviyt.class, new Intent());
 		click(register, R.id.login_wechat_btn);
-		runUntil(() -> host.top() instanceof WXEntryActivity);
-		FyjServer.User user = newIdentityInStep3(4);
+		FyjServer.User user = newIdentityInStep3(users, 4);
+		assertTrue(host.opened.stream().anyMatch(activity -> activity instanceof WXEntryActivity));
 
 		completeProfile(user);
 		Activity login = host.open(MainLoginActivity.class, new Intent());
@@ -139,10 +142,9 @@ public class LoginTest extends AppTestCase {
 	}
 
 	/** A new third-party identity: the server's new account, its avatar uploaded and shown on sign-up step 3. */
-	private FyjServer.User newIdentityInStep3(int fromtype) {
-		int before = FyjServer.users.size();
+	private FyjServer.User newIdentityInStep3(int users, int fromtype) {
 		runUntil(() -> host.top() instanceof RegisterThirdStepActiviyt);
-		assertEquals(before + 1, FyjServer.users.size());
+		assertEquals(users + 1, FyjServer.users.size());
 		FyjServer.User user = FyjServer.users.get(FyjServer.users.size());
 		assertEquals(fromtype, user.fromtype);
 		assertTrue(FyjServer.files.containsKey(user.headpic.substring(FyjServer.BASE.length())));
