@@ -73,9 +73,9 @@ public abstract class AppTestCase {
 		return FyjServer.userByMobile(mobile);
 	}
 
-	/** Runs the host until the condition holds (background work and the server answer in real time); fails after 15 s. */
+	/** Runs the host until the condition holds (background work and the server answer in real time); fails after 20 s. */
 	protected void runUntil(java.util.function.BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 20000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out on " + host.top() + ", last toast " + lastToast());

@@ -71,7 +71,7 @@ public class ChatTest extends AppTestCase {
 		// server reset it and logs in with the new one.
 		me.chatpwd = "stale";
 		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
-		until(() -> chatPeers() != null);
+		runUntil(() -> chatPeers() != null);
 		assertNotEquals("stale", me.chatpwd);
 		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
 	}
@@ -140,12 +140,12 @@ public class ChatTest extends AppTestCase {
 		host.run(100);
 		assertEquals(EMMessage.Type.IMAGE, peers.getConversation(me.chatuser).getLastMessage().getType());
 		ImageView thumbnail = (ImageView) row(list, 1).findViewById(R.id.chat_image);
-		until(thumbnail::hasOnClickListeners);
+		runUntil(thumbnail::hasOnClickListeners);
 		thumbnail.performClick();
 		Activity big = host.run(300);
 		assertTrue(big instanceof ShowBigImage);
 		assertEquals(picture.getPath(), ((Uri) big.getIntent().getParcelableExtra("uri")).getPath());
-		until(() -> ((ImageView) big.findViewById(R.id.big_image)).getDrawable() != null);
+		runUntil(() -> ((ImageView) big.findViewById(R.id.big_image)).getDrawable() != null);
 		assertTrue(((ImageView) big.findViewById(R.id.big_image)).getDrawable() != null);
 
 		// Voice: held for over a second, sent on release, played when its row is tapped.
@@ -238,15 +238,8 @@ public class ChatTest extends AppTestCase {
 		((EditText) login.findViewById(R.id.main_login_phone_edit)).setText(user.mobile);
 		((EditText) login.findViewById(R.id.main_login_password_edit)).setText(PASSWORD);
 		click(login, R.id.main_login_btn);
-		until(() -> host.top() != login);
+		runUntil(() -> host.top() != login);
 		return host.top();
-	}
-
-	/** Runs the looper until the condition holds, giving background work the real time it takes (10 s at most). */
-	private void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			host.run(100);
-		}
 	}
 
 	/** The user's chat account logged in on another client of the chat service in this process. */

@@ -71,7 +71,7 @@ public class HomeTabsTest extends AppTestCase {
 		Activity frame = frame("channels");
 		ViewPager banners = (ViewPager) frame.findViewById(R.id.a_hot_fragment_header_banner);
 		GridView grid = (GridView) frame.findViewById(R.id.other_xuanba_list);
-		until(() -> banners.getAdapter() != null && grid.getChildCount() == FyjServer.games.size());
+		runUntil(() -> banners.getAdapter() != null && grid.getChildCount() == FyjServer.games.size());
 		assertEquals(FyjServer.banners.size(), banners.getAdapter().getCount());
 		assertEquals(FyjServer.banners.get(0).get("title"), text(frame, R.id.a_hot_fragment_header_banner_title));
 		host.run(3200);
@@ -106,11 +106,11 @@ public class HomeTabsTest extends AppTestCase {
 		host.run(100);
 		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.zhuye_dongtai_listview);
 		ListView list = pull.getRefreshableView();
-		until(() -> rows(list) == 15);
+		runUntil(() -> rows(list) == 15);
 		list.setSelection(list.getCount() - 2);
 		host.run(100);
 		drag(pull, -400);
-		until(() -> rows(list) == 16);
+		runUntil(() -> rows(list) == 16);
 		list.setSelection(list.getCount() - 2);
 		host.run(100);
 		drag(pull, -400);
@@ -152,7 +152,7 @@ public class HomeTabsTest extends AppTestCase {
 		click(frame, R.id.tongzhi_btn);
 		host.run(100);
 		ListView list = ((PullToRefreshListView) frame.findViewById(R.id.yonghu_xiaoxi_listview)).getRefreshableView();
-		until(() -> rows(list) == 4);
+		runUntil(() -> rows(list) == 4);
 
 		open(list, "关注了你");
 		Activity user = host.run(100);
@@ -165,7 +165,7 @@ public class HomeTabsTest extends AppTestCase {
 		open(list, "你的评论被删除了。");
 		Activity detail = host.run(100);
 		assertTrue(detail instanceof YongHuXiaoXiXiangQingActivity);
-		until(() -> "my comment".equals(text(detail, R.id.xiaoxi_neirong_text)));
+		runUntil(() -> "my comment".equals(text(detail, R.id.xiaoxi_neirong_text)));
 		assertEquals("noteother", text(detail, R.id.title_left_text));
 		assertTrue(FyjServer.messages.stream().anyMatch(m -> m.uid == me.uid && m.type == 4 && m.readflag == 1));
 
@@ -190,7 +190,7 @@ public class HomeTabsTest extends AppTestCase {
 		Activity frame = frame();
 		tab(frame, R.id.frame_find_tab);
 		ListView list = (ListView) frame.findViewById(R.id.tuijian_yonghu_list);
-		until(() -> list.getAdapter().getCount() == 4 && row(list, "findtop1") != null);
+		runUntil(() -> list.getAdapter().getCount() == 4 && row(list, "findtop1") != null);
 		assertNotNull(row(list, "findtop3"));
 		row(list, "findtop1").findViewById(R.id.fans_avatar).performClick();
 		Activity user = host.run(100);
@@ -199,7 +199,7 @@ public class HomeTabsTest extends AppTestCase {
 
 		top[3].exp = 1000000;
 		click(frame, R.id.shuaxin_layout);
-		until(() -> row(list, "findtop4") != null);
+		runUntil(() -> row(list, "findtop4") != null);
 		assertEquals(null, row(list, "findtop3"));
 		click(frame, R.id.shuaxin_layout);
 		assertEquals("你刷太快了", lastToast());
@@ -224,7 +224,7 @@ public class HomeTabsTest extends AppTestCase {
 		me.coin = 15; // the wealth this user has saved up
 		Activity frame = frame();
 		tab(frame, R.id.frame_user_tab);
-		until(() -> "今日任务(0/5)".equals(text(frame, R.id.jinri_renwu_text)) && "tasksme".equals(text(frame, R.id.nicheng_text)));
+		runUntil(() -> "今日任务(0/5)".equals(text(frame, R.id.jinri_renwu_text)) && "tasksme".equals(text(frame, R.id.nicheng_text)));
 		assertEquals("15", text(frame, R.id.caifu_idtext));
 		assertTrue(text(frame, R.id.fengyou_idtext).endsWith(me.nameid));
 		// three free refreshes, one for 10 wealth, then too little wealth
@@ -232,10 +232,10 @@ public class HomeTabsTest extends AppTestCase {
 			String task = text(frame, R.id.renwu_neirong_text);
 			click(frame, R.id.shuaxin_renwu_image);
 			int left = free;
-			until(() -> me.freeFlush == left && !task.equals(text(frame, R.id.renwu_neirong_text)));
+			runUntil(() -> me.freeFlush == left && !task.equals(text(frame, R.id.renwu_neirong_text)));
 		}
 		click(frame, R.id.shuaxin_renwu_image);
-		until(() -> "5".equals(text(frame, R.id.caifu_idtext)));
+		runUntil(() -> "5".equals(text(frame, R.id.caifu_idtext)));
 		assertEquals(5, me.coin);
 		click(frame, R.id.shuaxin_renwu_image);
 		assertEquals("你的财富不足，不能刷新任务！", lastToast());
@@ -252,9 +252,9 @@ public class HomeTabsTest extends AppTestCase {
 		api.worshipUser(false, "" + me.uid, me.token, "" + other.uid);
 		tab(frame, R.id.frame_find_tab);
 		tab(frame, R.id.frame_user_tab);
-		until(() -> text(frame, R.id.renwu_jindu_text).matches("进度：\\((\\d)/\\1\\)"));
+		runUntil(() -> text(frame, R.id.renwu_jindu_text).matches("进度：\\((\\d)/\\1\\)"));
 		click(frame, R.id.shuaxin_renwu_image);
-		until(() -> "今日任务(1/5)".equals(text(frame, R.id.jinri_renwu_text)));
+		runUntil(() -> "今日任务(1/5)".equals(text(frame, R.id.jinri_renwu_text)));
 		assertEquals(1, me.taskDone);
 		assertTrue(me.coin > 5);
 		assertEquals("" + me.coin, text(frame, R.id.caifu_idtext));
@@ -287,13 +287,13 @@ public class HomeTabsTest extends AppTestCase {
 		Activity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", gameid));
 		PullToRefreshListView pull = (PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview);
 		ListView list = pull.getRefreshableView();
-		until(() -> rows(list) == 20);
+		runUntil(() -> rows(list) == 20);
 
 		// pull up: the last post, then "no more data"; pull down after another post: from the newest again
 		list.setSelection(list.getCount() - 2);
 		host.run(100);
 		drag(pull, -400);
-		until(() -> rows(list) == 21);
+		runUntil(() -> rows(list) == 21);
 		list.setSelection(list.getCount() - 2);
 		host.run(100);
 		drag(pull, -400);
@@ -304,7 +304,7 @@ public class HomeTabsTest extends AppTestCase {
 		host.run(100);
 		list.scrollListBy(-100);
 		drag(pull, 400);
-		until(() -> rows(list) == 20 && row(list, "newest") != null);
+		runUntil(() -> rows(list) == 20 && row(list, "newest") != null);
 
 		// vote, share to QQ zone, reply, the author, the pictures
 		View row = row(list, "post 20");
@@ -315,7 +315,7 @@ public class HomeTabsTest extends AppTestCase {
 		row.findViewById(R.id.fenxiang_layout).performClick();
 		popup().findViewById(R.id.kongjian_image).performClick();
 		toast("分享成功");
-		until(() -> FyjServer.posts.get(otherPost).sharenum == 1);
+		runUntil(() -> FyjServer.posts.get(otherPost).sharenum == 1);
 		row.findViewById(R.id.huifu_image).performClick();
 		Activity detail = host.run(100);
 		assertTrue(detail instanceof XuanTieXiangQingActivity);
@@ -355,21 +355,21 @@ public class HomeTabsTest extends AppTestCase {
 		popup().findViewById(R.id.shanchu_geren).performClick();
 		toast("删除成功!");
 		assertTrue(FyjServer.posts.get(myPost).deleted);
-		until(() -> row(list, "mine") == null);
+		runUntil(() -> row(list, "mine") == null);
 
 		// refresh and publish buttons
 		api.publishShowPost("" + other.uid, other.token, "" + gameid, "after refresh", "", "");
 		click(board, R.id.shuaxin_linearlayout);
-		until(() -> row(list, "after refresh") != null);
+		runUntil(() -> row(list, "after refresh") != null);
 		click(board, R.id.fatie_linearlayout);
 		Activity publish = host.run(100);
 		assertTrue(publish instanceof FaTieActivity);
 		((EditText) publish.findViewById(R.id.relese_dynamic_et_content)).setText("published here");
 		click(publish, R.id.toplayout_right);
-		until(() -> "published here".equals(FyjServer.posts.get(FyjServer.posts.size()).content));
-		until(() -> shadowOf(publish).getResultCode() == Activity.RESULT_OK);
+		runUntil(() -> "published here".equals(FyjServer.posts.get(FyjServer.posts.size()).content));
+		runUntil(() -> shadowOf(publish).getResultCode() == Activity.RESULT_OK);
 		shadowOf(board).receiveResult(shadowOf(board).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-		until(() -> row(list, "published here") != null);
+		runUntil(() -> row(list, "published here") != null);
 	}
 
 	@Test
@@ -387,20 +387,20 @@ public class HomeTabsTest extends AppTestCase {
 		}
 		int first = FyjServer.posts.size() - 2;
 		Activity review = host.open(ShenXuanTieActivity.class, new Intent().putExtra("gameid", gameid));
-		until(() -> "review 1".equals(text(review, R.id.shentie_content_item_tv)));
+		runUntil(() -> "review 1".equals(text(review, R.id.shentie_content_item_tv)));
 		assertEquals(View.VISIBLE, review.findViewById(R.id.shentie_start_layout).getVisibility());
 		click(review, R.id.check_rule_layout_btn_start);
 		assertEquals(View.GONE, review.findViewById(R.id.shentie_start_layout).getVisibility());
 
 		click(review, R.id.shentie_bottom_gouxuan);
-		until(() -> "review 2".equals(text(review, R.id.shentie_content_item_tv)));
+		runUntil(() -> "review 2".equals(text(review, R.id.shentie_content_item_tv)));
 		click(review, R.id.toplayout_right);
 		popup().findViewById(R.id.jubao).performClick();
 		toast("举报");
 		assertTrue(FyjServer.reports.contains("post:" + (first + 1) + " by " + me.uid));
 		host.run(1000);
 		click(review, R.id.shentie_bottom_next);
-		until(() -> "review 3".equals(text(review, R.id.shentie_content_item_tv)));
+		runUntil(() -> "review 3".equals(text(review, R.id.shentie_content_item_tv)));
 		host.run(1000);
 		click(review, R.id.shentie_bottom_meijin);
 		toast("暂时没有可以神选的帖子了");
@@ -413,14 +413,6 @@ public class HomeTabsTest extends AppTestCase {
 		Activity publish = host.run(100);
 		assertTrue(publish instanceof FaTieActivity);
 		assertEquals(gameid, publish.getIntent().getIntExtra("gameid", 0));
-	}
-
-	/** Runs the looper until the condition holds, at most ten seconds. */
-	private void until(java.util.function.BooleanSupplier condition) {
-		for (int t = 0; t < 10000 && !condition.getAsBoolean(); t += 100) {
-			host.run(100);
-		}
-		assertTrue(condition.getAsBoolean());
 	}
 
 	/** Clicks a tab of the main frame; the frame takes a tab's click only half a second after the last. */
@@ -441,7 +433,7 @@ public class HomeTabsTest extends AppTestCase {
 	}
 
 	private void toast(String text) {
-		until(() -> text.equals(lastToast()));
+		runUntil(() -> text.equals(lastToast()));
 	}
 
 	private static String text(Activity activity, int id) {

@@ -43,14 +43,14 @@ public class PicturesTest extends PostTestCase {
 		YuLanXiangQingTupianActivity pictures = (YuLanXiangQingTupianActivity) host.run(100);
 		assertEquals("2/3", text(pictures.getWindow().getDecorView(), R.id.yulan_tupian_index));
 		ViewPager pager = (ViewPager) pictures.findViewById(R.id.yulan_tupian_pager);
-		until(() -> loaded(photo(pager)));
+		runUntil(() -> loaded(photo(pager)));
 		assertEquals(post.pics.get(1).get("pic"), pictures.getIntent().getStringArrayListExtra("imageUrls").get(1));
 
 		swipeLeft(pager);
 		assertEquals(2, pager.getCurrentItem());
 		assertEquals("3/3", text(pictures.getWindow().getDecorView(), R.id.yulan_tupian_index));
 		PhotoView photo = photo(pager);
-		until(() -> loaded(photo));
+		runUntil(() -> loaded(photo));
 		doubleTap(photo);
 		assertTrue(photo.getScale() > 1.5f);
 
@@ -75,20 +75,20 @@ public class PicturesTest extends PostTestCase {
 		publish(me, "两张图", 2);
 		GeRenZiLiaoActivity profile = host.open(GeRenZiLiaoActivity.class, new Intent());
 		PullToRefreshListView myPosts = loaded((PullToRefreshListView) fragment(profile, MyPublishFragment.class).getView().findViewById(R.id.listview));
-		until(() -> profile.findViewById(R.id.circleImageView1) != null && loaded((android.widget.ImageView) profile.findViewById(R.id.circleImageView1)));
+		runUntil(() -> profile.findViewById(R.id.circleImageView1) != null && loaded((android.widget.ImageView) profile.findViewById(R.id.circleImageView1)));
 
 		profile.findViewById(R.id.circleImageView1).performClick();
 		PictureDisplayActivity avatar = (PictureDisplayActivity) host.run(100);
 		assertEquals(me.headpic, avatar.getIntent().getStringExtra("headurl"));
 		ViewPager pager = (ViewPager) avatar.findViewById(R.id.picture_display_pager);
-		until(() -> loaded(photo(pager)));
+		runUntil(() -> loaded(photo(pager)));
 		long down = SystemClock.uptimeMillis();
 		photo(pager).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 200, 300, 0));
 		host.run(1000);
 		photo(pager).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 300, 0));
 		int images = count();
 		ShadowDialog.getLatestDialog().findViewById(R.id.save_to_file).performClick();
-		assertEquals("保存至您的相册、文件成功", toast());
+		assertEquals("保存至您的相册、文件成功", lastToast());
 		assertEquals(images + 1, count());
 		photo(pager).performClick();
 		assertTrue(avatar.isFinishing());
@@ -98,7 +98,7 @@ public class PicturesTest extends PostTestCase {
 		ViewPager pictPager = (ViewPager) pictures.findViewById(R.id.picture_display_pager);
 		assertEquals(1, pictPager.getCurrentItem());
 		assertEquals(2, pictPager.getAdapter().getCount());
-		until(() -> loaded(photo(pictPager)));
+		runUntil(() -> loaded(photo(pictPager)));
 	}
 
 	private int count() {

@@ -110,7 +110,7 @@ public class PostActionsTest extends PostTestCase {
 		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 		rowWith(favourites, "第10篇");
 		pullUp(favourites);
-		until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
+		runUntil(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 11);
 		row = rowWith(favourites, "第0篇");
 		assertEquals("已取消收藏", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_favoBtn)));
 		assertEquals(10, me.favorites.size());
@@ -156,7 +156,7 @@ public class PostActionsTest extends PostTestCase {
 		View row = rowWith(board, "板块里删");
 		assertEquals("删除成功!", toastAfter(menu(row.findViewById(R.id.zhankai_layout), R.id.shanchu_geren)));
 		assertTrue(fromBoard.deleted);
-		until(() -> !shows(board, "板块里删")); // reloaded on the deleteXiaoxi broadcast
+		runUntil(() -> !shows(board, "板块里删")); // reloaded on the deleteXiaoxi broadcast
 		assertTrue(shows(board, "收藏里删"));
 
 		PullToRefreshListView myPosts = myPosts();
@@ -218,7 +218,7 @@ public class PostActionsTest extends PostTestCase {
 		click(publish, R.id.send_to_qqzone_btn);
 		host.run(100);
 		click(publish, R.id.toplayout_right);
-		until(() -> me.exp > 0 && last(me).sharenum == 3);
+		runUntil(() -> me.exp > 0 && last(me).sharenum == 3);
 		assertEquals("发完就分享", last(me).content);
 		assertEquals(3, last(me).sharenum);
 	}
@@ -227,7 +227,7 @@ public class PostActionsTest extends PostTestCase {
 	private void shared(FyjServer.Post post, Runnable share) {
 		int before = post.sharenum;
 		share.run();
-		until(() -> post.sharenum > before);
+		runUntil(() -> post.sharenum > before);
 		assertEquals(before + 1, post.sharenum);
 	}
 

@@ -48,7 +48,7 @@ public class PostDetailTest extends PostTestCase {
 		assertEquals("1", ((TextView) list.findViewById(R.id.huifu_text)).getText().toString());
 		assertEquals(2, list.getAdapter().getCount());
 		ImageView picture = (ImageView) list.findViewById(R.id.xuantiexiangqing_image1);
-		until(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
+		runUntil(() -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
 		assertEquals(96, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth()); // the server's picture, not the placeholder
 	}
 
@@ -61,7 +61,7 @@ public class PostDetailTest extends PostTestCase {
 		XuanTieXiangQingActivity detail = detail(post);
 		assertTrue(host.top() instanceof MainLoginActivity);
 		assertTrue(detail.isFinishing());
-		assertEquals("已在别处登录，请重新登录！", toast());
+		assertEquals("已在别处登录，请重新登录！", lastToast());
 	}
 
 	@Test
@@ -75,16 +75,16 @@ public class PostDetailTest extends PostTestCase {
 		EditText edit = (EditText) detail.findViewById(R.id.xuantiexiangqing_detailsEdit);
 
 		click(detail, R.id.xuantiexiangqing_details_send);
-		assertEquals("评论内容不能为空！", toast());
+		assertEquals("评论内容不能为空！", lastToast());
 		edit.setText(new String(new char[201]).replace('\0', '长'));
 		click(detail, R.id.xuantiexiangqing_details_send);
 		host.run(300);
-		assertEquals("评论内容不能超过400个字符！", toast());
+		assertEquals("评论内容不能超过400个字符！", lastToast());
 		assertEquals(1, post.comments.size());
 
 		edit.setText("我也来");
 		click(detail, R.id.xuantiexiangqing_details_send);
-		until(() -> list.getAdapter().getCount() == 3);
+		runUntil(() -> list.getAdapter().getCount() == 3);
 		assertEquals("我也来", post.comments.get(1).content);
 		assertEquals("", edit.getText().toString());
 		assertEquals(3, list.getAdapter().getCount());
@@ -94,14 +94,14 @@ public class PostDetailTest extends PostTestCase {
 		assertEquals("@talkAuthor:", ((TextView) detail.findViewById(R.id.otherNameText)).getText().toString());
 		edit.setText("同意");
 		click(detail, R.id.xuantiexiangqing_details_send);
-		until(() -> list.getAdapter().getCount() == 4);
+		runUntil(() -> list.getAdapter().getCount() == 4);
 		assertEquals(author.uid, post.comments.get(2).atuid);
 		assertEquals("@talkAuthor:同意", commentText(list, 3));
 
 		row(list, 2).performClick();
 		PopupWindow popup = Shadows.shadowOf(host.app()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.xiaoxi_yemian_shanchu).performClick();
-		until(() -> text(list, R.id.huifu_text).equals("2")); // reloaded on the deleteComment broadcast
+		runUntil(() -> text(list, R.id.huifu_text).equals("2")); // reloaded on the deleteComment broadcast
 		assertTrue(post.comments.get(1).deleted);
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("@talkAuthor:同意", commentText(list, 2));
@@ -123,7 +123,7 @@ public class PostDetailTest extends PostTestCase {
 		Thread.sleep(1100);
 		speak.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 20, 20, 0));
 		ListView list = (ListView) detail.findViewById(R.id.xuantiexiangqing_listview);
-		until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		FyjServer.Comment comment = post.comments.get(0);
 		assertEquals("1", comment.length);
 		assertArrayEquals(voice, FyjServer.files.get(comment.voice.substring(FyjServer.BASE.length())));
@@ -135,9 +135,9 @@ public class PostDetailTest extends PostTestCase {
 		local.delete(); // played on another device: fetched from its URL
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
 		row.findViewById(R.id.voice_image_layout).performClick();
-		until(() -> VoiceConfig.isPlaying);
+		runUntil(() -> VoiceConfig.isPlaying);
 		assertArrayEquals(voice, Files.readAllBytes(local.toPath()));
-		until(() -> !VoiceConfig.isPlaying);
+		runUntil(() -> !VoiceConfig.isPlaying);
 		assertFalse(VoiceConfig.isPlaying);
 	}
 

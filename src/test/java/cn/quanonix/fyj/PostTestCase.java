@@ -57,7 +57,7 @@ public abstract class PostTestCase extends AppTestCase {
 	protected XuanTieXiangQingActivity detail(FyjServer.Post post) {
 		Intent intent = new Intent().putExtra("postid", post.postid).putExtra("gameid", post.gameid);
 		XuanTieXiangQingActivity activity = host.open(XuanTieXiangQingActivity.class, intent);
-		until(() -> activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE || host.top() != activity);
+		runUntil(() -> activity.findViewById(R.id.progress).getVisibility() != View.VISIBLE || host.top() != activity);
 		return activity;
 	}
 
@@ -80,7 +80,7 @@ public abstract class PostTestCase extends AppTestCase {
 	}
 
 	protected PullToRefreshListView loaded(PullToRefreshListView list) {
-		until(() -> list.getRefreshableView().getAdapter() != null && !list.getRefreshableView().getAdapter().isEmpty());
+		runUntil(() -> list.getRefreshableView().getAdapter() != null && !list.getRefreshableView().getAdapter().isEmpty());
 		return list;
 	}
 
@@ -102,29 +102,12 @@ public abstract class PostTestCase extends AppTestCase {
 		pull.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x, y - 300, 0));
 	}
 
-	/** Runs the looper until the condition holds (what the user waits to see), for at most 20 s. */
-	protected void until(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-			host.run(100);
-		}
-		if (!done.getAsBoolean()) System.out.println("until: timed out at " + new Throwable().getStackTrace()[1]);
-		host.run(100);
-	}
-
 	/** Clicks the view and waits for the toast it leads to; returns the toast's text. */
 	protected String toastAfter(View view) {
 		ShadowToast.reset();
 		view.performClick();
-		until(() -> ShadowToast.getLatestToast() != null);
-		return toast();
-	}
-
-	/** The text of the last toast, also of the app's own toast layout (ToastUtils). */
-	protected static String toast() {
-		Toast toast = ShadowToast.getLatestToast();
-		return toast == null || toast.getView() == null ? lastToast()
-				: ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
+		runUntil(() -> ShadowToast.getLatestToast() != null);
+		return lastToast();
 	}
 
 	/** The first fragment of the class shown in the activity, looked up through child fragments too. */

@@ -228,7 +228,7 @@ public class PublishPostTest extends AppTestCase {
 		}
 		assertEquals("图片和视频 6/6 ", text(select, R.id.title_left_text));
 		click(row(grid, 5).findViewById(R.id.adapter_grid_child_checkbox));
-		assertEquals(select.getString(R.string.pic_max), toast());
+		assertEquals(select.getString(R.string.pic_max), lastToast());
 		assertEquals(6, LocalImageActivity.selectedImages.size());
 
 		// the preview of a seventh refuses it too; after one is unchecked it takes it
@@ -283,7 +283,7 @@ public class PublishPostTest extends AppTestCase {
 		FyjServer.User user = loggedIn("quick");
 		Activity noGame = host.open(FaTieActivity.class, new Intent());
 		assertTrue(noGame.isFinishing());
-		assertEquals("get gameid error", toast());
+		assertEquals("get gameid error", lastToast());
 
 		MouLeiXuanBaActivity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 8));
 		host.run(300);
@@ -293,14 +293,14 @@ public class PublishPostTest extends AppTestCase {
 		content.setText("   ");
 		click(fatie, R.id.toplayout_right);
 		host.run(300);
-		assertEquals(fatie.getString(R.string.fatie_no_content), toast());
+		assertEquals(fatie.getString(R.string.fatie_no_content), lastToast());
 		assertFalse(fatie.isFinishing());
 		assertTrue(FyjServer.posts.values().stream().noneMatch(p -> p.uid == user.uid));
 
 		content.setText("只有文字");
 		click(fatie, R.id.toplayout_right);
 		runUntil(fatie::isFinishing);
-		assertEquals("您增加了5经验！", toast());
+		assertEquals("您增加了5经验！", lastToast());
 		returnResult(fatie, board);
 		AbsListView list = ((PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview)).getRefreshableView();
 		runUntil(() -> "只有文字".equals(postText(list, 1)));
@@ -396,7 +396,7 @@ public class PublishPostTest extends AppTestCase {
 		rec.dispatchTouchEvent(MotionEvent.obtain(0, 2400, MotionEvent.ACTION_UP, 5, 5, 0));
 		host.run(100);
 		assertEquals("2\"", text(fatie, R.id.fatie_rec_lenth));
-		assertFalse("录制时间过短".equals(toast()));
+		assertFalse("录制时间过短".equals(lastToast()));
 		File voice = new File(Environment.getExternalStorageDirectory(), "quanonix/voice_temp.amr");
 		assertTrue(voice.exists());
 		MediaPlayer[] player = new MediaPlayer[1];
@@ -407,7 +407,7 @@ public class PublishPostTest extends AppTestCase {
 
 		// shares to Weibo (signing in first), WeChat moments and Qzone
 		click(fatie, R.id.send_to_weibo_btn);
-		assertEquals("授权成功", toast());
+		assertEquals("授权成功", lastToast());
 		click(fatie, R.id.send_to_weixin_btn);
 		click(fatie, R.id.send_to_qqzone_btn);
 
@@ -445,23 +445,9 @@ public class PublishPostTest extends AppTestCase {
 		return content == null ? null : ((TextView) ((ViewGroup) content).getChildAt(0)).getText().toString();
 	}
 
-	/** Runs the looper until the condition holds, for at most 20 s while background work answers. */
-	private void runUntil(BooleanSupplier condition) {
-		for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean() && System.currentTimeMillis() < end;) {
-			host.run(100);
-		}
-	}
-
 	private static byte[] stored(FyjServer.Post post, int index) {
 		String url = (String) post.pics.get(index).get("pic");
 		return FyjServer.files.get(url.substring(url.indexOf("/upload/")));
-	}
-
-	/** The text of the latest toast: the app's own toasts carry it in their custom view. */
-	private static String toast() {
-		android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
-		return text == null ? lastToast() : ((TextView) text).getText().toString();
 	}
 
 	private static String text(View view, int id) {

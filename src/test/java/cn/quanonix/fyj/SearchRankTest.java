@@ -44,30 +44,30 @@ public class SearchRankTest extends PostTestCase {
 		EditText query = (EditText) search.findViewById(R.id.query);
 		ListView hints = (ListView) search.findViewById(R.id.search_list);
 		View hintPanel = search.findViewById(R.id.search_content_container);
-		until(() -> {
+		runUntil(() -> {
 			if (hintPanel.getVisibility() != View.VISIBLE) query.setText(key.substring(0, 3)); // typed again until hints come
 			return hints.getAdapter() != null && hints.getAdapter().getCount() > 0 && key.equals(hints.getAdapter().getItem(0));
 		});
 		hints.performItemClick(row(hints, 0), 0, 0);
 		PullToRefreshListView posts = (PullToRefreshListView) fragment(search, PostListFragment2.class).getView().findViewById(R.id.xuanba_tiezi_listview);
-		until(() -> rows(posts) == 10);
+		runUntil(() -> rows(posts) == 10);
 		assertTrue(shows(posts, key + "第10帖"));
 		pullUp(posts);
-		until(() -> rows(posts) == 11);
+		runUntil(() -> rows(posts) == 11);
 		assertTrue(shows(posts, key + "第0帖"));
 		View row = rowWith(posts, key + "第5帖");
 		posts.getRefreshableView().performItemClick(row, posts.getRefreshableView().getPositionForView(row), 0);
 		XuanTieXiangQingActivity detail = (XuanTieXiangQingActivity) host.run(100);
-		until(() -> detail.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+		runUntil(() -> detail.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
 		assertTrue(contains(detail.findViewById(R.id.xuantiexiangqing_listview), key + "第5帖"));
 
 		click(search, R.id.yonghu_btn);
 		query.setText(key);
 		enter(query);
 		PullToRefreshListView users = (PullToRefreshListView) fragment(search, RecommendFragment.class).getView().findViewById(R.id.recommend_list_lv);
-		until(() -> rows(users) == 10);
+		runUntil(() -> rows(users) == 10);
 		pullUp(users);
-		until(() -> rows(users) == 11);
+		runUntil(() -> rows(users) == 11);
 		row = rowWith(users, key + "团长");
 		assertEquals("您增加了2经验！", toastAfter(row.findViewById(R.id.fans_item_btnfollow)));
 		assertTrue(me.follows.contains(author.uid));
