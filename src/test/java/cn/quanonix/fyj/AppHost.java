@@ -59,12 +59,10 @@ public class AppHost {
 		parcel.setDataPosition(0);
 		intent = Intent.CREATOR.createFromParcel(parcel);
 		parcel.recycle();
+		shoot();
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		opened.add(activity);
 		System.out.println("activity: " + cls.getName());
-		if (screens != null) {
-			screenshot(activity, new File(screens, opened.size() + "-" + cls.getSimpleName() + ".png"));
-		}
 		return activity;
 	}
 
@@ -73,6 +71,13 @@ public class AppHost {
 			return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Saves the screen of the last activity opened, as it is now, when a folder for screens is set. */
+	public void shoot() {
+		if (screens != null && !opened.isEmpty()) {
+			screenshot(top(), new File(screens, opened.size() + "-" + top().getClass().getSimpleName() + ".png"));
 		}
 	}
 

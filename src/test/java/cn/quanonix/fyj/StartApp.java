@@ -24,5 +24,6 @@ public class StartApp extends AppTestCase {
 		host.screens = new File("target/screens");
 		host.launch();
 		host.run(Long.getLong("start.millis", 3000));
+		host.shoot();
 	}
 }
