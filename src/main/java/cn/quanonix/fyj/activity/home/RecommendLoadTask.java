@@ -38,7 +38,7 @@ class RecommendLoadTask extends AsyncTask<String, Void, PlayQueue> {
 		} else if (result.getStatus() == 1) {
 
 			fragment.showList();
-			fragment.onItemsLoaded(loadMore, result.getPending());
+			fragment.onItemsLoaded(loadMore, result.getPlaying());
 		} else if (result.getStatus()==-1){
 			ScreenUtils.handleKickedOff(fragment.context);
 		}else {
