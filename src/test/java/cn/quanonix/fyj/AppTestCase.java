@@ -72,7 +72,10 @@ public abstract class AppTestCase {
 		view.performClick();
 	}
 
+	/** The text of the latest toast, also of one shown in the app's own toast layout. */
 	protected static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
+		android.widget.Toast toast = ShadowToast.getLatestToast();
+		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
+		return text != null ? ((android.widget.TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
 	}
 }
