@@ -66,7 +66,7 @@ public class AppUpDateService extends Service {
 			request.setShowRunningNotification(true);
 		}
 		request.setVisibleInDownloadsUi(true);
-		request.setDestinationInExternalPublicDir("/download/", fileName);
+		request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fileName);
 		request.setTitle("download");
 		// 将下载请求加入下载队列中，加入下载队列后会给该任务返回一个long型的id，
 		// 通过该id可以取消任务，重启任务、获取下载的文件等
