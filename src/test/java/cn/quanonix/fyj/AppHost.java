@@ -30,14 +30,17 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class AppHost {
 	public final List<Activity> opened = new ArrayList<Activity>();
+	/** Intents started for other apps (gallery, installer, SMS, ...), which the host does not open. */
+	public final List<Intent> others = new ArrayList<Intent>();
 	public File screens;
 	/** AsyncTask work waits here until the looper runs, so a screen is laid out before its answers arrive. */
 	private final List<Runnable> background = new ArrayList<Runnable>();
 	private final ExecutorService workers = Executors.newCachedThreadPool();
 
 	public AppHost() {
-		// the device's shared storage is mounted, as on a phone with its card in
+		// the device's shared storage is mounted, with its public folders (Download, ...) in it, as on a phone
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			synchronized (background) {
 				background.add(task);
@@ -95,6 +98,8 @@ public class AppHost {
 			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
 				if (next.getComponent() != null) {
 					open(next);
+				} else {
+					others.add(next);
 				}
 			}
 			try {
