@@ -152,6 +152,7 @@ public class YaoQingHaoYouActivity extends ShareActivity implements View.OnClick
 		if (!ScreenUtils.isNetworkConnected(this)) {
 			ToastUtils.showToast2(this, R.string.network_error);
 		} else {
+			inviterId = inviterIdEdit.getText().toString().trim();
 			inviteTask = new InviteSubmitTask(this).execute(new String[]{channelId, userId, inviterId});
 		}
 	}
