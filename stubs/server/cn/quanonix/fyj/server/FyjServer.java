@@ -534,6 +534,7 @@ public class FyjServer {
                 smsCodes.remove(mobile);
                 User u = newUser();
                 u.mobile = mobile;
+                u.fromtype = 1; // a phone account: the settings offer its password change only for fromtype 1
                 u.pwd = r.s("userpwd");
                 device(u, r);
                 login(u);
@@ -1122,10 +1123,12 @@ public class FyjServer {
                 : p.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
     }
 
-    /** Web pages: shared posts, banner news, the tracker pixel page and the static pages. */
+    /** Web pages: shared posts, banner news, the tracker pixel page, the shop and the static pages. */
     static String page(Http.Req r, String ep) {
         String title = r.host + r.path, text = "";
-        if (ep.equals("t")) {
+        if (ep.equals("shop") || r.host.startsWith("www.shop.")) {
+            return shop(r);
+        } else if (ep.equals("t")) {
             trackerHits.add(r.params.toString());
             title = "ok";
         } else if (r.path.contains("/showpost/")) {
@@ -1137,6 +1140,21 @@ public class FyjServer {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1><p>" + esc(text) + "</p></body></html>";
+    }
+
+    /**
+     * The shop page (shop.example/shop, mall.example/store/shop, www.shop.example/), or with
+     * action=myorder the user's orders; its links call the app's JavaScript interfaces shop_share,
+     * shop_copy_text and shop_home.
+     */
+    static String shop(Http.Req r) {
+        User u = r.s("token") == null ? null : sessions.get(r.s("token"));
+        String title = "myorder".equals(r.s("action")) ? "我的订单" : "疯游井商城";
+        String who = u == null ? "游客" : u.nickname + "，金币：" + u.coin;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + esc(who) + "</p><a href=\"javascript:shop_share.share_activity(document.title)\">分享</a> "
+                + "<a href=\"javascript:shop_copy_text.copy_text(location.href)\">复制链接</a> "
+                + "<a href=\"javascript:shop_home.finish_activity()\">返回</a></body></html>";
     }
 
     static int parseId(String ep) {
