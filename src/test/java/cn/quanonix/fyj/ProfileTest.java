@@ -1,0 +1,383 @@
+package cn.quanonix.fyj;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.quanonix.fyj.activity.chat.ChatActivity;
+import cn.quanonix.fyj.activity.user.BianJiGeRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.BlackUserActivity;
+import cn.quanonix.fyj.activity.user.GeRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
+import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
+import cn.quanonix.fyj.activity.wanba.PictureDisplayActivity;
+import cn.quanonix.fyj.activity.wanba.SearchActivity;
+import cn.quanonix.fyj.adapter.FragmentListAdapter;
+import cn.quanonix.fyj.api.ServerApi;
+import cn.quanonix.fyj.server.FyjServer;
+import cn.quanonix.fyj.view.antistatic.spinnerwheel.AbstractWheel;
+import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Profiles (D1 own, D2 another's, D3 edit), follow lists (D4) and the block list (D5). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileTest extends UserTestCase {
+	@Test
+	public void ownProfileShowsHeaderPostsPagedFollowListsAndTakesABackgroundFromTheGallery() throws Exception {
+		List<FyjServer.User> friends = new ArrayList<FyjServer.User>();
+		for (int i = 0; i < 11; i++) {
+			friends.add(loggedIn("d1friend" + i));
+		}
+		FyjServer.User me = loggedIn("d1owner");
+		for (FyjServer.User friend : friends) {
+			friend.follows.add(me.uid);
+			me.follows.add(friend.uid);
+		}
+		me.headpic = FyjServer.BASE + "/upload/head/d1owner.png";
+		new ServerApi(host.app()).publishShowPost("" + me.uid, me.token, "1", "d1 post", "", "");
+
+		click(meTab(), R.id.top_user_back_layout);
+		Activity a = host.run(100);
+		assertTrue(a instanceof GeRenZiLiaoActivity);
+		until(() -> text(a, R.id.topLayout_leftText).equals("d1owner"));
+		assertEquals("发布1关注11粉丝11", text(a, R.id.btn_sends) + text(a, R.id.btn_ation) + text(a, R.id.btn_fans));
+		ViewPager tabs = (ViewPager) a.findViewById(R.id.person_center_pager);
+		until(() -> rows(tabs, 0) == 1);
+		View post = row(list(tabs, 0), 1).findViewById(R.id.userpost_listview_tieba_neirong_text);
+		assertEquals("d1 post", ((TextView) ((ViewGroup) post).getChildAt(0)).getText().toString());
+		// following and fans: ten a page, the eleventh comes with the pull at the end of the list
+		click(a, R.id.btn_2);
+		until(() -> rows(tabs, 1) == 10);
+		pullUp(list(tabs, 1));
+		until(() -> rows(tabs, 1) == 11);
+		click(a, R.id.btn_3);
+		until(() -> rows(tabs, 2) == 10);
+		pullUp(list(tabs, 2));
+		until(() -> rows(tabs, 2) == 11);
+		assertEquals("d1friend10", text(row(list(tabs, 2), 11), R.id.fans_nickname));
+
+		// the header page offers the gallery; the picture comes back cropped and is uploaded
+		((ViewPager) a.findViewById(R.id.geren_ziliao_viewpager)).getChildAt(0).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_albumsBtn).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "d1.jpg"), 40))));
+		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+		File cropped = picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 50);
+		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+		until(() -> me.backpic.length() > 0);
+		assertArrayEquals(Files.readAllBytes(cropped.toPath()), FyjServer.files.get(me.backpic.substring(FyjServer.BASE.length())));
+		until(() -> "上传成功".equals(lastToast()));
+		ImageView background = (ImageView) a.findViewById(R.id.viewpager_back_image);
+		until(() -> width(background) == 50);
+
+		// the avatar opens full-screen
+		a.findViewById(R.id.circleImageView1).performClick();
+		Activity full = host.run(100);
+		assertTrue(full instanceof PictureDisplayActivity);
+		assertEquals(me.headpic, full.getIntent().getStringExtra("headurl"));
+	}
+
+	@Test
+	public void anotherProfileFollowsMessagesOnlyMutualFriendsBlocksReportsAndGoesBackToTheMainFrame() {
+		FyjServer.User other = loggedIn("d2other");
+		FyjServer.User me = loggedIn("d2me");
+		Activity frame = meTab();
+		Activity a = host.open(TaRenZiLiaoActivity.class, new Intent().putExtra("ouid", "" + other.uid));
+		until(() -> text(a, R.id.topLayout_leftText).equals("d2other"));
+
+		click(a, R.id.guanzhu_layout);
+		until(() -> me.follows.contains(other.uid));
+		until(() -> "您增加了2经验！".equals(lastToast()));
+		click(a, R.id.send_message_layout);
+		assertEquals("互相关注才能发消息！", lastToast());
+		assertEquals(a, host.run(100));
+		click(a, R.id.guanzhu_layout);
+		until(() -> !me.follows.contains(other.uid));
+		other.follows.add(me.uid);
+		click(a, R.id.guanzhu_layout);
+		until(() -> me.follows.contains(other.uid));
+		// the profile reloads after the follow: the fans count and the friendship come back
+		until(() -> text(a, R.id.btn_fans).equals("粉丝1"));
+		click(a, R.id.send_message_layout);
+		Activity chat = host.run(100);
+		assertTrue(chat instanceof ChatActivity);
+		assertEquals(other.chatuser, chat.getIntent().getStringExtra("userId"));
+		assertEquals("d2other", chat.getIntent().getStringExtra("nickname"));
+		chat.finish();
+
+		assertEquals("屏蔽此人", popupItem(a, R.id.pingbi_layout));
+		until(() -> me.blocks.contains(other.uid));
+		assertEquals("屏蔽成功!", lastToast());
+		host.run(300);
+		assertEquals("取消屏蔽", popupItem(a, R.id.pingbi_layout));
+		until(() -> !me.blocks.contains(other.uid));
+		assertEquals(99, shadowOf(a).getResultCode());
+
+		int reports = FyjServer.reports.size();
+		popupItem(a, R.id.jubao_layout);
+		until(() -> FyjServer.reports.size() == reports + 1);
+		assertEquals("user:" + other.uid + " by " + me.uid, FyjServer.reports.get(reports));
+		until(() -> "举报成功!".equals(lastToast()));
+
+		popupItem(a, R.id.home_layout);
+		assertTrue(a.isFinishing());
+		assertFalse(frame.isFinishing());
+	}
+
+	@Test
+	public void editedProfileIsSavedSexChangesOnceAndTheProfileScreensFollow() throws Exception {
+		FyjServer.User me = loggedIn("d3editor");
+		Activity frame = meTab();
+		click(frame, R.id.top_user_back_layout);
+		Activity profile = host.run(100);
+		until(() -> text(profile, R.id.topLayout_leftText).equals("d3editor"));
+
+		click(frame, R.id.gerenxinxi_text);
+		Activity edit = host.run(100);
+		assertTrue(edit instanceof BianJiGeRenZiLiaoActivity);
+		((EditText) edit.findViewById(R.id.nickEdit)).setText("d3newname");
+		click(edit, R.id.sexImage);
+		click(edit, R.id.birthdayBtn);
+		Dialog picker = ShadowDialog.getLatestDialog();
+		((AbstractWheel) picker.findViewById(R.id.year)).setCurrentItem(95);
+		((AbstractWheel) picker.findViewById(R.id.month)).setCurrentItem(2);
+		((AbstractWheel) picker.findViewById(R.id.day)).setCurrentItem(6);
+		picker.findViewById(R.id.ok).performClick();
+		assertEquals("1995-03-07", text(edit, R.id.birthdayBtn));
+		click(edit, R.id.areaBtn);
+		picker = ShadowDialog.getLatestDialog();
+		((AbstractWheel) picker.findViewById(R.id.country)).setCurrentItem(3);
+		((AbstractWheel) picker.findViewById(R.id.city)).setCurrentItem(2);
+		picker.findViewById(R.id.ok).performClick();
+		assertEquals("浙江-温州", text(edit, R.id.areaBtn));
+		((EditText) edit.findViewById(R.id.idEdit)).setText("d3 signature");
+		click(edit, R.id.title_right_text);
+		until(edit::isFinishing);
+		assertEquals("修改成功", lastToast());
+		assertEquals("d3newname 2 1995-03-07 浙江-温州 d3 signature", me.nickname + " " + me.sex + " " + me.birthday + " " + me.city + " " + me.signature);
+		// the open profile follows through the broadcast
+		assertEquals("d3newname", text(profile, R.id.topLayout_leftText));
+		assertEquals("温州", text(profile, R.id.dizhi_text));
+		assertEquals("d3 signature", text(profile, R.id.ziliao_descreption));
+
+		// a second change of sex is refused by the server (code 3); going on saves the rest
+		click(frame, R.id.gerenxinxi_text);
+		Activity again = host.run(100);
+		click(again, R.id.sexImage);
+		((EditText) again.findViewById(R.id.idEdit)).setText("d3 second");
+		click(again, R.id.title_right_text);
+		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		Dialog refused = ShadowDialog.getLatestDialog();
+		assertEquals("性别只能修改一次，你已经修改过，继续提交其他选项？", ((TextView) refused.findViewById(R.id.message)).getText().toString());
+		refused.findViewById(R.id.button2).performClick();
+		until(again::isFinishing);
+		assertEquals(2, me.sex);
+		assertEquals("d3 second", me.signature);
+
+		// a new avatar from the gallery: uploaded, then the Me tab reloads and the profile shows it
+		click(frame, R.id.gerenxinxi_text);
+		Activity avatar = host.run(100);
+		click(avatar, R.id.avatarImage);
+		ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_albumsBtn).performClick();
+		Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+		shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "d3.jpg"), 40))));
+		Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
+		File cropped = picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 60);
+		shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
+		until(() -> me.headpic.length() > 0);
+		assertArrayEquals(Files.readAllBytes(cropped.toPath()), FyjServer.files.get(me.headpic.substring(FyjServer.BASE.length())));
+		until(() -> text(frame, R.id.nicheng_text).equals("d3newname"));
+		ImageView profileAvatar = (ImageView) profile.findViewById(R.id.circleImageView1);
+		until(() -> width(profileAvatar) == 60);
+	}
+
+	@Test
+	public void followAndUnfollowFromTheFollowingFansSearchAndPostListsUpdateTheCounts() {
+		FyjServer.User fan = loggedIn("d4fan");
+		FyjServer.User star = loggedIn("d4star");
+		FyjServer.User poster = loggedIn("d4poster");
+		new ServerApi(host.app()).publishShowPost("" + poster.uid, poster.token, "3", "d4 board post", "", "");
+		FyjServer.User me = loggedIn("d4me");
+		fan.follows.add(me.uid);
+		me.follows.add(star.uid);
+
+		Activity a = host.open(GeRenZiLiaoActivity.class, new Intent());
+		until(() -> text(a, R.id.btn_ation).equals("关注1"));
+		ViewPager tabs = (ViewPager) a.findViewById(R.id.person_center_pager);
+		click(a, R.id.btn_2);
+		until(() -> rows(tabs, 1) == 1);
+		View followed = row(list(tabs, 1), 1);
+		assertEquals("d4star", text(followed, R.id.fans_nickname));
+		followed.findViewById(R.id.fans_item_btnfollow).performClick();
+		until(() -> !me.follows.contains(star.uid));
+		until(() -> text(a, R.id.btn_ation).equals("关注0"));
+		click(a, R.id.btn_3);
+		until(() -> rows(tabs, 2) == 1);
+		View fanRow = row(list(tabs, 2), 1);
+		assertEquals("d4fan", text(fanRow, R.id.fans_nickname));
+		fanRow.findViewById(R.id.fans_item_btnfollow).performClick();
+		until(() -> me.follows.contains(fan.uid));
+		until(() -> text(a, R.id.btn_ation).equals("关注1"));
+
+		// the users found by a search
+		SearchActivity search = host.open(SearchActivity.class, new Intent());
+		click(search, R.id.yonghu_btn);
+		EditText query = (EditText) search.findViewById(R.id.query);
+		query.setText("d4star");
+		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		View results = ((FragmentListAdapter) ((ViewPager) search.findViewById(R.id.search_viewpager)).getAdapter()).getItem(1).getView();
+		ListView found = ((PullToRefreshListView) results.findViewById(R.id.recommend_list_lv)).getRefreshableView();
+		until(() -> found.getAdapter().getCount() == 3);
+		assertEquals("d4star", text(row(found, 1), R.id.fans_nickname));
+		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
+		until(() -> me.follows.contains(star.uid));
+		host.run(300);
+		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
+		until(() -> !me.follows.contains(star.uid));
+
+		// a board's post list: the author menu of another's post
+		Activity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 3).putExtra("gamename", "端游专区"));
+		ListView posts = ((PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview)).getRefreshableView();
+		until(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 2);
+		row(posts, 1).findViewById(R.id.zhankai_layout).performClick();
+		TextView follow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
+		assertEquals("关注", follow.getText().toString());
+		follow.performClick();
+		until(() -> me.follows.contains(poster.uid));
+		host.run(300);
+		row(posts, 1).findViewById(R.id.zhankai_layout).performClick();
+		TextView unfollow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
+		assertEquals("取消关注", unfollow.getText().toString());
+		unfollow.performClick();
+		until(() -> !me.follows.contains(poster.uid));
+	}
+
+	@Test
+	public void blockListSearchesAndUnblocksFromTheListAndFromAProfile() {
+		FyjServer.User first = loggedIn("d5blockA");
+		FyjServer.User second = loggedIn("d5blockB");
+		FyjServer.User third = loggedIn("d5other");
+		FyjServer.User me = loggedIn("d5me");
+		me.blocks.add(first.uid);
+		me.blocks.add(second.uid);
+		me.blocks.add(third.uid);
+
+		click(meTab(), R.id.pingbiyonghu_text);
+		Activity blocked = host.run(100);
+		assertTrue(blocked instanceof BlackUserActivity);
+		ListView list = ((PullToRefreshListView) blocked.findViewById(R.id.black_user_list)).getRefreshableView();
+		until(() -> "d5blockA,d5blockB,d5other,".equals(names(list)));
+
+		EditText query = (EditText) blocked.findViewById(R.id.black_user_query);
+		query.setText("d5block");
+		shadowOf(blocked).setCurrentFocus(query);
+		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		until(() -> "d5blockA,d5blockB,".equals(names(list)));
+
+		// the title's right button shows each row's remove button
+		click(blocked, R.id.title_right_text);
+		View firstRow = row(list, 1);
+		firstRow.findViewById(R.id.fans_item_btnfollow).performClick();
+		until(() -> "d5blockB,".equals(names(list)));
+		assertFalse(me.blocks.contains(first.uid));
+		assertEquals("已删除", lastToast());
+
+		// unblocked from the profile opened from the list: the row goes when the profile answers
+		row(list, 1).findViewById(R.id.fans_avatar).performClick();
+		Activity profile = host.run(100);
+		assertEquals("" + second.uid, profile.getIntent().getStringExtra("ouid"));
+		until(() -> text(profile, R.id.topLayout_leftText).equals("d5blockB"));
+		assertEquals("取消屏蔽", popupItem(profile, R.id.pingbi_layout));
+		until(() -> !me.blocks.contains(second.uid));
+		profile.finish();
+		shadowOf(blocked).receiveResult(shadowOf(blocked).getNextStartedActivityForResult().intent,
+				shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
+		until(() -> "".equals(names(list)));
+		assertTrue(me.blocks.contains(third.uid));
+	}
+
+	/** Opens the profile's top-right menu, clicks the item and gives the text it showed. */
+	private String popupItem(Activity profile, int item) {
+		click(profile, R.id.topLayout_right);
+		PopupWindow menu = shadowOf(host.app()).getLatestPopupWindow();
+		String blockText = ((TextView) menu.getContentView().findViewById(R.id.person_pop_favo)).getText().toString();
+		menu.getContentView().findViewById(item).performClick();
+		return blockText;
+	}
+
+	private static ListView list(ViewPager tabs, int page) {
+		View tab = ((FragmentListAdapter) tabs.getAdapter()).getItem(page).getView();
+		return ((PullToRefreshListView) tab.findViewById(R.id.listview)).getRefreshableView();
+	}
+
+	/** The rows of a profile tab, without the list's loading rows. */
+	private static int rows(ViewPager tabs, int page) {
+		ListView list = list(tabs, page);
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static String names(ListView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount() - 2; i++) {
+			names.append(text(list.getAdapter().getView(i + 1, null, list), R.id.fans_nickname)).append(',');
+		}
+		return names.toString();
+	}
+
+	/** The finger drag upwards at the end of a list that loads its next page. */
+	private static void pullUp(ListView list) {
+		row(list, list.getCount() - 2);
+		View view = (View) list.getParent();
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, 400 - i * 40, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 0, 0));
+	}
+
+	private static int width(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() : 0;
+	}
+
+	/** A square JPEG of the given size, as the gallery or the crop screen writes it. */
+	static File picture(File file, int size) throws IOException {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		return file;
+	}
+}
