@@ -9,7 +9,12 @@ import com.sina.weibo.sdk.net.RequestListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class InviteAPI {
+	/** Invitations sent in this process, as "uid: text", as Weibo would hold them. */
+	public static final List<String> sent = new ArrayList<String>();
 	private final Oauth2AccessToken token;
 
 	public InviteAPI(Context context, String appKey, Oauth2AccessToken token) {
@@ -21,6 +26,7 @@ public class InviteAPI {
 		if (!UsersAPI.answerable(token, "/2/messages/invite.json", listener))
 			return;
 		try {
+			sent.add(uid + ": " + data.optString("text"));
 			listener.onComplete(new JSONObject(data.toString()).put("uid", uid).toString());
 		} catch (JSONException e) {
 			throw new IllegalStateException(e);
