@@ -17,16 +17,20 @@ public abstract class UserTestCase extends AppTestCase {
 	/** The main frame with its Me tab chosen and loaded. */
 	protected Activity meTab() {
 		Activity frame = host.open(FyjMainFrameActivity.class, new Intent());
-		// a tab tapped within half a second (wall clock) of the last one is ignored
 		host.run(300);
+		tab(frame, R.id.frame_user_tab);
+		until(() -> frame.findViewById(R.id.nicheng_text) != null && text(frame, R.id.nicheng_text).length() > 0);
+		return frame;
+	}
+
+	/** Taps a tab of the main frame; a tab tapped within half a second (wall clock) of the last one is ignored. */
+	protected static void tab(Activity frame, int id) {
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
 			throw new IllegalStateException(e);
 		}
-		click(frame, R.id.frame_user_tab);
-		until(() -> frame.findViewById(R.id.nicheng_text) != null && text(frame, R.id.nicheng_text).length() > 0);
-		return frame;
+		click(frame, id);
 	}
 
 	/** Runs the looper until the condition holds, at most ten seconds. */
