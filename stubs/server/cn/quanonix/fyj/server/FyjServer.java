@@ -148,9 +148,9 @@ public class FyjServer {
         }
     }
 
-    /** Starts the server on ports 80 and 443 once per JVM; later calls do nothing. */
+    /** Starts the server on ports 80 and 443 once per JVM; later calls do nothing, but from another sandbox's copy take it over. */
     public static synchronized void ensureStarted() {
-        if (started) return;
+        if (started && System.getProperties().get("fyj.server.owner") == FyjServer.class) return;
         try {
             // The servers belong to the JVM; a copy of this class loaded by another class loader
             // (a new test sandbox) takes them over with its own state.
@@ -172,6 +172,7 @@ public class FyjServer {
                 }
             }
             started = true;
+            System.getProperties().put("fyj.server.owner", FyjServer.class);
             log("listening on 80 and 443");
         } catch (Exception e) {
             throw new IllegalStateException("server start failed", e);
