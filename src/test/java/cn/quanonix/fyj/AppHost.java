@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -36,17 +34,8 @@ public class AppHost {
 	/** AsyncTask work waits here until the looper runs, so a screen is laid out before its answers arrive. */
 	private final List<Runnable> background = new ArrayList<Runnable>();
 	private final ExecutorService workers = Executors.newCachedThreadPool();
-	/** The device's shared storage: one folder for the whole run, as the app keeps its paths in statics. */
-	private static File storage;
 
 	public AppHost() {
-		// the device's shared storage is mounted, with its public folders (Download, ...) in it, as on a phone
-		if (storage == null) {
-			storage = Environment.getExternalStorageDirectory();
-		}
-		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			synchronized (background) {
 				background.add(task);

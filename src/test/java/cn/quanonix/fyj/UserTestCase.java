@@ -4,16 +4,35 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 
+import java.io.File;
 import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Helpers of the user tests (profiles, settings, invites, shop): the Me tab, waits, list rows. */
 public abstract class UserTestCase extends AppTestCase {
+	/** The phone's shared storage: one folder for the whole run, as the app keeps its storage paths in statics. */
+	private static File storage;
+
+	/** The shared storage is mounted, with its public folders (Download, ...) in it, as on a phone. */
+	@Before
+	public void mountStorage() {
+		if (storage == null) {
+			storage = Environment.getExternalStorageDirectory();
+		}
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+	}
+
 	/** The main frame with its Me tab chosen and loaded. */
 	protected Activity meTab() {
 		Activity frame = host.open(FyjMainFrameActivity.class, new Intent());
