@@ -47,11 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Profiles (D1 own, D2 another's, D3 edit), follow lists (D4) and the block list (D5). */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends UserTestCase {
 	@Test
 	public void ownProfileShowsHeaderPostsPagedFollowListsAndTakesABackgroundFromTheGallery() throws Exception {

@@ -20,11 +20,13 @@ import cn.quanonix.fyj.activity.user.ResetPasswordActivity;
 import cn.quanonix.fyj.activity.user.UserBindActivity;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.service.AppUpDateService;
+import cn.quanonix.fyj.utils.QqTokenKeeper;
 import cn.quanonix.fyj.utils.StorageUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -97,7 +99,11 @@ public class SettingsTest extends UserTestCase {
 	}
 
 	@Test
-	public void qqWeiboAndWechatAreBoundAndUnboundThroughTheStandIns() {
+	public void qqWeiboAndWechatAreBoundAndUnboundThroughTheStandIns() throws Exception {
+		// as in a newly started app: the QQ token keeper, a singleton, keeps the first context it is given
+		Field keeper = QqTokenKeeper.class.getDeclaredField("instance");
+		keeper.setAccessible(true);
+		keeper.set(null, null);
 		FyjServer.User me = loggedIn("d6bind");
 		click(settings(me), R.id.shezhi_bind_account);
 		Activity bind = host.run(100);
@@ -113,7 +119,7 @@ public class SettingsTest extends UserTestCase {
 		// the bindings are kept: the screen opened again shows them bound
 		Activity again = host.open(UserBindActivity.class, new Intent());
 		for (int button : buttons) {
-			assertEquals(R.drawable.jiechubangding_icon, icon(again, button));
+			assertEquals(again.getResources().getResourceEntryName(button), R.drawable.jiechubangding_icon, icon(again, button));
 			click(again, button);
 			assertEquals(R.drawable.bangding_icon, icon(again, button));
 		}
