@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -34,8 +36,16 @@ public class AppHost {
 	/** AsyncTask work waits here until the looper runs, so a screen is laid out before its answers arrive. */
 	private final List<Runnable> background = new ArrayList<Runnable>();
 	private final ExecutorService workers = Executors.newCachedThreadPool();
+	/** The phone's shared storage: one folder for the whole run, as the app keeps storage paths in statics. */
+	private static File storage;
 
 	public AppHost() {
+		if (storage == null) {
+			storage = Environment.getExternalStorageDirectory();
+		}
+		// its public folders (Download, ...) are inside it, as on a phone
+		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+		ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
 		ShadowPausedAsyncTask.overrideExecutor(task -> {
 			synchronized (background) {
 				background.add(task);

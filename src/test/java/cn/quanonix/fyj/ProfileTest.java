@@ -118,11 +118,13 @@ public class ProfileTest extends UserTestCase {
 		click(a, R.id.guanzhu_layout);
 		until(() -> me.follows.contains(other.uid));
 		until(() -> "您增加了2经验！".equals(lastToast()));
+		until(() -> text(a, R.id.btn_fans).equals("粉丝1"));
 		click(a, R.id.send_message_layout);
 		assertEquals("互相关注才能发消息！", lastToast());
 		assertEquals(a, host.run(100));
 		click(a, R.id.guanzhu_layout);
 		until(() -> !me.follows.contains(other.uid));
+		until(() -> text(a, R.id.btn_fans).equals("粉丝0"));
 		other.follows.add(me.uid);
 		click(a, R.id.guanzhu_layout);
 		until(() -> me.follows.contains(other.uid));
@@ -138,8 +140,8 @@ public class ProfileTest extends UserTestCase {
 		assertEquals("屏蔽此人", popupItem(a, R.id.pingbi_layout));
 		until(() -> me.blocks.contains(other.uid));
 		assertEquals("屏蔽成功!", lastToast());
-		host.run(300);
-		assertEquals("取消屏蔽", popupItem(a, R.id.pingbi_layout));
+		until(() -> menuText(a).equals("取消屏蔽"));
+		popupItem(a, R.id.pingbi_layout);
 		until(() -> !me.blocks.contains(other.uid));
 		assertEquals(99, shadowOf(a).getResultCode());
 
@@ -261,7 +263,7 @@ public class ProfileTest extends UserTestCase {
 		assertEquals("d4star", text(row(found, 1), R.id.fans_nickname));
 		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
 		until(() -> me.follows.contains(star.uid));
-		host.run(300);
+		until(() -> background(row(found, 1).findViewById(R.id.fans_item_btnfollow)) == R.drawable.quxiaoguanzhu);
 		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
 		until(() -> !me.follows.contains(star.uid));
 
@@ -333,6 +335,15 @@ public class ProfileTest extends UserTestCase {
 		String blockText = ((TextView) menu.getContentView().findViewById(R.id.person_pop_favo)).getText().toString();
 		menu.getContentView().findViewById(item).performClick();
 		return blockText;
+	}
+
+	/** The block item's text in the profile's top-right menu, opened and closed again. */
+	private String menuText(Activity profile) {
+		click(profile, R.id.topLayout_right);
+		PopupWindow menu = shadowOf(host.app()).getLatestPopupWindow();
+		String text = ((TextView) menu.getContentView().findViewById(R.id.person_pop_favo)).getText().toString();
+		menu.dismiss();
+		return text;
 	}
 
 	private static ListView list(ViewPager tabs, int page) {

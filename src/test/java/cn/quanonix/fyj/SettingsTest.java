@@ -239,6 +239,6 @@ public class SettingsTest extends UserTestCase {
 	}
 
 	private static int icon(Activity activity, int id) {
-		return shadowOf(activity.findViewById(id).getBackground()).getCreatedFromResId();
+		return background(activity.findViewById(id));
 	}
 }

@@ -1,6 +1,7 @@
 package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -19,18 +19,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** Helpers of the user tests (profiles, settings, invites, shop): the Me tab, waits, list rows. */
 public abstract class UserTestCase extends AppTestCase {
-	/** The phone's shared storage: one folder for the whole run, as the app keeps its storage paths in statics. */
-	private static File storage;
-
-	/** The shared storage is mounted, with its public folders (Download, ...) in it, as on a phone. */
+	/** The phone's shared storage is mounted. */
 	@Before
 	public void mountStorage() {
-		if (storage == null) {
-			storage = Environment.getExternalStorageDirectory();
-		}
-		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
 	}
 
 	/** The main frame with its Me tab chosen and loaded. */
@@ -66,6 +58,11 @@ public abstract class UserTestCase extends AppTestCase {
 
 	protected static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The drawable resource a view's background was made from. */
+	protected static int background(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
 	/** The row at an adapter position, scrolled into view as a user would scroll to it. */
