@@ -148,9 +148,9 @@ public class FyjServer {
         }
     }
 
-    /** Starts the server on ports 80 and 443 once per JVM; later calls do nothing. */
+    /** Starts the server on ports 80 and 443 once per JVM; later calls do nothing, but from another sandbox's copy take it over. */
     public static synchronized void ensureStarted() {
-        if (started) return;
+        if (started && System.getProperties().get("fyj.server.owner") == FyjServer.class) return;
         try {
             // The servers belong to the JVM; a copy of this class loaded by another class loader
             // (a new test sandbox) takes them over with its own state.
@@ -174,6 +174,7 @@ public class FyjServer {
                 }
             }
             started = true;
+            System.getProperties().put("fyj.server.owner", FyjServer.class);
             log("listening on 80 and 443");
         } catch (Exception e) {
             throw new IllegalStateException("server start failed", e);
@@ -538,6 +539,7 @@ public class FyjServer {
                 smsCodes.remove(mobile);
                 User u = newUser();
                 u.mobile = mobile;
+                u.fromtype = 1; // a phone account: the settings offer its password change only for fromtype 1
                 u.pwd = r.s("userpwd");
                 device(u, r);
                 login(u);
@@ -1128,10 +1130,12 @@ public class FyjServer {
                 : p.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
     }
 
-    /** Web pages: shared posts, banner news, the tracker pixel page and the static pages. */
+    /** Web pages: shared posts, banner news, the tracker pixel page, the shop and the static pages. */
     static String page(Http.Req r, String ep) {
         String title = r.host + r.path, text = "";
-        if (ep.equals("t")) {
+        if (ep.equals("shop") || r.host.startsWith("www.shop.")) {
+            return shop(r);
+        } else if (ep.equals("t")) {
             trackerHits.add(r.params.toString());
             title = "ok";
         } else if (r.path.contains("/showpost/")) {
@@ -1143,6 +1147,21 @@ public class FyjServer {
         }
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + esc(title) + "</title></head><body><h1>"
                 + esc(title) + "</h1><p>" + esc(text) + "</p></body></html>";
+    }
+
+    /**
+     * The shop page (shop.example/shop, mall.example/store/shop, www.shop.example/), or with
+     * action=myorder the user's orders; its links call the app's JavaScript interfaces shop_share,
+     * shop_copy_text and shop_home.
+     */
+    static String shop(Http.Req r) {
+        User u = r.s("token") == null ? null : sessions.get(r.s("token"));
+        String title = "myorder".equals(r.s("action")) ? "我的订单" : "疯游井商城";
+        String who = u == null ? "游客" : u.nickname + "，金币：" + u.coin;
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + esc(who) + "</p><a href=\"javascript:shop_share.share_activity(document.title)\">分享</a> "
+                + "<a href=\"javascript:shop_copy_text.copy_text(location.href)\">复制链接</a> "
+                + "<a href=\"javascript:shop_home.finish_activity()\">返回</a></body></html>";
     }
 
     static int parseId(String ep) {
