@@ -59,10 +59,13 @@ public class PicturesTest extends PostTestCase {
 		host.run(1000); // held: a long press
 		photo.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 200, 300, 0));
 		PopupWindow save = Shadows.shadowOf(host.app()).getLatestPopupWindow();
+		File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		java.util.List<File> before = album.exists() ? java.util.Arrays.asList(album.listFiles()) : java.util.Collections.emptyList();
 		assertEquals("保存至您的相册成功", toastAfter(save.getContentView().findViewById(R.id.save_to_albumsBtn)));
-		File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
-		assertEquals(1, saved.length);
-		assertArrayEquals(download((String) post.pics.get(2).get("pic")), Files.readAllBytes(saved[0].toPath()));
+		java.util.List<File> saved = new java.util.ArrayList<File>(java.util.Arrays.asList(album.listFiles()));
+		saved.removeAll(before);
+		assertEquals(1, saved.size());
+		assertArrayEquals(download((String) post.pics.get(2).get("pic")), Files.readAllBytes(saved.get(0).toPath()));
 
 		photo.performClick();
 		assertTrue(pictures.isFinishing());
