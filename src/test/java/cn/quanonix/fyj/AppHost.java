@@ -86,6 +86,12 @@ public class AppHost {
 		}
 	}
 
+	/** Ends the test's run: waits for the background work still under way, so none reaches the next test. */
+	public void close() throws InterruptedException {
+		workers.shutdown();
+		workers.awaitTermination(20, TimeUnit.SECONDS);
+	}
+
 	/** Saves the screen of the last activity opened, as it is now, when a folder for screens is set. */
 	public void shoot() {
 		if (screens != null && !opened.isEmpty()) {

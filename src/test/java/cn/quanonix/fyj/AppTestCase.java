@@ -42,6 +42,7 @@ public abstract class AppTestCase {
 
 	@After
 	public void noUncaughtException() throws Throwable {
+		host.close();
 		if (uncaught != null) {
 			throw uncaught;
 		}

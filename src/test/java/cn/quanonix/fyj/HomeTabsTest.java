@@ -378,10 +378,6 @@ public class HomeTabsTest extends AppTestCase {
 		FyjServer.User me = loggedIn("reviewme");
 		int gameid = 2000 + FyjServer.posts.size();
 		ServerApi api = new ServerApi(host.app());
-		// ServerApi leaves out the postid of a vote whose type equals the post's id: posts 1 to 3 are not judged here
-		while (FyjServer.posts.size() < 3) {
-			api.publishShowPost("" + other.uid, other.token, "0", "filler", "", "");
-		}
 		for (int i = 1; i <= 3; i++) {
 			api.publishShowPost("" + other.uid, other.token, "" + gameid, "review " + i, "", "");
 		}

@@ -869,7 +869,7 @@ public class ServerApi
     localHashMap.put("token", paramString1);
     localHashMap.put("uid", paramString2);
     localHashMap.put("gameid", paramString3);
-    if (!paramString5.equals(ShenXuanTieActivity.selectedId))
+    if (!paramString6.equals("-1"))
       localHashMap.put("postid", paramString6);
     localHashMap.put("type", paramString5);
     localHashMap.put("action", paramString4);
