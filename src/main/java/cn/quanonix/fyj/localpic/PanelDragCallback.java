@@ -16,7 +16,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
 
 	@Override
 	public void onViewDragStateChanged(int pState) {
-		// Acts only when dragHelper.a() is 0. The state then follows the final offset: 1 is
+		// Acts only when getViewDragState() is 0. The state then follows the final offset: 1 is
 		// expanded, 0 collapsed, below 0 hidden, anything else anchored.
 		if (panel.dragHelper.getViewDragState() != 0)
 			return;

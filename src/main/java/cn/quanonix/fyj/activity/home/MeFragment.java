@@ -712,9 +712,9 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     public void onDetach() {
         super.onDetach();
 
-        // 通过反射清空 Fragment 内部字段 "u"
+        // 通过反射清空 Fragment 内部字段 "mChildFragmentManager"
         try {
-            // Clears the declared field "u" on this instance. If the support library's Fragment
+            // Clears the declared field "mChildFragmentManager" on this instance. If the support library's Fragment
             // has no field by that name, this fails hard with a RuntimeException.
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
