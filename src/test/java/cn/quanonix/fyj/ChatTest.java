@@ -1,6 +1,7 @@
 package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import test.cn.quanonix.fyj.TestHuanXinActivity;
+import test.cn.quanonix.fyj.VoicePlayer;
 
 /** Chat (E1-E3) and the chat test screen (J1), on the chat service's replacement. */
 public class ChatTest extends AppTestCase {
@@ -209,6 +213,31 @@ public class ChatTest extends AppTestCase {
 		List<EMMessage> sent = EMChatManager.getInstance().getConversation("demo_user_0001").getAllMessages();
 		assertEquals(Arrays.asList(EMMessage.Type.TXT, EMMessage.Type.IMAGE, EMMessage.Type.VOICE),
 				Arrays.asList(sent.get(0).getType(), sent.get(1).getType(), sent.get(2).getType()));
+
+		// The list shows the three; the voice row's icon plays the recording until it ends, or until it is tapped again.
+		ListView list = (ListView) screen.findViewById(R.id.message_list);
+		assertEquals(3, list.getChildCount());
+		assertEquals(host.app().getString(R.string.voice), text(list.getChildAt(2), R.id.message_text));
+		MediaPlayer[] player = new MediaPlayer[1];
+		ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		for (int tap = 1; tap <= 2; tap++) {
+			ImageView voiceIcon = (ImageView) list.getChildAt(2).findViewById(R.id.voice_icon);
+			voiceIcon.performClick();
+			assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
+			assertTrue(VoicePlayer.isPlaying);
+			assertEquals(sent.get(2).getMsgId(), screen.playingMsgId);
+			AnimationDrawable animation = (AnimationDrawable) voiceIcon.getDrawable();
+			assertTrue(animation.isRunning());
+			if (tap == 1)
+				host.run(1100);
+			else
+				voiceIcon.performClick();
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
+			assertFalse(VoicePlayer.isPlaying);
+			assertNull(screen.playingMsgId);
+			assertFalse(animation.isRunning());
+		}
 	}
 
 	/** The peers of the account the app's chat client is logged in with; null when it is logged out. */

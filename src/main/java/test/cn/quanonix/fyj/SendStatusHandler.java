@@ -30,6 +30,7 @@ class SendStatusHandler extends Handler {
 		default:
 			break;
 		}
+		activity.adapter.refresh();
 
 		super.handleMessage(msg);
 	}

@@ -17,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,6 +41,7 @@ public class TestHuanXinActivity extends Activity {
 	private Button sendVoiceButton;
 	private Button sendImageButton;
 	TextView statusText;
+	MessageListAdapter adapter;
 	
 	public String playingMsgId;
 
@@ -185,6 +187,8 @@ public class TestHuanXinActivity extends Activity {
 		// 按住说话listener
 		voiceRecorder = new VoiceRecorder(animHandler);
 		pressToSpeakView.setOnTouchListener(new VoiceTouchListener(this));
+		adapter = new MessageListAdapter(this);
+		((ListView) findViewById(R.id.message_list)).setAdapter(adapter);
 	}
 
 	public void pickImage() {

@@ -45,6 +45,16 @@ public class VoicePlayer implements View.OnClickListener {
 
 	private AnimationDrawable animation;
 
+	VoicePlayer(EMMessage message, ImageView voiceIcon, ImageView unreadIcon, BaseAdapter adapter, Activity activity) {
+		this.message = message;
+		this.voiceBody = (VoiceMessageBody) message.getBody();
+		this.chatType = message.getChatType();
+		this.voiceIcon = voiceIcon;
+		this.unreadIcon = unreadIcon;
+		this.adapter = adapter;
+		this.activity = activity;
+	}
+
 	private void startAnimation() {
 		// The icon animation depends on direction: received messages use voice_from_icon, sent
 		// ones use voice_to_icon.
