@@ -20,10 +20,8 @@ import org.junit.Test;
 public class ScreensTest extends AppTestCase {
 	@Test
 	public void everyActivityOfTheManifestOpens() throws Exception {
-		FyjServer.User me = loggedIn("screens");
 		FyjServer.User other = loggedIn("other");
-		loggedIn("screens");
-		me = FyjServer.users.get(FyjServer.users.size());
+		FyjServer.User me = loggedIn("screens");
 		new ServerApi(host.app()).publishShowPost("" + me.uid, me.token, "1", "a post", "", "");
 		int postid = FyjServer.posts.size();
 		String pic = FyjServer.BASE + "/upload/show/a.png";
