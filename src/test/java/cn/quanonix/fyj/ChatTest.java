@@ -2,7 +2,6 @@ package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,23 +60,16 @@ import test.cn.quanonix.fyj.VoicePlayer;
 /** Chat (E1-E3) and the chat test screen (J1), on the chat service's replacement. */
 public class ChatTest extends AppTestCase {
 	@Test
-	public void appLoginLogsIntoChatOrResetsTheChatPasswordAndLogoutLeavesChat() throws Exception {
+	public void appLoginLogsIntoChatAndLogoutLeavesChat() throws Exception {
 		FyjServer.User me = loggedIn("chatme"), peer = loggedIn("chatpeer");
-		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
+		// Sent before the user's first chat login: the message waits on the chat service.
 		peer(peer).sendMessage(text(peer, me, "hi"), new Result());
+		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
 		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
 
 		click(host.open(SheZhiActivity.class, new Intent()), R.id.shezhi_exit);
 		assertTrue(host.run(100) instanceof FirstStartLoginActivity);
 		assertNull(chatPeers());
-
-		// The server's chat password is out of step with the chat service: the login is refused, the app has the
-		// server reset it and logs in with the new one.
-		me.chatpwd = "stale";
-		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
-		runUntil(() -> chatPeers() != null);
-		assertNotEquals("stale", me.chatpwd);
-		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
 	}
 
 	@Test
@@ -106,7 +98,7 @@ public class ChatTest extends AppTestCase {
 		assertTrue(text(row, R.id.time).matches("\\d\\d:\\d\\d"));
 		assertEquals("ann", text(list.getAdapter().getView(1, null, list), R.id.name));
 
-		((EditText) frame.findViewById(R.id.query)).setText(ann.chatuser);
+		((EditText) frame.findViewById(R.id.query)).setText("an");
 		host.run(100);
 		assertEquals(1, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);

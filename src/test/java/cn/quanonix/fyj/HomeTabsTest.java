@@ -312,6 +312,12 @@ public class HomeTabsTest extends AppTestCase {
 		toast("您增加了2经验！");
 		assertTrue(FyjServer.posts.get(otherPost).agree.contains(me.uid));
 		assertEquals("1", ((TextView) row.findViewById(R.id.dianzanshu_text)).getText().toString());
+		// the liked post in a row the list reuses from a post not yet liked: its praise does nothing
+		int at = list.getPositionForView(row);
+		list.getAdapter().getView(at, list.getAdapter().getView(at + 1, null, list), list).findViewById(R.id.zan_layout).performClick();
+		host.run(300);
+		for (int id : FyjServer.posts.keySet())
+			assertEquals(id == otherPost, FyjServer.posts.get(id).agree.contains(me.uid));
 		row.findViewById(R.id.fenxiang_layout).performClick();
 		popup().findViewById(R.id.kongjian_image).performClick();
 		toast("分享成功");

@@ -311,6 +311,7 @@ public class FyjServer {
         u.nameid = String.valueOf(10000000 + u.uid);
         u.chatuser = "fyj" + u.uid;
         u.chatpwd = Long.toHexString(random.nextLong());
+        com.easemob.chat.EMChatManager.resetPassword(u.chatuser, u.chatpwd);
         u.createtime = now();
         users.put(u.uid, u);
         return u;

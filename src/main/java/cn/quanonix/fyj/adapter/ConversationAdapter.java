@@ -91,6 +91,20 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 		
         return context.getResources().getString(resId);
    }
+
+    /** The peer's name as its row shows it: from the peer's first message, else as saved when its chat was opened. */
+    public String getNickname(EMConversation conversation) {
+        String username = conversation.getUserName();
+        try {
+            for (EMMessage message : conversation.getAllMessages()) {
+                if (message.getFrom().equals(username))
+                    return message.getStringAttribute("nickname");
+            }
+        } catch (EaseMobException e) {
+            e.printStackTrace();
+        }
+        return UserInfoPrefs.getFriendInfo(context, UserInfoPrefs.getUserInfo(context)[1] + "@fyj@" + username)[3];
+    }
     
     @Override
     public Filter getFilter() {

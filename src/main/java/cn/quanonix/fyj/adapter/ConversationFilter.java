@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Narrows the conversation list to the peers whose user name starts with the typed text; an empty
+ * Narrows the conversation list to the peers whose shown name starts with the typed text; an empty
  * text brings back every conversation the adapter was built with.
  */
 class ConversationFilter extends Filter {
@@ -24,7 +24,7 @@ class ConversationFilter extends Filter {
     protected FilterResults performFiltering(CharSequence prefix) {
         List<EMConversation> found = new ArrayList<EMConversation>();
         for (EMConversation conversation : adapter.originalItems) {
-            if (prefix == null || conversation.getUserName().startsWith(prefix.toString()))
+            if (prefix == null || adapter.getNickname(conversation).startsWith(prefix.toString()))
                 found.add(conversation);
         }
         FilterResults results = new FilterResults();

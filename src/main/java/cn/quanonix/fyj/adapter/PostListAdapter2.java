@@ -413,13 +413,15 @@ public class PostListAdapter2 extends BaseAdapter {
 		holder.zanLayout.setTag(position);
 		holder.shareLayout.setTag(position);
 
-		// The like listener is only attached when not yet liked. A recycled row keeps any listener
-		// set earlier.
+		// The like listener is only attached when not yet liked; a liked post's row gets none, so a
+		// recycled row drops the listener of the post it showed before.
 		if (((BookDetail) items.get(position)).getLikeState() == 0) {
 			holder.zanLayout.setOnClickListener(new ThumbnailClickListener(
 					this, holder.zanCountText, 1,
 					((BookDetail) items.get(position)).getPostId(), holder.zanIcon,
 					((BookDetail) items.get(position)).getLikeCount(), position));
+		} else {
+			holder.zanLayout.setOnClickListener(null);
 		}
 
 		holder.smallImage1.setTag(position);

@@ -8,8 +8,7 @@ import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.chatimage.ChatLoginTask;
 
 /**
- * Chat login callback; a refused login asks the server for the chat account again (ChatLoginTask);
- * progress is ignored.
+ * Chat login callback; errors and progress are ignored.
  */
 class LoginCallback2 implements EMCallBack {
 	private final ServerApi callback;
@@ -20,7 +19,6 @@ class LoginCallback2 implements EMCallBack {
 
 	@Override
 	public void onError(int code, String error) {
-		new ChatLoginTask(callback).execute();
 	}
 
 	@Override

@@ -14,12 +14,10 @@ import android.widget.ListView;
 
 import cn.quanonix.fyj.R;
 import cn.quanonix.fyj.adapter.ConversationAdapter;
-import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
-import com.easemob.chat.EMMessage;
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
@@ -85,21 +83,12 @@ public class ConversationListFragment extends Fragment implements AdapterView.On
 	public void afterTextChanged(Editable s) {
 	}
 
-	/** The peer's name as saved when its chat was opened from its profile, else as its messages carry it. */
+	/** Opens the chat under the name its row shows. */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		EMConversation conversation = adapter.getItem(position);
 		String username = conversation.getUserName();
-		String nickname = UserInfoPrefs.getFriendInfo(getActivity(), UserInfoPrefs.getUserInfo(getActivity())[1] + "@fyj@" + username)[3];
-		for (EMMessage message : conversation.getAllMessages()) {
-			if (nickname.length() == 0 && username.equals(message.getFrom())) {
-				try {
-					nickname = message.getStringAttribute("nickname");
-				} catch (EaseMobException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		String nickname = adapter.getNickname(conversation);
 		Intent intent = new Intent(getActivity(), ChatActivity.class);
 		intent.putExtra("chatType", 1);
 		intent.putExtra("userId", username);
