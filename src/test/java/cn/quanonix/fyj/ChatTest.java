@@ -80,7 +80,7 @@ public class ChatTest extends AppTestCase {
 		Thread.sleep(10); // bob's are later
 		EMChatManager bobs = peer(bob);
 		bobs.sendMessage(text(bob, me, "one"), new Result());
-		bobs.sendMessage(text(bob, me, "two [):]"), new Result());
+		bobs.sendMessage(text(bob, me, "two [ee_1]"), new Result());
 		host.run(600);
 
 		// The home tab's inner page is taken off first: removed under the messages tab, its exit animation on a
@@ -93,7 +93,7 @@ public class ChatTest extends AppTestCase {
 		assertEquals(2, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("bob", text(row, R.id.name));
-		assertEquals("two [):]", text(row, R.id.message));
+		assertEquals("two [ee_1]", text(row, R.id.message));
 		assertEquals("2", text(row, R.id.unread_msg_number));
 		assertTrue(text(row, R.id.time).matches("\\d\\d:\\d\\d"));
 		assertEquals("ann", text(list.getAdapter().getView(1, null, list), R.id.name));
@@ -123,8 +123,8 @@ public class ChatTest extends AppTestCase {
 		emoji.performItemClick(null, 0, 0);
 		click(chat, R.id.chat_send_btn);
 		host.run(100);
-		assertEquals("hi [):]", text(row(list, 0), R.id.chat_text));
-		assertEquals("hi [):]", ((TextMessageBody) peers.getConversation(me.chatuser).getLastMessage().getBody()).getMessage());
+		assertEquals("hi [ee_1]", text(row(list, 0), R.id.chat_text));
+		assertEquals("hi [ee_1]", ((TextMessageBody) peers.getConversation(me.chatuser).getLastMessage().getBody()).getMessage());
 
 		// A picture from the gallery: its thumbnail opens the big picture.
 		click(chat, R.id.chat_picture_btn);

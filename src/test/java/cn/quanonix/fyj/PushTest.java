@@ -61,8 +61,8 @@ public class PushTest extends AppTestCase {
 
 	/** Delivers a message the way the push service does, to the app's receiver. */
 	private void push(String message) {
-		host.app().sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
-				.setClassName(host.app(), MyPushMessageReceiver.class.getName()).putExtra("message_string", message));
+		host.app().sendBroadcast(new Intent("cn.quanonix.fyj.push.MESSAGE")
+				.setClassName(host.app(), MyPushMessageReceiver.class.getName()).putExtra("message", message));
 		host.run(100);
 	}
 }

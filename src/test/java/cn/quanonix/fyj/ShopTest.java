@@ -67,7 +67,7 @@ public class ShopTest extends UserTestCase {
 		Activity shop = host.run(100);
 		String shopUrl = shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertEquals("http://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shopUrl);
-		assertTrue(fetch(shopUrl).contains("疯游井商城"));
+		assertTrue(fetch(shopUrl).contains("<title>商城</title>"));
 	}
 
 	private static String fetch(String url) throws Exception {

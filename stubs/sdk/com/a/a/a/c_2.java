@@ -1,4 +1,4 @@
-// Stand-in for the push SDK's PushManager (obfuscated c_2): startWork binds this device locally and reports it to the app's receivers.
+// Stand-in for the push SDK's manager (obfuscated c_2): binds this device locally and reports it to the app's receivers.
 package com.a.a.a;
 
 import android.content.Context;
@@ -8,15 +8,14 @@ import android.content.pm.ResolveInfo;
 import com.a.b.a.a_2;
 
 public class c_2 {
-	/** startWork: the bind ids are made from the api key and the app's package. */
+	/** Starts push: the bind ids are made from the api key and the app's package. */
 	public static void a(Context context, int loginType, String apiKey) {
 		String pkg = context.getPackageName();
-		Intent intent = new Intent(a_2.ACTION_RECEIVE).setPackage(pkg)
-				.putExtra("method", "method_bind").putExtra("error_msg", 0)
-				.putExtra("appid", Integer.toString(apiKey.hashCode() & 0x7fffffff))
-				.putExtra("user_id", Long.toString((apiKey + "/" + pkg).hashCode() & 0xffffffffL))
-				.putExtra("channel_id", Long.toString((pkg + "/" + loginType).hashCode() & 0xffffffffL))
-				.putExtra("request_id", Long.toString(System.currentTimeMillis()));
+		Intent intent = new Intent(a_2.ACTION_BIND).setPackage(pkg).putExtra("error", 0)
+				.putExtra("app", Integer.toString(apiKey.hashCode() & 0x7fffffff))
+				.putExtra("user", Long.toString((apiKey + "/" + pkg).hashCode() & 0xffffffffL))
+				.putExtra("channel", Long.toString((pkg + "/" + loginType).hashCode() & 0xffffffffL))
+				.putExtra("request", Long.toString(System.currentTimeMillis()));
 		for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
 			context.sendBroadcast(new Intent(intent).setClassName(pkg, info.activityInfo.name));
 		}

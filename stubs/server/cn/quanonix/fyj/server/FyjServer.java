@@ -140,7 +140,7 @@ public class FyjServer {
             String pic = BASE + "/upload/game/" + (i + 1) + ".png";
             games.add(obj("gamename", zones[i], "gameid", i + 1, "type", 1, "icon", pic, "bigpic", pic, "smallpic", pic));
         }
-        String[] titles = {"欢迎来到疯游井", "每日任务上线", "邀请好友领金币"};
+        String[] titles = {"欢迎", "每日任务上线", "邀请好友领金币"};
         for (int i = 0; i < titles.length; i++) {
             long t = now();
             banners.add(obj("newsid", i + 1, "title", titles[i], "pic", BASE + "/upload/banner/" + (i + 1) + ".png",
@@ -196,7 +196,7 @@ public class FyjServer {
     /** Stores an APK and publishes it as the latest release that getAppUrl reports. */
     public static synchronized void publishRelease(String versionname, int versioncode, String filename, byte[] apk, boolean force) {
         files.put("/upload/apk/" + filename, apk);
-        release = obj("appname", "疯游井", "id", versioncode, "createtime", String.valueOf(now()), "edition", versionname,
+        release = obj("appname", "fyj", "id", versioncode, "createtime", String.valueOf(now()), "edition", versionname,
                 "url", BASE + "/upload/apk/" + filename, "size", String.format(java.util.Locale.ROOT, "%.1fM", apk.length / 1048576.0),
                 "versionname", versionname, "versioncode", versioncode, "filename", filename, "force", force ? 1 : 0);
     }
@@ -1157,7 +1157,7 @@ public class FyjServer {
      */
     static String shop(Http.Req r) {
         User u = r.s("token") == null ? null : sessions.get(r.s("token"));
-        String title = "myorder".equals(r.s("action")) ? "我的订单" : "疯游井商城";
+        String title = "myorder".equals(r.s("action")) ? "我的订单" : "商城";
         String who = u == null ? "游客" : u.nickname + "，金币：" + u.coin;
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + esc(who) + "</p><a href=\"javascript:shop_share.share_activity(document.title)\">分享</a> "

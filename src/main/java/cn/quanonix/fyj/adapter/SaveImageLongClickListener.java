@@ -7,7 +7,7 @@ import android.view.View;
 import cn.quanonix.fyj.activity.wanba.PictureDisplayActivity;
 
 /**
- * Opens the save dialog with the loaded bitmap and what the loader's c() returns for the URL.
+ * Opens the save dialog with the loaded bitmap and the file the loader's getDiskCache() holds for the URL.
  */
 class SaveImageLongClickListener implements View.OnLongClickListener {
     final ImageLoadListener2 owner;

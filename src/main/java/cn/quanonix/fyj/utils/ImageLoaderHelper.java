@@ -16,7 +16,7 @@ public class ImageLoaderHelper {
 	 * @param url
 	 */
 	public static void displayImage(ImageView imageView, String url) {
-		// Every call uses the shared instance returned by g_2.a().
+		// Every call uses the shared instance returned by ImageLoader.getInstance().
 		ImageLoader.getInstance().displayImage(url, imageView,
 				createDefaultOptions(), ImageLoadErrorLogger.getInstance());
 	}

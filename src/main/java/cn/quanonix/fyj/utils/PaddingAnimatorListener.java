@@ -17,7 +17,7 @@ class PaddingAnimatorListener implements AnimatorUpdateListener {
 
 	@Override
 	public void onAnimationUpdate(ValueAnimator animator) {
-		// j() must return an Integer. It becomes equal padding on all four sides, and
+		// getAnimatedValue() must return an Integer. It becomes equal padding on all four sides, and
 		// requestLayout makes the new padding affect layout.
 		int value = (Integer) valueAnimator.getAnimatedValue();
 		// 设置内边距

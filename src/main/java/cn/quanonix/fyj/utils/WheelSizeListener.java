@@ -23,7 +23,7 @@ class WheelSizeListener implements OnWheelChangedListener {
         adapter.clearSelectedItem();
         TextView currentText = adapter.getItemTextView(newValue);
         adapter.setSelectedItem(newValue);
-        // f() may return null, and then no text size is applied.
+        // getItemTextView() may return null, and then no text size is applied.
         if (currentText != null) {
             currentText.setTextSize(adapter.getTextSize());
         }

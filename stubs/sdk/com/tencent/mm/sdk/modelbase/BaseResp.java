@@ -12,7 +12,7 @@ public class BaseResp {
 		int ERR_AUTH_DENIED = -4;
 	}
 
-	/** The "_wxapi_command_type" of an answer to a share; a sign-in answer is SendAuth.Resp. */
+	/** The "wx_type" of an answer to a share; a sign-in answer is SendAuth.Resp. */
 	public static final int COMMAND_SENDMESSAGE = 2;
 
 	public int errCode;
@@ -24,15 +24,15 @@ public class BaseResp {
 	}
 
 	public void toBundle(Bundle bundle) {
-		bundle.putInt("_wxapi_command_type", getType());
-		bundle.putInt("_wxapi_baseresp_errcode", errCode);
-		bundle.putString("_wxapi_baseresp_errstr", errStr);
-		bundle.putString("_wxapi_baseresp_transaction", transaction);
+		bundle.putInt("wx_type", getType());
+		bundle.putInt("wx_err", errCode);
+		bundle.putString("wx_errstr", errStr);
+		bundle.putString("wx_transaction", transaction);
 	}
 
 	public void fromBundle(Bundle bundle) {
-		errCode = bundle.getInt("_wxapi_baseresp_errcode");
-		errStr = bundle.getString("_wxapi_baseresp_errstr");
-		transaction = bundle.getString("_wxapi_baseresp_transaction");
+		errCode = bundle.getInt("wx_err");
+		errStr = bundle.getString("wx_errstr");
+		transaction = bundle.getString("wx_transaction");
 	}
 }

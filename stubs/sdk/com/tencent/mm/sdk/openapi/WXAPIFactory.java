@@ -63,9 +63,9 @@ public class WXAPIFactory {
 
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
 			Bundle extras = intent == null ? null : intent.getExtras();
-			if (extras == null || !extras.containsKey("_wxapi_command_type"))
+			if (extras == null || !extras.containsKey("wx_type"))
 				return false;
-			BaseResp resp = extras.getInt("_wxapi_command_type") == SendAuth.COMMAND_SENDAUTH ? new SendAuth.Resp(extras) : new BaseResp();
+			BaseResp resp = extras.getInt("wx_type") == SendAuth.COMMAND_SENDAUTH ? new SendAuth.Resp(extras) : new BaseResp();
 			resp.fromBundle(extras);
 			handler.onResp(resp);
 			return true;

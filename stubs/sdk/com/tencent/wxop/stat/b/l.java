@@ -5,7 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 public class l {
-	private static final b_2 logger = new b_2("MtaSDK");
+	private static final b_2 logger = new b_2("fyj.stat");
 
 	public static b_2 av() {
 		return logger;

@@ -93,7 +93,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     boolean following;
     private ProfileHandler callback = new ProfileHandler(this);
     /**
-     * Registered in onCreateView and unregistered in n(), so each created view pairs with exactly
+     * Registered in onCreateView and unregistered in onDestroyView(), so each created view pairs with exactly
      * one registration.
      */
     private BroadcastReceiver receiver = new ActionReceiver(this);// 广播接收者注册广播
@@ -123,7 +123,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
      */
     private boolean fromOther;
     /**
-     * Set in n() so that k() returns the pager to the first page once, then clears it.
+     * Set in onDestroyView() so that onResume() returns the pager to the first page once, then clears it.
      */
     private boolean needReset;
 
@@ -154,7 +154,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
         }
 
         // A fresh task is needed each time because an AsyncTask can execute only once. It is
-        // assigned even when offline, so n() always finds a task to cancel.
+        // assigned even when offline, so onDestroyView() always finds a task to cancel.
         loadTask = new InfoTask(this);
 
         if (ScreenUtils.isNetworkConnected(context)) {

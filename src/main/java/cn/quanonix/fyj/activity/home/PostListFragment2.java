@@ -151,7 +151,7 @@ public class PostListFragment2 extends Fragment implements
 		intentFilter.addAction("deleteXiaoxi");
 		intentFilter.addAction("deleteComment");
 		intentFilter.addAction("addComment");
-		// Must stay paired with the unregister in n(), or the next registration fails.
+		// Must stay paired with the unregister in onDestroyView(), or the next registration fails.
 		getActivity().registerReceiver(commentReceiver,
 				intentFilter);
 
@@ -178,7 +178,7 @@ public class PostListFragment2 extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is kept across view recreation; n() detaches it from its old parent so it can
+		// The view is kept across view recreation; onDestroyView() detaches it from its old parent so it can
 		// be added again.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.mouleixuanba_quanbu_fragment,

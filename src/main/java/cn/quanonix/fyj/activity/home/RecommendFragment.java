@@ -148,7 +148,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 	 * 数据加载完成
 	 */
 	void onItemsLoaded(final boolean isLoad, ArrayList items) {
-		// context is nulled in n(), so a result arriving after that is dropped.
+		// context is nulled in onDestroyView(), so a result arriving after that is dropped.
 		if(context==null){
 			return ;
 		}

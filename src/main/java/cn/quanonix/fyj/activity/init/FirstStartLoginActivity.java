@@ -54,7 +54,7 @@ public class FirstStartLoginActivity extends ShareActivity {
     void startThirdPartyLogin(int loginType, String url) { loginWithType(loginType, url); }
 
     /**
-     * Passes the URL to g_2 with a listener that carries openId, which is needed later in the
+     * Passes the URL to ImageLoader.loadImage with a listener that carries openId, which is needed later in the
      * callback.
      */
     private void thirdPartyLogin(String url, String openId) {

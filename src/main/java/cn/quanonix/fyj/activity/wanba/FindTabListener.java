@@ -20,7 +20,7 @@ class FindTabListener implements View.OnClickListener{
 		if(!ToastUtils.isFastDoubleClick()){
 			// Each accepted click replaces the stored findFragment with a new instance.
 			activity.findFragment = new FindFragment();
-			// The fragment is shown only when f() is false.
+			// The fragment is shown only when isAdded() is false.
 			if(!activity.findFragment.isAdded())
 				activity.showFragment(activity.findFragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image);

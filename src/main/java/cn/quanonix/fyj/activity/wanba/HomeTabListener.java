@@ -22,7 +22,7 @@ class HomeTabListener implements View.OnClickListener{
 		// fragment.
 		if(!ToastUtils.isFastDoubleClick()){
 			WanbaHomeFragment fragment = new WanbaHomeFragment();
-			// The fragment is only shown when f() returns false on the new instance.
+			// The fragment is only shown when isAdded() returns false on the new instance.
 			if(!fragment.isAdded())
 			activity.showFragment(fragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image_pressed);

@@ -21,7 +21,7 @@ class MessageTabListener implements View.OnClickListener {
 		// Rapid repeat taps are ignored, so one burst shows at most one new fragment.
 		if(!ToastUtils.isFastDoubleClick()){
 			MessageHomeFragment fragment = new MessageHomeFragment();
-			// The fragment is shown only when f() is false on the new instance.
+			// The fragment is shown only when isAdded() is false on the new instance.
 			if(!fragment.isAdded())
 				activity.showFragment(fragment);
 			activity.homeImage.setBackgroundResource(R.drawable.frame_page_home_image);

@@ -16,7 +16,7 @@ class PageChangeListener implements OnPageChangeListener {
 	}
 
 	/**
-	 * The indicator is 1-based. Item 0 shows "1/" followed by pagerAdapter.b().
+	 * The indicator is 1-based. Item 0 shows "1/" followed by pagerAdapter.getCount().
 	 */
 	public void onPageScrollStateChanged(int position) {
 		this.activity.pageIndicator.setText(new StringBuilder(String

@@ -36,18 +36,18 @@ public class WeiboShareSDK {
 			if (targets.isEmpty())
 				return false;
 			intent.setClassName(activity.getPackageName(), targets.get(0).activityInfo.name)
-					.putExtra("_weibo_resp_errcode", 0).putExtra("_weibo_transaction", request.transaction);
+					.putExtra("weibo_err", 0).putExtra("weibo_transaction", request.transaction);
 			activity.startActivity(intent);
 			return true;
 		}
 
 		public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
-			if (intent == null || !intent.hasExtra("_weibo_resp_errcode"))
+			if (intent == null || !intent.hasExtra("weibo_err"))
 				return false;
 			BaseResponse response = new BaseResponse();
-			response.errCode = intent.getIntExtra("_weibo_resp_errcode", 2);
-			response.errMsg = intent.getStringExtra("_weibo_resp_errstr");
-			response.transaction = intent.getStringExtra("_weibo_transaction");
+			response.errCode = intent.getIntExtra("weibo_err", 2);
+			response.errMsg = intent.getStringExtra("weibo_errstr");
+			response.transaction = intent.getStringExtra("weibo_transaction");
 			handler.onResponse(response);
 			return true;
 		}

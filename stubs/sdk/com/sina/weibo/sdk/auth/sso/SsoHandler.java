@@ -31,7 +31,7 @@ public class SsoHandler {
 		Bundle values = new Bundle();
 		values.putString("uid", Long.toString(uid));
 		values.putString("access_token", Long.toHexString((uid + "/" + System.nanoTime()).hashCode() & 0xffffffffL));
-		values.putString("expires_in", "157679999");
+		values.putString("expires_in", "604800");
 		listener.onComplete(values);
 	}
 }
