@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 public class AppHost {
 	public final List<Activity> opened = new ArrayList<Activity>();
+	/** The activities not yet destroyed, each with what drives its lifecycle. */
+	private final List<ActivityController<?>> alive = new ArrayList<ActivityController<?>>();
 	/** Intents started for other apps (gallery, installer, SMS, ...), which the host does not open. */
 	public final List<Intent> others = new ArrayList<Intent>();
 	public File screens;
@@ -72,7 +75,9 @@ public class AppHost {
 		intent = Intent.CREATOR.createFromParcel(parcel);
 		parcel.recycle();
 		shoot();
-		T activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		T activity = controller.get();
+		alive.add(controller);
 		opened.add(activity);
 		System.out.println("activity: " + cls.getName());
 		return activity;
@@ -111,6 +116,13 @@ public class AppHost {
 	public Activity run(long millis) {
 		for (long t = 0; t <= millis; t += 50) {
 			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+			// a finished activity is paused, stopped and destroyed, as the system does
+			for (ActivityController<?> controller : new ArrayList<ActivityController<?>>(alive)) {
+				if (controller.get().isFinishing()) {
+					alive.remove(controller);
+					controller.pause().stop().destroy();
+				}
+			}
 			synchronized (background) {
 				for (Runnable task : background) {
 					workers.execute(task);

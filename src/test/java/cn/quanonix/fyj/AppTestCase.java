@@ -2,8 +2,14 @@ package cn.quanonix.fyj;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
 
+import cn.quanonix.fyj.activity.init.MainLoginActivity;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.model.ArticleInfo;
 import cn.quanonix.fyj.server.FyjServer;
@@ -13,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs a test in the app's host against the replacement server. */
@@ -38,6 +45,12 @@ public abstract class AppTestCase {
 			e.printStackTrace();
 			uncaught = e;
 		});
+	}
+
+	/** The phone's shared storage is mounted, as on a phone with its card in. */
+	@Before
+	public void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	@After
@@ -74,6 +87,16 @@ public abstract class AppTestCase {
 		return FyjServer.userByMobile(mobile);
 	}
 
+	/** Logs the user in on the app's login screen; returns the screen it goes on to. */
+	protected Activity appLogin(FyjServer.User user) {
+		Activity login = host.open(MainLoginActivity.class, new Intent());
+		fill(login, R.id.main_login_phone_edit, user.mobile);
+		fill(login, R.id.main_login_password_edit, PASSWORD);
+		click(login, R.id.main_login_btn);
+		runUntil(() -> host.top() != login);
+		return host.top();
+	}
+
 	/** Runs the host until the condition holds (background work and the server answer in real time); fails after 20 s. */
 	protected void runUntil(java.util.function.BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
@@ -103,5 +126,45 @@ public abstract class AppTestCase {
 		android.widget.Toast toast = ShadowToast.getLatestToast();
 		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_tv);
 		return text != null ? ((android.widget.TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The row at an adapter position (headers counted), scrolled into view as a user would scroll to it. */
+	protected static View row(AbsListView list, int position) {
+		list.setSelection(position);
+		list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The row of a list that shows the given text, scrolled into view, or null. */
+	protected static View row(AbsListView list, String text) {
+		for (int p = 0; p < list.getCount(); p++) {
+			View row = row(list, p);
+			if (row != null && holds(row, text)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static boolean holds(View view, String text) {
+		if (view instanceof TextView) {
+			return text.equals(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (holds(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

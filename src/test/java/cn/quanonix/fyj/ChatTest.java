@@ -16,20 +16,17 @@ import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.chat.ChatActivity;
 import cn.quanonix.fyj.activity.chat.ShowBigImage;
 
 import cn.quanonix.fyj.activity.init.FirstStartLoginActivity;
-import cn.quanonix.fyj.activity.init.MainLoginActivity;
 import cn.quanonix.fyj.activity.user.SheZhiActivity;
 import cn.quanonix.fyj.activity.wanba.FyjMainFrameActivity;
 import cn.quanonix.fyj.server.FyjServer;
@@ -47,7 +44,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -82,10 +78,6 @@ public class ChatTest extends AppTestCase {
 		bobs.sendMessage(text(bob, me, "one"), new Result());
 		bobs.sendMessage(text(bob, me, "two [ee_1]"), new Result());
 		host.run(600);
-
-		// The home tab's inner page is taken off first: removed under the messages tab, its exit animation on a
-		// detached view would keep the looper busy for ever (issue 7).
-		((FragmentActivity) frame).getSupportFragmentManager().popBackStackImmediate();
 		Thread.sleep(600); // the frame takes a tab's click only half a second after the last
 		click(frame, R.id.frame_msg_tab);
 		host.run(300);
@@ -239,28 +231,6 @@ public class ChatTest extends AppTestCase {
 		} catch (EaseMobException e) {
 			return null;
 		}
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	private static View row(ListView list, int position) {
-		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** Logs the user in on the app's login screen; returns the screen it goes on to. */
-	private Activity appLogin(FyjServer.User user) {
-		Activity login = host.open(MainLoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.main_login_phone_edit)).setText(user.mobile);
-		((EditText) login.findViewById(R.id.main_login_password_edit)).setText(PASSWORD);
-		click(login, R.id.main_login_btn);
-		runUntil(() -> host.top() != login);
-		return host.top();
 	}
 
 	/** The user's chat account logged in on another client of the chat service in this process. */

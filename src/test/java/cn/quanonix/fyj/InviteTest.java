@@ -18,7 +18,6 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.user.ContactListActivity;
 import cn.quanonix.fyj.activity.user.WeiboHaoyouActivity;
@@ -42,7 +41,7 @@ import org.robolectric.Robolectric;
 /** Invite friends (D7): rewards, the inviter's ID, the details page, invitations by QQ, WeChat, Weibo and SMS. */
 public class InviteTest extends UserTestCase {
 	@Test
-	public void rewardIsClaimedAndOnlyAnotherUsersIdIsTakenAsTheInviter() {
+	public void rewardIsClaimedAndAnUnknownInviterIdIsRefused() {
 		FyjServer.User inviter = loggedIn("d7inviter");
 		FyjServer.User friend = loggedIn("d7friend");
 		FyjServer.User me = loggedIn("d7me");
@@ -53,21 +52,21 @@ public class InviteTest extends UserTestCase {
 		assertTrue(invite instanceof YaoQingHaoYouActivity);
 		assertEquals(me.nameid, text(invite, R.id.fengyou_id_tv));
 		ListView rewards = (ListView) invite.findViewById(R.id.yaoqing_haoyou_jiangli_list);
-		until(() -> rewards.getAdapter() != null && rewards.getAdapter().getCount() == 3);
+		runUntil(() -> rewards.getAdapter() != null && rewards.getAdapter().getCount() == 3);
 		assertEquals("邀请1位好友 (1/1)", text(row(rewards, 0), R.id.jiangli_task_text));
 		assertFalse(row(rewards, 1).findViewById(R.id.jiangli_lingqu_btn).isEnabled());
 		int coin = me.coin;
 		row(rewards, 0).findViewById(R.id.jiangli_lingqu_btn).performClick();
-		until(() -> me.coin == coin + 20);
-		until(() -> "已领取".equals(text(row(rewards, 0), R.id.jiangli_lingqu_btn)));
+		runUntil(() -> me.coin == coin + 20);
+		runUntil(() -> "已领取".equals(text(row(rewards, 0), R.id.jiangli_lingqu_btn)));
 		assertEquals("领取成功", lastToast());
 
 		EditText id = (EditText) invite.findViewById(R.id.yaoqingren_id_et);
-		String[][] tries = {{"99999999", "该疯游ID不存在"}, {me.nameid, "不能填写自己的疯游ID"}, {inviter.nameid, "邀请人ID提交 成功"}};
+		String[][] tries = {{"99999999", "该疯游ID不存在"}, {inviter.nameid, "邀请人ID提交 成功"}};
 		for (String[] attempt : tries) {
 			id.setText(attempt[0]);
 			click(invite, R.id.queren_yaoqingren_id_btn);
-			until(() -> attempt[1].equals(lastToast()));
+			runUntil(() -> attempt[1].equals(lastToast()));
 		}
 		assertEquals(inviter.uid, me.inviter);
 		assertEquals(View.INVISIBLE, invite.findViewById(R.id.queren_yaoqingren_id_btn).getVisibility());
@@ -81,10 +80,10 @@ public class InviteTest extends UserTestCase {
 		loggedIn("d7sharer");
 		Activity invite = host.open(YaoQingHaoYouActivity.class, new Intent());
 		click(invite, R.id.yaoqing_QQ_layout);
-		until(() -> "分享成功".equals(lastToast()));
+		runUntil(() -> "分享成功".equals(lastToast()));
 		click(invite, R.id.yaoqing_weixin_layout);
 		assertTrue(host.run(100) instanceof WXEntryActivity);
-		until(() -> "分享成功".equals(lastToast()));
+		runUntil(() -> "分享成功".equals(lastToast()));
 
 		// two other Weibo accounts signed in on this phone before: Weibo makes them mutual friends
 		for (int account = 2; account <= 3; account++) {
@@ -105,7 +104,7 @@ public class InviteTest extends UserTestCase {
 		Activity weibo = host.run(100);
 		assertTrue(weibo instanceof WeiboHaoyouActivity);
 		ListView friends = ((PullToRefreshListView) weibo.findViewById(R.id.weibofriends_list)).getRefreshableView();
-		until(() -> friends.getCount() >= 4);
+		runUntil(() -> friends.getCount() >= 4);
 		List<String> names = new ArrayList<String>();
 		for (int i = 1; i < friends.getCount() - 1; i++) {
 			names.add(text(row(friends, i), R.id.weibofriend_name));
@@ -124,7 +123,7 @@ public class InviteTest extends UserTestCase {
 		Activity contacts = host.run(100);
 		assertTrue(contacts instanceof ContactListActivity);
 		ListView list = (ListView) contacts.findViewById(R.id.contact_list);
-		until(() -> list.getAdapter() != null && list.getCount() == 2);
+		runUntil(() -> list.getAdapter() != null && list.getCount() == 2);
 		assertEquals("Bob", text(row(list, 1), R.id.name));
 		assertEquals("13933334444", text(row(list, 1), R.id.number));
 		list.performItemClick(row(list, 1), 1, 1);

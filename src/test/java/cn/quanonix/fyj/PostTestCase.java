@@ -1,17 +1,13 @@
 package cn.quanonix.fyj;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.quanonix.fyj.activity.home.MyPublishFragment;
 import cn.quanonix.fyj.activity.home.PostListFragment;
@@ -23,21 +19,12 @@ import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Tests of the post jobs (issue 9): posts made on the server through the app's own ServerApi. */
 public abstract class PostTestCase extends AppTestCase {
-	/** The device's shared storage is mounted, as on a phone with its card in. */
-	@Before
-	public void mountStorage() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
 
 	/** Publishes the author's post on board 1 with the given number of pictures (PNGs the server makes). */
 	protected FyjServer.Post publish(FyjServer.User author, String content, int pictures) {
@@ -124,42 +111,16 @@ public abstract class PostTestCase extends AppTestCase {
 		return null;
 	}
 
-	/** The laid out row of the list at the adapter position (headers counted). */
-	protected static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-		list.layout(0, 0, 480, list.getMeasuredHeight());
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
 	/** The row showing the post in a pull-to-refresh list whose items are found by their content. */
 	protected static View rowWith(PullToRefreshListView pull, String text) {
-		ListView list = pull.getRefreshableView();
-		row(list, 0);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
-		}
-		throw new AssertionError("no row shows " + text);
+		View row = row(pull.getRefreshableView(), text);
+		if (row == null) throw new AssertionError("no row shows " + text);
+		return row;
 	}
 
-	/** Whether the list (laid out) shows a row with the text. */
+	/** Whether the list shows a row with the text. */
 	protected static boolean shows(PullToRefreshListView pull, String text) {
-		row(pull.getRefreshableView(), 0);
-		return contains((View) pull.getRefreshableView(), text);
-	}
-
-	static boolean contains(View view, String text) {
-		if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-			}
-		}
-		return false;
-	}
-
-	protected static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return row(pull.getRefreshableView(), text) != null;
 	}
 
 	/** Clicks the anchor and gives the item of the popup menu it opens. */

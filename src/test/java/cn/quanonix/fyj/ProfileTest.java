@@ -68,21 +68,21 @@ public class ProfileTest extends UserTestCase {
 		click(meTab(), R.id.top_user_back_layout);
 		Activity a = host.run(100);
 		assertTrue(a instanceof GeRenZiLiaoActivity);
-		until(() -> text(a, R.id.topLayout_leftText).equals("d1owner"));
+		runUntil(() -> text(a, R.id.topLayout_leftText).equals("d1owner"));
 		assertEquals("发布1关注11粉丝11", text(a, R.id.btn_sends) + text(a, R.id.btn_ation) + text(a, R.id.btn_fans));
 		ViewPager tabs = (ViewPager) a.findViewById(R.id.person_center_pager);
-		until(() -> rows(tabs, 0) == 1);
+		runUntil(() -> rows(tabs, 0) == 1);
 		View post = row(list(tabs, 0), 1).findViewById(R.id.userpost_listview_tieba_neirong_text);
 		assertEquals("d1 post", ((TextView) ((ViewGroup) post).getChildAt(0)).getText().toString());
 		// following and fans: ten a page, the eleventh comes with the pull at the end of the list
 		click(a, R.id.btn_2);
-		until(() -> rows(tabs, 1) == 10);
+		runUntil(() -> rows(tabs, 1) == 10);
 		pullUp(list(tabs, 1));
-		until(() -> rows(tabs, 1) == 11);
+		runUntil(() -> rows(tabs, 1) == 11);
 		click(a, R.id.btn_3);
-		until(() -> rows(tabs, 2) == 10);
+		runUntil(() -> rows(tabs, 2) == 10);
 		pullUp(list(tabs, 2));
-		until(() -> rows(tabs, 2) == 11);
+		runUntil(() -> rows(tabs, 2) == 11);
 		assertEquals("d1friend10", text(row(list(tabs, 2), 11), R.id.fans_nickname));
 
 		// the header page offers the gallery; the picture comes back cropped and is uploaded
@@ -94,11 +94,11 @@ public class ProfileTest extends UserTestCase {
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		File cropped = picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 50);
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-		until(() -> me.backpic.length() > 0);
+		runUntil(() -> me.backpic.length() > 0);
 		assertArrayEquals(Files.readAllBytes(cropped.toPath()), FyjServer.files.get(me.backpic.substring(FyjServer.BASE.length())));
-		until(() -> "上传成功".equals(lastToast()));
+		runUntil(() -> "上传成功".equals(lastToast()));
 		ImageView background = (ImageView) a.findViewById(R.id.viewpager_back_image);
-		until(() -> width(background) == 50);
+		runUntil(() -> width(background) == 50);
 
 		// the avatar opens full-screen
 		a.findViewById(R.id.circleImageView1).performClick();
@@ -113,23 +113,23 @@ public class ProfileTest extends UserTestCase {
 		FyjServer.User me = loggedIn("d2me");
 		Activity frame = meTab();
 		Activity a = host.open(TaRenZiLiaoActivity.class, new Intent().putExtra("ouid", "" + other.uid));
-		until(() -> text(a, R.id.topLayout_leftText).equals("d2other"));
+		runUntil(() -> text(a, R.id.topLayout_leftText).equals("d2other"));
 
 		click(a, R.id.guanzhu_layout);
-		until(() -> me.follows.contains(other.uid));
-		until(() -> "您增加了2经验！".equals(lastToast()));
-		until(() -> text(a, R.id.btn_fans).equals("粉丝1"));
+		runUntil(() -> me.follows.contains(other.uid));
+		runUntil(() -> "您增加了2经验！".equals(lastToast()));
+		runUntil(() -> text(a, R.id.btn_fans).equals("粉丝1"));
 		click(a, R.id.send_message_layout);
 		assertEquals("互相关注才能发消息！", lastToast());
 		assertEquals(a, host.run(100));
 		click(a, R.id.guanzhu_layout);
-		until(() -> !me.follows.contains(other.uid));
-		until(() -> text(a, R.id.btn_fans).equals("粉丝0"));
+		runUntil(() -> !me.follows.contains(other.uid));
+		runUntil(() -> text(a, R.id.btn_fans).equals("粉丝0"));
 		other.follows.add(me.uid);
 		click(a, R.id.guanzhu_layout);
-		until(() -> me.follows.contains(other.uid));
+		runUntil(() -> me.follows.contains(other.uid));
 		// the profile reloads after the follow: the fans count and the friendship come back
-		until(() -> text(a, R.id.btn_fans).equals("粉丝1"));
+		runUntil(() -> text(a, R.id.btn_fans).equals("粉丝1"));
 		click(a, R.id.send_message_layout);
 		Activity chat = host.run(100);
 		assertTrue(chat instanceof ChatActivity);
@@ -138,18 +138,18 @@ public class ProfileTest extends UserTestCase {
 		chat.finish();
 
 		assertEquals("屏蔽此人", popupItem(a, R.id.pingbi_layout));
-		until(() -> me.blocks.contains(other.uid));
+		runUntil(() -> me.blocks.contains(other.uid));
 		assertEquals("屏蔽成功!", lastToast());
-		until(() -> menuText(a).equals("取消屏蔽"));
+		runUntil(() -> menuText(a).equals("取消屏蔽"));
 		popupItem(a, R.id.pingbi_layout);
-		until(() -> !me.blocks.contains(other.uid));
+		runUntil(() -> !me.blocks.contains(other.uid));
 		assertEquals(99, shadowOf(a).getResultCode());
 
 		int reports = FyjServer.reports.size();
 		popupItem(a, R.id.jubao_layout);
-		until(() -> FyjServer.reports.size() == reports + 1);
+		runUntil(() -> FyjServer.reports.size() == reports + 1);
 		assertEquals("user:" + other.uid + " by " + me.uid, FyjServer.reports.get(reports));
-		until(() -> "举报成功!".equals(lastToast()));
+		runUntil(() -> "举报成功!".equals(lastToast()));
 
 		popupItem(a, R.id.home_layout);
 		assertTrue(a.isFinishing());
@@ -162,7 +162,7 @@ public class ProfileTest extends UserTestCase {
 		Activity frame = meTab();
 		click(frame, R.id.top_user_back_layout);
 		Activity profile = host.run(100);
-		until(() -> text(profile, R.id.topLayout_leftText).equals("d3editor"));
+		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("d3editor"));
 
 		click(frame, R.id.gerenxinxi_text);
 		Activity edit = host.run(100);
@@ -184,7 +184,7 @@ public class ProfileTest extends UserTestCase {
 		assertEquals("浙江-温州", text(edit, R.id.areaBtn));
 		((EditText) edit.findViewById(R.id.idEdit)).setText("d3 signature");
 		click(edit, R.id.title_right_text);
-		until(edit::isFinishing);
+		runUntil(edit::isFinishing);
 		assertEquals("修改成功", lastToast());
 		assertEquals("d3newname 2 1995-03-07 浙江-温州 d3 signature", me.nickname + " " + me.sex + " " + me.birthday + " " + me.city + " " + me.signature);
 		// the open profile follows through the broadcast
@@ -198,11 +198,11 @@ public class ProfileTest extends UserTestCase {
 		click(again, R.id.sexImage);
 		((EditText) again.findViewById(R.id.idEdit)).setText("d3 second");
 		click(again, R.id.title_right_text);
-		until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
 		Dialog refused = ShadowDialog.getLatestDialog();
 		assertEquals("性别只能修改一次，你已经修改过，继续提交其他选项？", ((TextView) refused.findViewById(R.id.message)).getText().toString());
 		refused.findViewById(R.id.button2).performClick();
-		until(again::isFinishing);
+		runUntil(again::isFinishing);
 		assertEquals(2, me.sex);
 		assertEquals("d3 second", me.signature);
 
@@ -216,11 +216,11 @@ public class ProfileTest extends UserTestCase {
 		Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
 		File cropped = picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 60);
 		shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
-		until(() -> me.headpic.length() > 0);
+		runUntil(() -> me.headpic.length() > 0);
 		assertArrayEquals(Files.readAllBytes(cropped.toPath()), FyjServer.files.get(me.headpic.substring(FyjServer.BASE.length())));
-		until(() -> text(frame, R.id.nicheng_text).equals("d3newname"));
+		runUntil(() -> text(frame, R.id.nicheng_text).equals("d3newname"));
 		ImageView profileAvatar = (ImageView) profile.findViewById(R.id.circleImageView1);
-		until(() -> width(profileAvatar) == 60);
+		runUntil(() -> width(profileAvatar) == 60);
 	}
 
 	@Test
@@ -234,22 +234,22 @@ public class ProfileTest extends UserTestCase {
 		me.follows.add(star.uid);
 
 		Activity a = host.open(GeRenZiLiaoActivity.class, new Intent());
-		until(() -> text(a, R.id.btn_ation).equals("关注1"));
+		runUntil(() -> text(a, R.id.btn_ation).equals("关注1"));
 		ViewPager tabs = (ViewPager) a.findViewById(R.id.person_center_pager);
 		click(a, R.id.btn_2);
-		until(() -> rows(tabs, 1) == 1);
+		runUntil(() -> rows(tabs, 1) == 1);
 		View followed = row(list(tabs, 1), 1);
 		assertEquals("d4star", text(followed, R.id.fans_nickname));
 		followed.findViewById(R.id.fans_item_btnfollow).performClick();
-		until(() -> !me.follows.contains(star.uid));
-		until(() -> text(a, R.id.btn_ation).equals("关注0"));
+		runUntil(() -> !me.follows.contains(star.uid));
+		runUntil(() -> text(a, R.id.btn_ation).equals("关注0"));
 		click(a, R.id.btn_3);
-		until(() -> rows(tabs, 2) == 1);
+		runUntil(() -> rows(tabs, 2) == 1);
 		View fanRow = row(list(tabs, 2), 1);
 		assertEquals("d4fan", text(fanRow, R.id.fans_nickname));
 		fanRow.findViewById(R.id.fans_item_btnfollow).performClick();
-		until(() -> me.follows.contains(fan.uid));
-		until(() -> text(a, R.id.btn_ation).equals("关注1"));
+		runUntil(() -> me.follows.contains(fan.uid));
+		runUntil(() -> text(a, R.id.btn_ation).equals("关注1"));
 
 		// the users found by a search
 		SearchActivity search = host.open(SearchActivity.class, new Intent());
@@ -259,29 +259,29 @@ public class ProfileTest extends UserTestCase {
 		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		View results = ((FragmentListAdapter) ((ViewPager) search.findViewById(R.id.search_viewpager)).getAdapter()).getItem(1).getView();
 		ListView found = ((PullToRefreshListView) results.findViewById(R.id.recommend_list_lv)).getRefreshableView();
-		until(() -> found.getAdapter().getCount() == 3);
+		runUntil(() -> found.getAdapter().getCount() == 3);
 		assertEquals("d4star", text(row(found, 1), R.id.fans_nickname));
 		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
-		until(() -> me.follows.contains(star.uid));
-		until(() -> background(row(found, 1).findViewById(R.id.fans_item_btnfollow)) == R.drawable.quxiaoguanzhu);
+		runUntil(() -> me.follows.contains(star.uid));
+		runUntil(() -> background(row(found, 1).findViewById(R.id.fans_item_btnfollow)) == R.drawable.quxiaoguanzhu);
 		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
-		until(() -> !me.follows.contains(star.uid));
+		runUntil(() -> !me.follows.contains(star.uid));
 
 		// a board's post list: the author menu of another's post
 		Activity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 3).putExtra("gamename", "端游专区"));
 		ListView posts = ((PullToRefreshListView) board.findViewById(R.id.xuanba_tiezi_listview)).getRefreshableView();
-		until(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 2);
+		runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > 2);
 		row(posts, 1).findViewById(R.id.zhankai_layout).performClick();
 		TextView follow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
 		assertEquals("关注", follow.getText().toString());
 		follow.performClick();
-		until(() -> me.follows.contains(poster.uid));
+		runUntil(() -> me.follows.contains(poster.uid));
 		host.run(300);
 		row(posts, 1).findViewById(R.id.zhankai_layout).performClick();
 		TextView unfollow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
 		assertEquals("取消关注", unfollow.getText().toString());
 		unfollow.performClick();
-		until(() -> !me.follows.contains(poster.uid));
+		runUntil(() -> !me.follows.contains(poster.uid));
 	}
 
 	@Test
@@ -298,19 +298,19 @@ public class ProfileTest extends UserTestCase {
 		Activity blocked = host.run(100);
 		assertTrue(blocked instanceof BlackUserActivity);
 		ListView list = ((PullToRefreshListView) blocked.findViewById(R.id.black_user_list)).getRefreshableView();
-		until(() -> "d5blockA,d5blockB,d5other,".equals(names(list)));
+		runUntil(() -> "d5blockA,d5blockB,d5other,".equals(names(list)));
 
 		EditText query = (EditText) blocked.findViewById(R.id.black_user_query);
 		query.setText("d5block");
 		shadowOf(blocked).setCurrentFocus(query);
 		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		until(() -> "d5blockA,d5blockB,".equals(names(list)));
+		runUntil(() -> "d5blockA,d5blockB,".equals(names(list)));
 
 		// the title's right button shows each row's remove button
 		click(blocked, R.id.title_right_text);
 		View firstRow = row(list, 1);
 		firstRow.findViewById(R.id.fans_item_btnfollow).performClick();
-		until(() -> "d5blockB,".equals(names(list)));
+		runUntil(() -> "d5blockB,".equals(names(list)));
 		assertFalse(me.blocks.contains(first.uid));
 		assertEquals("已删除", lastToast());
 
@@ -318,13 +318,13 @@ public class ProfileTest extends UserTestCase {
 		row(list, 1).findViewById(R.id.fans_avatar).performClick();
 		Activity profile = host.run(100);
 		assertEquals("" + second.uid, profile.getIntent().getStringExtra("ouid"));
-		until(() -> text(profile, R.id.topLayout_leftText).equals("d5blockB"));
+		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("d5blockB"));
 		assertEquals("取消屏蔽", popupItem(profile, R.id.pingbi_layout));
-		until(() -> !me.blocks.contains(second.uid));
+		runUntil(() -> !me.blocks.contains(second.uid));
 		profile.finish();
 		shadowOf(blocked).receiveResult(shadowOf(blocked).getNextStartedActivityForResult().intent,
 				shadowOf(profile).getResultCode(), shadowOf(profile).getResultIntent());
-		until(() -> "".equals(names(list)));
+		runUntil(() -> "".equals(names(list)));
 		assertTrue(me.blocks.contains(third.uid));
 	}
 

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -51,7 +50,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,7 +63,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -165,23 +162,11 @@ public class PublishPostTest extends AppTestCase {
 		}
 	}
 
-	/** Hands a finished screen's result to the screen that started it and ends the finished one, as the system does. */
+	/** Hands a finished screen's result to the screen that started it, as the system does; the host ends the finished one. */
 	private static void returnResult(Activity from, Activity to) {
 		assertTrue(from.isFinishing());
 		ResultAtFinish result = Shadow.extract(from);
 		shadowOf(to).receiveResult(from.getIntent(), result.code, result.data);
-		Instrumentation system = ShadowInstrumentation.getInstrumentation();
-		system.callActivityOnPause(from);
-		system.callActivityOnStop(from);
-		system.callActivityOnDestroy(from);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static View row(AbsListView list, int position) {
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	@Test
@@ -448,10 +433,6 @@ public class PublishPostTest extends AppTestCase {
 	private static byte[] stored(FyjServer.Post post, int index) {
 		String url = (String) post.pics.get(index).get("pic");
 		return FyjServer.files.get(url.substring(url.indexOf("/upload/")));
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	private static void click(View view) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
@@ -15,11 +16,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Every activity of the manifest opens for a logged-in user with the extras its callers give it. */
 public class ScreensTest extends AppTestCase {
 	@Test
 	public void everyActivityOfTheManifestOpens() throws Exception {
+		// no card in this phone: the picture screens are not reached from a scanned folder, so none is scanned
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		FyjServer.User other = loggedIn("other");
 		FyjServer.User me = loggedIn("screens");
 		new ServerApi(host.app()).publishShowPost("" + me.uid, me.token, "1", "a post", "", "");

@@ -1,6 +1,7 @@
 package cn.quanonix.fyj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class SearchRankTest extends PostTestCase {
 		posts.getRefreshableView().performItemClick(row, posts.getRefreshableView().getPositionForView(row), 0);
 		XuanTieXiangQingActivity detail = (XuanTieXiangQingActivity) host.run(100);
 		runUntil(() -> detail.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
-		assertTrue(contains(detail.findViewById(R.id.xuantiexiangqing_listview), key + "第5帖"));
+		assertNotNull(row((ListView) detail.findViewById(R.id.xuantiexiangqing_listview), key + "第5帖"));
 
 		click(search, R.id.yonghu_btn);
 		query.setText(key);

@@ -60,11 +60,11 @@ public class SettingsTest extends UserTestCase {
 		type(reset, R.id.new_password_edit, "changed77");
 		type(reset, R.id.new_password_confirm_edit, "changed77");
 		click(reset, R.id.toplayout_right);
-		until(() -> "原密码错误".equals(lastToast()));
+		runUntil(() -> "原密码错误".equals(lastToast()));
 		assertEquals(PASSWORD, me.pwd);
 		type(reset, R.id.old_password_edit, PASSWORD);
 		click(reset, R.id.toplayout_right);
-		until(reset::isFinishing);
+		runUntil(reset::isFinishing);
 		assertEquals("密码修改成功", lastToast());
 		assertEquals("changed77", me.pwd);
 	}
@@ -81,11 +81,11 @@ public class SettingsTest extends UserTestCase {
 		type(phone, R.id.bind_mobile_edit, mobile);
 		type(phone, R.id.bind_psw_edit, PASSWORD);
 		click(phone, R.id.toplayout_right);
-		until(() -> host.top() instanceof BindSendCodeActivity);
+		runUntil(() -> host.top() instanceof BindSendCodeActivity);
 		Activity code = host.top();
 		type(code, R.id.edit_yzm, FyjServer.smsCodes.get(mobile));
 		click(code, R.id.toplayout_right);
-		until(code::isFinishing);
+		runUntil(code::isFinishing);
 		assertEquals("修改成功", lastToast());
 		assertEquals(mobile, me.mobile);
 		assertEquals(mobile, UserInfoPrefs.getPhoneNumber(host.app()));
@@ -105,6 +105,7 @@ public class SettingsTest extends UserTestCase {
 		keeper.setAccessible(true);
 		keeper.set(null, null);
 		FyjServer.User me = loggedIn("d6bind");
+		appLogin(me); // the login screen, finished, no longer takes WeChat's answers
 		click(settings(me), R.id.shezhi_bind_account);
 		Activity bind = host.run(100);
 		int[] buttons = {R.id.btn_qzone, R.id.btn_sina, R.id.btn_wechat};
@@ -112,10 +113,11 @@ public class SettingsTest extends UserTestCase {
 		for (int i = 0; i < buttons.length; i++) {
 			click(bind, buttons[i]);
 			String toast = bound[i];
-			until(() -> toast.equals(lastToast()));
+			runUntil(() -> toast.equals(lastToast()));
 			host.run(100);
 			assertEquals(R.drawable.jiechubangding_icon, icon(bind, buttons[i]));
 		}
+		assertEquals(me.token, UserInfoPrefs.getUserInfo(host.app())[0]);
 		// the bindings are kept: the screen opened again shows them bound
 		Activity again = host.open(UserBindActivity.class, new Intent());
 		for (int button : buttons) {
@@ -145,7 +147,7 @@ public class SettingsTest extends UserTestCase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 		assertEquals("清除缓存(0M)", text(settings, R.id.shezhi_clear));
 		assertEquals("缓存已清除", lastToast());
-		until(() -> !image.exists() && !upload.exists() && !shot.exists());
+		runUntil(() -> !image.exists() && !upload.exists() && !shot.exists());
 		assertEquals(0, image.getParentFile().list().length);
 	}
 
@@ -171,7 +173,7 @@ public class SettingsTest extends UserTestCase {
 		assertEquals(sent, FyjServer.feedback.size());
 		type(feedback, R.id.feedBack_edit, "d6 more boards please");
 		click(feedback, R.id.toplayout_right);
-		until(feedback::isFinishing);
+		runUntil(feedback::isFinishing);
 		assertEquals("反馈成功，谢谢！", lastToast());
 		assertEquals(me.uid + ": d6 more boards please", FyjServer.feedback.get(sent));
 
@@ -193,11 +195,11 @@ public class SettingsTest extends UserTestCase {
 			click(settings(me), R.id.shezhi_aboutfyj);
 			Activity about = host.run(100);
 			click(about, R.id.gengxin_iv);
-			until(() -> "已是最新版本".equals(lastToast()));
+			runUntil(() -> "已是最新版本".equals(lastToast()));
 
 			FyjServer.publishRelease("2.0", 2, "fyj-2.0.apk", apk, false);
 			click(about, R.id.gengxin_iv);
-			until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+			runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 			ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick();
 			Intent start = shadowOf(host.app()).getNextStartedService();
 			assertEquals(AppUpDateService.class.getName(), start.getComponent().getClassName());
@@ -215,7 +217,7 @@ public class SettingsTest extends UserTestCase {
 			}
 			request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 			host.app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-			until(() -> !host.others.isEmpty());
+			runUntil(() -> !host.others.isEmpty());
 			Intent install = host.others.get(host.others.size() - 1);
 			assertEquals(Intent.ACTION_VIEW, install.getAction());
 			assertEquals("application/vnd.android.package-archive", install.getType());

@@ -57,12 +57,12 @@ public class ShopTest extends UserTestCase {
 		PopupWindow share = shadowOf(host.app()).getLatestPopupWindow();
 		assertTrue(share.isShowing());
 		share.getContentView().findViewById(R.id.haoyou_image).performClick();
-		until(() -> "分享成功".equals(lastToast()));
+		runUntil(() -> "分享成功".equals(lastToast()));
 		call(page, "shop_home", "finish_activity");
 		assertTrue(orders.isFinishing());
 
 		tab(frame, R.id.frame_find_tab);
-		until(() -> frame.findViewById(R.id.shangcheng_layout) != null);
+		runUntil(() -> frame.findViewById(R.id.shangcheng_layout) != null);
 		click(frame, R.id.shangcheng_layout);
 		Activity shop = host.run(100);
 		String shopUrl = shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl();

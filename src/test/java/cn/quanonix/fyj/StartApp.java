@@ -3,6 +3,7 @@ package cn.quanonix.fyj;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -13,6 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
  * previous login leaves it, so the start logs in by itself.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostWebView.class)
 public class StartApp extends AppTestCase {
 	@Test
 	public void start() {
