@@ -86,6 +86,7 @@ public class AttentionFragment extends Fragment implements PullRefreshListener {
 				items.clear();
 				if (newItems == null) {
 					page = 1;
+					adapter.notifyDataSetChanged();
 				} else {
 					if (newItems.size() != 0) {
 						for (int i = 0; i < newItems.size(); i++) {
