@@ -44,7 +44,7 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 	private ArrayList dataList;
 	boolean loading;
 	/**
-	 * Registered in onCreateView and not unregistered in onDestroy.
+	 * Registered in onCreateView and unregistered in onDestroy.
 	 */
 	private BroadcastReceiver changeReceiver = new CoinChangeReceiver(this);
 	
@@ -122,6 +122,7 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 			dataList.clear();
 			if (childList == null) {
 				this.page = 1;
+				adapter.notifyDataSetChanged();
 			} else if (childList.size() != 0) {
 				for (int i = 0; i < childList.size(); i++) {
 					dataList.add((ConnectionConfig) childList.get(i));
@@ -251,6 +252,9 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (context != null) {
+			context.unregisterReceiver(changeReceiver);
+		}
 		// A null context makes bindCoinData return, so late results are dropped.
 		context = null;
 		if (loadTask != null) {
