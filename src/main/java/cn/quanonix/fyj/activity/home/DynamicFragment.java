@@ -83,6 +83,7 @@ public class DynamicFragment extends Fragment implements
 	void applyResult(List result, boolean refresh) {
 		if (refresh) {
 			items.clear();
+			adapter.notifyDataSetChanged();
 			if (result == null) {
 				page = 1;
 			} else {
@@ -137,6 +138,7 @@ public class DynamicFragment extends Fragment implements
 		api = new ServerApi(getActivity());
 		bindViews(rootView);
 		showProgress();
+		page = 1;
 		loadPage(true);
 
 		return rootView;
