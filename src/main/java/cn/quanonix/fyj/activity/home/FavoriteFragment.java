@@ -79,9 +79,10 @@ public class FavoriteFragment extends Fragment implements AdapterView.OnItemClic
         if (context == null) return;
         if (refresh) {
             favoriteItems.clear();
-            // A null result on refresh clears the list and resets paging without updating the
-            // adapter or the tips view.
+            // A null result on refresh clears the list, updates the adapter and resets paging
+            // without updating the tips view.
             if (imagesInfo == null) {
+                favoriteAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 return;
             }  else if (imagesInfo.size() == 0) {
