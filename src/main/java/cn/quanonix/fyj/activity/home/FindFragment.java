@@ -84,6 +84,14 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		paramContext.registerReceiver(this.quxiaoReceiver, localIntentFilter);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (this.context != null) {
+			this.context.unregisterReceiver(this.quxiaoReceiver);
+		}
+	}
+
 	void updateList(boolean paramBoolean, ArrayList paramArrayList) {
 		if (this.context != null) {
 			if (paramBoolean) {
@@ -128,6 +136,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		} else {
 			ToastUtils
 					.showToast2(context, R.string.network_error);
+			refreshLayout.clearAnimation();
 		}
 	}
 
@@ -172,6 +181,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 			} else {
 				if (loading == false) {
 					users.clear();
+					adapter.notifyDataSetChanged();
 					lastClickTime = System.currentTimeMillis();
 					rotateAnimation = AnimationUtils.loadAnimation(this.context,
 							R.anim.tuijian_shuxin_rotate);
