@@ -45,8 +45,7 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 	private ArrayList dataList;
 	boolean loading;
 	/**
-	 * Registered in onCreateView on the activity context. Not unregistered in onDestroy, so it
-	 * stays registered after this fragment is destroyed.
+	 * Registered in onCreateView on the activity context and unregistered in onDestroyView.
 	 */
 	private BroadcastReceiver changeReceiver = new LevelChangeReceiver(this);
 	
@@ -109,13 +108,14 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 				+ mobaiCount+"/"+mobaiMax);
 		pointsText.setText(treeNode.getWidth()+"");
 		ArrayList childList = treeNode.getComments();
-		// On refresh the list is emptied first. A null child list only resets page and leaves the
-		// list empty without notifying the adapter. An empty list on page 1 shows the "no data"
+		// On refresh the list is emptied first. A null child list resets page and leaves the
+		// list empty. An empty list on page 1 shows the "no data"
 		// tip.
 		if (refresh) {
 			dataList.clear();
 			if (childList == null) {
 				this.page = 1;
+				adapter.notifyDataSetChanged();
 			} else if (childList.size() != 0) {
 				for (int i = 0; i < childList.size(); i++) {
 					dataList.add((GradeRecord) childList.get(i));
@@ -248,6 +248,13 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 
 	}
 	private AsyncTask loadTask;
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (context != null) {
+			context.unregisterReceiver(changeReceiver);
+		}
+	}
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
