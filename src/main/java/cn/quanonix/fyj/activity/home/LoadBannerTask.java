@@ -29,11 +29,13 @@ class LoadBannerTask extends AsyncTask<String, Void, SearchResultList> {
 			ToastUtils.show(owner.getActivity(), result.getMessage());
 		} else {
 			owner.banners = result;// 设置数据
-			// Auto-scroll starts only on success, so BannerHandler never runs before banners is
-			// set.
-			owner.scheduleAutoScroll();// 开启幻灯片动画
+			// Auto-scroll starts only on success with banners, so BannerHandler never runs before
+			// banners is set or with none.
 			// The title starts with the first banner, matching page 0.
-			owner.bannerTitle.setText(((OrderRecord) owner.banners.getResults().get(0)).getOrderId());
+			if (!owner.banners.getResults().isEmpty()) {
+				owner.scheduleAutoScroll();// 开启幻灯片动画
+				owner.bannerTitle.setText(((OrderRecord) owner.banners.getResults().get(0)).getOrderId());
+			}
 			owner.bannerPager
 					.setOffscreenPageLimit(owner.banners.getResults().size());// 设置缓存数量
 			owner.bannerPager.setAdapter(new BannerPagerAdapter(owner,owner.banners));
