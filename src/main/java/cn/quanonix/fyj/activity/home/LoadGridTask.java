@@ -27,7 +27,7 @@ class LoadGridTask extends AsyncTask<String, Void, ResultList> {
 	protected void handleResult(ResultList result) {
 		if (result == null) {
 			ToastUtils.show(owner.getActivity(), "网络异常，请检查网络！");
-		} else if (result.getCode() != 1) {
+		} else if (result.getCode() != 1 && result.getCode() != -1) {
 			ToastUtils.show(owner.getActivity(), result.getMessage());
 		} else if (result.getCode() == -1) {
 			ScreenUtils
