@@ -603,12 +603,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setBackground(String url) {
-        if (avatarFile != null && avatarFile.exists()) {
-            backgroundImage.setImageBitmap(BitmapFactory.decodeFile(avatarFile
-                    .getAbsolutePath()));
-        } else {
-            ImageLoaderHelper.displayImageAndSave(avatar, url, MyApplication.getInstance());
-        }
+        ImageLoaderHelper.displayImage(backgroundImage, url);
     }
 
     /**
