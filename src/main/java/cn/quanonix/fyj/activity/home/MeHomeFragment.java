@@ -77,8 +77,8 @@ public class MeHomeFragment extends Fragment {
 	}
 
 	/**
-	 * Listens for nickname and background changes. Registered in onCreateView and not
-	 * unregistered.
+	 * Listens for nickname and background changes. Registered in onCreateView and
+	 * unregistered in onDestroyView.
 	 */
 	private BroadcastReceiver changeReceiver = new UserInfoChangeReceiver(this);
 
@@ -200,6 +200,7 @@ public class MeHomeFragment extends Fragment {
 	    // detached.
 	    System.gc();
 	    Runtime.getRuntime().gc();
+		getActivity().unregisterReceiver(changeReceiver);
 		super.onDestroyView();
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
