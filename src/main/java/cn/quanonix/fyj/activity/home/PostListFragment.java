@@ -82,6 +82,7 @@ public class PostListFragment extends Fragment implements
     void updatePosts(List newPosts, boolean idx) {
 		if (idx) {
 			posts.clear();
+			adapter.notifyDataSetChanged();
 			if (newPosts == null) {
 				page = 1;
 				return;
