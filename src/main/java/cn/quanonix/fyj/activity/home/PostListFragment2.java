@@ -94,6 +94,7 @@ public class PostListFragment2 extends Fragment implements
 	void onPostsLoaded(List posts, boolean reload) {
 		if (reload) {
 			this.posts.clear();
+			adapter.notifyDataSetChanged();
 			// Null on reload resets paging to the first page and shows the empty tips.
 			if (posts == null) {
 				page = 1;
@@ -218,7 +219,8 @@ public class PostListFragment2 extends Fragment implements
 		// Pulls do nothing until a search keyword has arrived; without one the busy toast is
 		// shown.
 		if (!loading && keyword != null) {
-			loadPosts(false);
+			page = 1;
+			loadPosts(true);
 		} else {
 			ToastUtils.show(getActivity(), "正在刷新中");
 		}
