@@ -30,7 +30,7 @@ class PostPageLoader extends AsyncTask {
             ToastUtils.showText(owner.getActivity(), "没有更多数据！");
         } else {
 
-            if (result.getCode() != 1) {
+            if (result.getCode() != 1 && result.getCode() != -1) {
                 ToastUtils.showText(owner.getActivity(), result.getMessage());
             } else {
                 if (result.getCode() == -1) {
