@@ -103,7 +103,8 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 	@Override
 	public void onRefresh(RefreshEvent event) {
 		if (!loading && keyword != null) {
-			loadItems(false);
+			page = 1;
+			loadItems(true);
 		} else {
 			ToastUtils
 					.show(context.getApplicationContext(),
@@ -155,6 +156,7 @@ public class RecommendFragment extends Fragment implements PullRefreshListener {
 		if (isLoad) {
 			this.items.clear();
 			if (items == null) {
+				adapter.notifyDataSetChanged();
 				page = 1;
 			} else if (items.size() == 0) {
 				// An empty first page shows the empty tips; an empty later page reports the end
