@@ -278,10 +278,9 @@ public class UserMessageFragment extends Fragment implements
 					.get(position - 1)).getStep());
 			intent.setClass(getActivity(), YongHuXiaoXiXiangQingActivity.class);
 			break;
-		// For an unknown type the intent has no target class, but startActivity is still called
-		// with it.
+		// For an unknown type the intent has no target class, so nothing is started.
 		default:
-			break;
+			return;
 		}
 		startActivity(intent);
 	}
