@@ -138,14 +138,14 @@ public class BindSendCodeActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Back is consumed whenever a progress dialog has ever been created. It dismisses that dialog
+	 * Back is consumed whenever a progress dialog is showing. It dismisses that dialog
 	 * instead of leaving the screen.
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-				if (progressDialog != null) {
+				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 					return true;
 				}
