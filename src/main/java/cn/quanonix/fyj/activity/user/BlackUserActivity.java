@@ -159,10 +159,10 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onRefresh(RefreshEvent event) {
-		// queryKeyword starts as null, so "".equals fails and the pull-down takes the append
-		// branch until a keyword of "" is set.
+		// queryKeyword starts as null; a null or "" keyword makes the pull-down reload from
+		// page 1.
 		if (loading == false) {
-			if ("".equals(queryKeyword)) {
+			if (queryKeyword == null || "".equals(queryKeyword)) {
 				pageIndex = 1;
 				loadUsers(true, "");
 			} else {
