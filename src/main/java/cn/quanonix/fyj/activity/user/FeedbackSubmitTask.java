@@ -42,6 +42,7 @@ class FeedbackSubmitTask extends AsyncTask {
                 toast.show();
                 activity.finish();
             } else if (result.getCode() == -1) {
+                dialog.dismiss();
                 ScreenUtils.handleKickedOff(activity);
             } else {
                 dialog.dismiss();
@@ -53,6 +54,9 @@ class FeedbackSubmitTask extends AsyncTask {
                     ToastUtils.showToast3(activity.getApplicationContext(), result.getMessage());
                 }
             }
+        } else {
+            dialog.dismiss();
+            ToastUtils.showToast2(activity.getApplicationContext(), R.string.network_error);
         }
     }
 
