@@ -45,6 +45,7 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ResultInfo> {
 
 				resetPasswordActivity.finish();
 			} else if (result.getCode() == -1) {
+				waitDialog.dismiss();
 				ScreenUtils.handleKickedOff(resetPasswordActivity);
 			} else {
 				waitDialog.dismiss();
@@ -56,6 +57,8 @@ class ResetPasswordTask extends AsyncTask<String, Integer, ResultInfo> {
 							result.getMessage());
 				}
 			}
+		} else {
+			waitDialog.dismiss();
 		}
 	}
 
