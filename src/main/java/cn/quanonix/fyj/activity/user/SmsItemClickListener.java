@@ -24,7 +24,7 @@ class SmsItemClickListener implements AdapterView.OnItemClickListener {
 		TextView numberView = (TextView) p2
 				.findViewById(R.id.number);
 		// 获取号码
-		activity.phoneNumber = "13000000000";
+		activity.phoneNumber = numberView.getText().toString();
 		// 发送短信
 		SmsManager.getDefault();
 		activity.sendSms(activity.phoneNumber, activity.smsContent);
