@@ -34,13 +34,13 @@ class UserInfoLoadTask extends AsyncTask<String, Void, DownloadInfo> {
 		if (result == null)
 			ToastUtils.showToast(activity.getApplicationContext(),"网络异常，请检查网络！");
 		else {
-			if (result.getCode() != 1)
+			if (result.getCode() != 1 && result.getCode() != -1)
 				ToastUtils.showToast(activity.getApplicationContext(),
 						result.getMessage());
 			else {
 				if (result.getCode() == -1) {
 					ScreenUtils
-							.relogin(activity.getApplicationContext());
+							.relogin(activity);
 				} else {
 					activity.showContent();
 					ImageLoaderHelper.displayAvatarWithListener(
