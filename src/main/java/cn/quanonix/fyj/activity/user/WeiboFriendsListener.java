@@ -40,6 +40,10 @@ class WeiboFriendsListener implements RequestListener {
 
 	@Override
 	public void onWeiboException(WeiboException e) {
+		activity.refreshing = false;
+		if (activity.friendsList != null) {
+			activity.friendsList.onRefreshComplete();
+		}
 		// The exception message is parsed into ErrorInfo before it is shown.
 		ErrorInfo info = ErrorInfo.parse(e.getMessage());
 		Toast.makeText(activity, info.toString(), Toast.LENGTH_LONG).show();
