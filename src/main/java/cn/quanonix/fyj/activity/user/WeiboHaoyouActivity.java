@@ -83,7 +83,9 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 				this.firstPage = first;
 			} else {
 				ToastUtils.showToast(this, R.string.network_error);
-				friendsList.onRefreshComplete();
+				if (friendsList != null) {
+					friendsList.onRefreshComplete();
+				}
 			}
 		} else {
 			AuthHelper.loginSina(this, mSsoHandler, new WeiboBindCallback(this, listener, first));
@@ -105,9 +107,9 @@ public class WeiboHaoyouActivity extends ShareActivity implements View.OnClickLi
 					AddressInfo addressInfo = new AddressInfo();
 					addressInfo.setFirstName(user.getString("id"));
 					addressInfo.setLastName(user.getString("gender"));
-					// Every user needs a "status" object. Otherwise the JSONException stops the
-					// loop, and the rest plus initViews are skipped.
-					addressInfo.setEmail((user.getJSONObject("status")).getString("text"));
+					// A user without a "status" object gets an empty text.
+					JSONObject status = user.optJSONObject("status");
+					addressInfo.setEmail(status != null ? status.optString("text") : "");
 					addressInfo.setCity(user.getString("name"));
 					addressInfo.setZip(user.getString("profile_image_url"));
 					friends.add(addressInfo);
