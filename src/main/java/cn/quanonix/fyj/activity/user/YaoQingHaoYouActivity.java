@@ -123,12 +123,12 @@ public class YaoQingHaoYouActivity extends ShareActivity implements View.OnClick
 	}
 
 	private void shareToQq() {
-		baseShare2QQ("我的疯游ID：10000000", "http://invite.example/fengyoujing/inviteDownload.html", null, null, null);
+		baseShare2QQ("我的疯游ID：" + idText.getText().toString(), "http://invite.example/fengyoujing/inviteDownload.html", null, null, null);
 	}
 
 	private void shareToWeixin() {
 		// A WeChat share carries a thumbnail, so the share icon is decoded on every share.
-		baseShare2WxFriend("我的疯游ID：10000000", "http://invite.example/fengyoujing/inviteDownload.html", null, null, BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
+		baseShare2WxFriend("我的疯游ID：" + idText.getText().toString(), "http://invite.example/fengyoujing/inviteDownload.html", null, null, BitmapFactory.decodeResource(getResources(), R.drawable.share_icon));
 	}
 
 	
