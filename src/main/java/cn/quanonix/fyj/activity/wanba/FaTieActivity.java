@@ -406,14 +406,16 @@ public class FaTieActivity extends ShareActivity
     final void stopRecording() {
         if (mediaRecorder != null) {
             try {
-                // stop() throws IllegalStateException if start was never reached. In that case the
-                // recorder is neither reset, released nor nulled.
+                // stop() throws a RuntimeException if start was never reached or no audio was
+                // captured. In that case the recorder is released and nulled without a reset.
                 mediaRecorder.stop();
                 mediaRecorder.reset();
                 mediaRecorder.release();
                 mediaRecorder = null;
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 System.out.println("no call start");
+                mediaRecorder.release();
+                mediaRecorder = null;
             }
         }
     }
