@@ -240,7 +240,7 @@ public class PictureDisplayActivity extends Activity {
 				// The bytes are PNG even though the file name ends in ".jpg".
 				bitmap.compress(CompressFormat.PNG, 100,
 						new FileOutputStream(filename));
-			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
 			}
 			
 			// This toast is shown whether or not the Downloads write above succeeded.
