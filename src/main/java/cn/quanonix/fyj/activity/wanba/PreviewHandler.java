@@ -17,9 +17,12 @@ class PreviewHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Only LOAD_BITMAP messages are handled, and for them msg.obj must be a Bitmap.
-		if (msg.what == ((FatieYuLanActivity) activityRef
-				.get()).LOAD_BITMAP) {
-			((FatieYuLanActivity) activityRef.get()).imageView
+		FatieYuLanActivity activity = (FatieYuLanActivity) activityRef.get();
+		if (activity == null) {
+			return;
+		}
+		if (msg.what == activity.LOAD_BITMAP) {
+			activity.imageView
 					.setImageBitmap((Bitmap) msg.obj);
 		}
 	}
