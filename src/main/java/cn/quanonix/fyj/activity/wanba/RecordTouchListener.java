@@ -21,7 +21,8 @@ class RecordTouchListener implements View.OnTouchListener {
 			activity.handler.sendEmptyMessageDelayed(activity.vibrateMsg, 500);
 			activity.startRecording();
 			activity.recordStartTime = System.currentTimeMillis();
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 			// Drop pending ticks and the vibration so neither fires after release.
 			activity.handler.removeMessages(activity.recordTickMsg);
 			activity.handler.removeMessages(activity.vibrateMsg);
