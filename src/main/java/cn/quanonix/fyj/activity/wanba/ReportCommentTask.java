@@ -51,6 +51,7 @@ class ReportCommentTask extends AsyncTask {
 				ToastUtils.showToast(activity.getApplicationContext(), info.getMessage());
 			}
 		} else {
+			activity.progressDialog.dismiss();
 			ToastUtils.showToast(activity.getApplicationContext(), R.string.network_error);
 		}
 	}
