@@ -268,10 +268,9 @@ public class ShenXuanTieActivity extends ShareActivity implements
 		tipsPopup.setFocusable(false);
 		tipsPopup.setOutsideTouchable(false);
 		tipsPopup.setWidth(ScreenUtils.getScreenSize(this)[0]);
-		// dpToPx is applied twice, so the height grows with the square of the density scale rather
-		// than being 50dp.
+		// The popup is 50dp tall.
 		tipsPopup.setHeight((ScreenUtils.dpToPx(this,
-				ScreenUtils.dpToPx(this, 50))));
+				50)));
 		tipsPopup.setBackgroundDrawable(new BitmapDrawable());
 		tipsPopup.setContentView(getLayoutInflater().inflate(
 				R.layout.shentie_popup_over_tips, null));
