@@ -94,10 +94,13 @@ class VoiceTouchListener implements View.OnTouchListener {
             }
 
             this.activity.isRecording = false;
-            // refreshTimer itself is not cancelled here; the timeout task relies on the
-            // isRecording flag that was just cleared.
+            // refreshTimer is cancelled here so its timeout task cannot stop a later recording.
             if(this.activity.refreshTimer != null && this.activity.commentHolder != null) {
                this.activity.commentHolder.cancel();
+            }
+
+            if(this.activity.refreshTimer != null) {
+               this.activity.refreshTimer.cancel();
             }
 
             view.setPressed(false);
@@ -149,6 +152,14 @@ class VoiceTouchListener implements View.OnTouchListener {
          // Cancel and other actions discard the recording without sending.
          default:
             this.activity.isRecording = false;
+            if(this.activity.refreshTimer != null) {
+               this.activity.refreshTimer.cancel();
+            }
+
+            if(this.activity.wakeLock.isHeld()) {
+               this.activity.wakeLock.release();
+            }
+
             this.activity.recordingContainer.setVisibility(4);
             if(this.activity.voiceWindow != null && this.activity.voiceWindow.isShowing()) {
                this.activity.voiceWindow.dismiss();
