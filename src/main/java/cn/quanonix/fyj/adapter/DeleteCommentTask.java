@@ -39,9 +39,9 @@ class DeleteCommentTask extends AsyncTask
 			ToastUtils.showToast(owner.context, "网络异常，请检查网络！");
 			return;
 		}
-		// Any code other than 1 shows the server message, so the -1 session branch below is never
-		// reached.
-		if (result.getCode() != 1)
+		// Any code other than 1 or -1 shows the server message; -1 is handled as an expired
+		// session below.
+		if (result.getCode() != 1 && result.getCode() != -1)
 		{
 			ToastUtils.showToast(owner.context, result.getMessage());
 			return;
