@@ -9,12 +9,13 @@ import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.utils.ToastUtils;
 
 /**
- * Async delete of one post. On success the row at the captured position is removed from the list.
+ * Async delete of one post. On success the row captured when the task was created is removed from the list.
  */
 class DeleteTask extends AsyncTask<String, Void, ResultInfo> {
 
     private final int position;
     private final String postId;
+    private final Object item;
 
 	final PostListAdapter3 adapter;
 	
@@ -25,6 +26,7 @@ class DeleteTask extends AsyncTask<String, Void, ResultInfo> {
 		this.adapter = adapter;
 		this.postId = postId;
 		this.position = position;
+		this.item = adapter.items.get(position);
 	}
 
 	protected ResultInfo requestDelete(String... arg0) {
@@ -37,9 +39,9 @@ class DeleteTask extends AsyncTask<String, Void, ResultInfo> {
 		if (result != null) {
 			if (result.getCode() == 1) {
 				ToastUtils.showToast(adapter.context, result.getMessage());
-				// The position was captured when the task started. If the list changes before the
-				// result arrives, this removes whatever row now sits at that index.
-				adapter.items.remove(position);
+				// The row was captured when the task started. If the list changes before the
+				// result arrives, only that row is removed, wherever it now sits.
+				adapter.items.remove(item);
 				adapter.notifyDataSetChanged();
 				// Message 5 is sent without a null check, so a handler must be set before a delete
 				// can succeed.
