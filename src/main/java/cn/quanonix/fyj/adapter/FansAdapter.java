@@ -134,6 +134,10 @@ public class FansAdapter extends BaseAdapter {
 		TransactionRecord user = (TransactionRecord) items.get(position);
 		if (!user.getMaskedAccountNo().equals(""))
 			ImageLoaderHelper.displayImageUsingLoader(imageLoader, holder.avatar, user.getAccountNo());
+		else {
+			imageLoader.cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(R.drawable.avatar_default_man);
+		}
 		holder.avatar.setBorderWidth(4);
 		holder.avatar.setBorderColor(ScreenUtils.getHeadBorderColor(user.getType(), context));
 		// Only the main frame can open a profile from here (the find page).
