@@ -124,12 +124,14 @@ public class FansListAdapter extends BaseAdapter {
         holder.description.setText(action.getCurrency());
         holder.nickname.setText(action.getMemo());
         
-        // Hides the follow button on the user's own row; the button is never made visible again,
-        // so a recycled row that was hidden stays hidden.
+        // Hides the follow button on the user's own row and shows it again on every other row,
+        // so a recycled row that was hidden does not stay hidden.
         if (action.getSourceAccount().equals(currentUserId))
             holder.followButton.setVisibility(View.INVISIBLE);
-        else
+        else {
+            holder.followButton.setVisibility(View.VISIBLE);
             setFollowBackground(holder.followButton, action.getStatus());
+        }
         
         holder.followButton.setOnClickListener(
                 new FollowButtonClickListener(this, action.getStatus(), position, action.getSourceAccount()));
