@@ -205,7 +205,7 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.actionText.setVisibility(View.VISIBLE);
 			holder.middleLayout.setVisibility(View.VISIBLE);
 			break;
-		// Unlike cases 3 and 5, middleLayout visibility is not reset here.
+		// Like cases 3 and 5, middleLayout is set visible because case 9 hides it.
 		case 4:// 删除自己评论消息
 			smileText = SmileUtils.getSmiledText(activity, ((DownloadInfo) items.get(position))
 					.getResponse().getContent());
@@ -227,6 +227,7 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.smallImage2.setVisibility(View.GONE);
 			holder.moreText.setVisibility(View.GONE);
 			holder.actionText.setVisibility(View.VISIBLE);
+			holder.middleLayout.setVisibility(View.VISIBLE);
 			break;
 		case 5:// 有人评论自己帖子
 
