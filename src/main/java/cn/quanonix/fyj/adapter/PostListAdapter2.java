@@ -440,14 +440,19 @@ public class PostListAdapter2 extends BaseAdapter {
 			int imageHeight = ((ReaderSettings) ((BookDetail) items.get(position)).getImages()
 					.get(0)).getTotal();
 
+			// A recycled row starts from the layout's sizes (no width cap, at most 240dp high).
+			holder.firstImage.setMaxWidth(Integer.MAX_VALUE);
+			holder.firstImage.setMaxHeight(ScreenUtils.dpToPx(context, 240));
+			holder.firstImage.setMinimumWidth(0);
+			holder.firstImage.setMinimumHeight(0);
+
 			// Calculate image sizes.
 			if (imageWidth >= 670 || imageHeight >= 670) {
 				if (imageWidth >= imageHeight) {
 
-					// This is integer division. A 2000x700 image gives 2, which is not greater
-					// than 2.4, so the ratio branches effectively test for a quotient of 3 or more
-					// versus exactly 2.
-					if (imageWidth / imageHeight > 2.4){
+					// The ratio is computed in floating point. A 2000x700 image gives about 2.86,
+					// which is greater than 2.4.
+					if ((float) imageWidth / imageHeight > 2.4){
 
 					if (imageHeight <= 670) {
 						holder.firstImage.setMaxWidth(ScreenUtils
@@ -459,16 +464,16 @@ public class PostListAdapter2 extends BaseAdapter {
 								.scaledSize(context, 670.0F));
 						holder.firstImage.setMinimumHeight(ScreenUtils
 								.scaledSize(context, 670.0F));
-						// Example: a 1500x1000 image gives 1000*1500/670 = 2238 before scaling.
+						// Example: a 3000x1000 image gives 3000*670/1000 = 2010 before scaling.
 						holder.firstImage.setMaxWidth(ScreenUtils
 								.scaledSize(context,
-										(imageHeight * imageWidth / 670) ));
+										(imageWidth * 670 / imageHeight) ));
 						holder.firstImage.setMinimumWidth(ScreenUtils
 								.scaledSize(context,
-										(imageHeight * imageWidth / 670) ));
+										(imageWidth * 670 / imageHeight) ));
 					}
 
-			      }else if (imageWidth / imageHeight > 1 && imageWidth / imageHeight <=2.4){
+			      }else if ((float) imageWidth / imageHeight > 1 && (float) imageWidth / imageHeight <=2.4){
 
 					// Width is pinned to 670 and height keeps the aspect ratio. A 1340x600 image
 					// gives 600*670/1340 = 300.
@@ -488,9 +493,9 @@ public class PostListAdapter2 extends BaseAdapter {
 
 				} else {
 
-					// Portrait mirror of the landscape branch, with the same integer-quotient
-					// behavior.
-					if (imageHeight / imageWidth > 2.4){
+					// Portrait mirror of the landscape branch, with the same floating-point ratio
+					// tests.
+					if ((float) imageHeight / imageWidth > 2.4){
 
 					if (imageWidth <= 670) {
 						holder.firstImage.setMaxHeight(ScreenUtils
@@ -504,13 +509,13 @@ public class PostListAdapter2 extends BaseAdapter {
 								.scaledSize(context, 670.0F));
 						holder.firstImage.setMaxHeight(ScreenUtils
 								.scaledSize(context,
-										(imageHeight * imageWidth / 670) ));
+										(imageHeight * 670 / imageWidth) ));
 						holder.firstImage.setMinimumHeight(ScreenUtils
 								.scaledSize(context,
-										(imageHeight * imageWidth / 670) ));
+										(imageHeight * 670 / imageWidth) ));
 					}
 
-			      }else if (imageHeight / imageWidth > 1 && imageHeight / imageWidth <=2.4){
+			      }else if ((float) imageHeight / imageWidth > 1 && (float) imageHeight / imageWidth <=2.4){
 
 					// Height is pinned to 670 and width keeps the aspect ratio. A 600x1340 image
 					// gives 600*670/1340 = 300.
