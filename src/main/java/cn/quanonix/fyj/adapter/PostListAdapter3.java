@@ -237,7 +237,7 @@ public class PostListAdapter3 extends BaseAdapter {
 
 		} else {
 			ViewHolder holder;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				convertView = inflater.inflate(R.layout.userpost_listview_item,
 						null);
 				holder = new ViewHolder();
