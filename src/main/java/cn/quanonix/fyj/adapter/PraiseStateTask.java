@@ -90,6 +90,8 @@ class PraiseStateTask extends AsyncTask<String, Void, ResultInfo> {
 					e.printStackTrace();
 				}
 
+			} else if (result.getCode() == -1) {
+				ScreenUtils.showLoginExpired(adapter.context);
 			}
 		} else {
 			ToastUtils.showToast(adapter.context, R.string.network_error);
