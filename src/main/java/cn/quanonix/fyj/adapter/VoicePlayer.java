@@ -56,15 +56,19 @@ class VoicePlayer {
             owner.mediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            return;
         } catch (SecurityException e) {
             e.printStackTrace();
+            return;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        // If setup threw, the player is unprepared and start() will fail.
+        // Setup succeeded, so the player is prepared and can be started.
         owner.mediaPlayer.setOnCompletionListener(new VoiceCompletionListener(this));
         owner.mediaPlayer.start();
         VoiceConfig.player = owner.mediaPlayer;
