@@ -376,7 +376,7 @@ public class ServerApi
     if ((str != null) && (!str.equals("")))
     {
       if (str.startsWith("\u00ef\u00bb\u00bf"))
-        str.substring(1);
+        str = str.substring("\u00ef\u00bb\u00bf".length());
       try
       {
         ResultInfo localResultInfo2 = ResponseParser.parseDataResponse2(new JSONObject(str));
@@ -711,6 +711,8 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     System.out.println("url=http://api.example/app/getLevelOrder?uid=" + paramString1);
     String str = HttpUtil.a("http://api.example/app/getLevelOrder", localHashMap);
+    if (str == null)
+      return null;
     try
     {
       TreeNode localTreeNode2 = ResponseParser.parseLevelInfo(new JSONObject(str));
@@ -800,6 +802,8 @@ public class ServerApi
     localHashMap.put("yzm", paramString4);
     localHashMap.put("deviceid", paramString5);
     String str = HttpUtil.a("http://api.example/app/editMobile", localHashMap);
+    if (str == null)
+      return null;
     ResultInfo localResultInfo;
     try
     {
@@ -894,6 +898,8 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     String str = HttpUtil.a("http://api.example/app/getCoinOrder", localHashMap);
+    if (str == null)
+      return null;
     VideoInfo localVideoInfo;
     try
     {
@@ -915,6 +921,8 @@ public class ServerApi
     localHashMap.put("page", paramString3);
     localHashMap.put("pagesize", paramString4);
     String str = HttpUtil.a("http://api.example/app/getRecommendUser", localHashMap);
+    if (str == null)
+      return null;
     PlayQueue localPlayQueue;
     try
     {
@@ -1028,6 +1036,8 @@ public class ServerApi
     if (!"".equals(paramString5))
       localHashMap.put("keyword", paramString5);
     String str = HttpUtil.a("http://api.example/app/getBlackUser", localHashMap);
+    if (str == null)
+      return null;
     PlayQueue localPlayQueue;
     try
     {
@@ -1047,6 +1057,8 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     String str = HttpUtil.a("http://api.example/app/getInviteTask", localHashMap);
+    if (str == null)
+      return null;
     TagList localTagList;
     try
     {
@@ -1114,6 +1126,8 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     String str = HttpUtil.a("http://api.example/app/resetChatPwd", localHashMap);
+    if (str == null)
+      return null;
     ArticleInfo localArticleInfo;
     try
     {
@@ -1136,6 +1150,8 @@ public class ServerApi
     localHashMap.put("page", paramString4);
     localHashMap.put("pagesize", paramString5);
     String str = HttpUtil.a("http://api.example/app/searchUser", localHashMap);
+    if (str == null)
+      return null;
     PlayQueue localPlayQueue;
     try
     {
@@ -1179,6 +1195,8 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("inviteid", paramString3);
     String str = HttpUtil.a("http://api.example/app/addInviteUser", localHashMap);
+    if (str == null)
+      return null;
     try
     {
       ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
@@ -1265,6 +1283,8 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("keytype", paramString3);
     String str = HttpUtil.a("http://api.example/app/getHotKey", localHashMap);
+    if (str == null)
+      return null;
     try
     {
       ResultInfo localResultInfo = ResponseParser.parseResponseOrError(new JSONObject(str));
