@@ -77,6 +77,8 @@ public class FolderAdapter extends BaseAdapter {
 		if (position == LocalImageActivity.currentFolder
 		        && LocalImageActivity.currentFolder != -1)
 			holder.checkView.setVisibility(View.VISIBLE);
+		else
+			holder.checkView.setVisibility(View.GONE);
 		path = "file://" + path;
 		ImageLoaderHelper.displayImageWithLoader(holder.image, path, imageLoader);
 		return view;
