@@ -9,7 +9,9 @@ import cn.quanonix.fyj.utils.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 加载图片
@@ -35,6 +37,7 @@ class ImageLoadRunnable implements Runnable {
 		                + MediaStore.Images.Media.MIME_TYPE + "=?",
 		        new String[] { "image/jpeg", "image/png" },
 		        MediaStore.Images.Media.DATE_MODIFIED);
+		final Map<String, List<String>> scanned = new HashMap<String, List<String>>();
 		// Folders are keyed by name only, so two directories with the same name share one list.
 		// Images in the upload directory are skipped.
 		while (mCursor.moveToNext()) {
@@ -48,17 +51,32 @@ class ImageLoadRunnable implements Runnable {
 			        .getParentFile()
 			        .getAbsolutePath()
 			        .equals(StorageUtils.getRootDir() + "/fyj/image/upload")) {
-			} else if (!LocalImageActivity.folderImages
+			} else if (!scanned
 			        .containsKey(parentName)) {
 				List<String> chileList = new ArrayList<String>();
 				chileList.add(path);
-				LocalImageActivity.folderImages.put(parentName, chileList);
+				scanned.put(parentName, chileList);
 			} else {
-				((List<String>) LocalImageActivity.folderImages.get(parentName)).add(path);
+				scanned.get(parentName).add(path);
 			}
 		}
 		mCursor.close();
 		// Message 1 is sent only after the cursor is closed and every path is grouped.
-		activity.mediaScanner.sendEmptyMessage(1);
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (!activity.isFinishing()) {
+					for (Map.Entry<String, List<String>> entry : scanned.entrySet()) {
+						String parentName = entry.getKey();
+						if (!LocalImageActivity.folderImages.containsKey(parentName)) {
+							LocalImageActivity.folderImages.put(parentName, entry.getValue());
+						} else {
+							((List<String>) LocalImageActivity.folderImages.get(parentName)).addAll(entry.getValue());
+						}
+					}
+				}
+				activity.mediaScanner.sendEmptyMessage(1);
+			}
+		});
 	}
 }
