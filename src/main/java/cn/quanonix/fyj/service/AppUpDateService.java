@@ -75,14 +75,17 @@ public class AppUpDateService extends Service {
 		// 注册广播接收者，监听下载完成
 		context.registerReceiver(completeReceiver, new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		receiverRegistered = true;
 	}
 
 	private BroadcastReceiver completeReceiver = new DownloadCompleteReceiver(this);
+	private boolean receiverRegistered = false;
 
 	public void onDestroy() {
 		super.onDestroy();
-		if (completeReceiver != null) {
+		if (completeReceiver != null && receiverRegistered) {
 			unregisterReceiver(completeReceiver);
+			receiverRegistered = false;
 		}
 	}
 
