@@ -47,8 +47,10 @@ public class MyPushMessageReceiver extends com.a.b.a.a_2 {
 			JSONObject json = new JSONObject(message);
 			description = json.optString("description");
 			JSONObject customContent = json.optJSONObject("custom_content");
-			typeCode = customContent.optInt("type_code");
-			postID = customContent.optInt("type_content");
+			if (customContent != null) {
+				typeCode = customContent.optInt("type_code");
+				postID = customContent.optInt("type_content");
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
