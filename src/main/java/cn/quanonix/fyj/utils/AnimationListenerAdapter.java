@@ -22,7 +22,9 @@ public class AnimationListenerAdapter implements com.nineoldandroids.animation.A
 
 	@Override
 	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
-
+		if(endCallback!=null){
+			endCallback.onStart();
+		}
 	}
 
 	@Override
