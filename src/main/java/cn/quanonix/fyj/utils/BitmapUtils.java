@@ -51,6 +51,9 @@ public class BitmapUtils {
 		} catch (OutOfMemoryError e) {
 
 		}
+		if (bitmap == null) {
+			return null;
+		}
 		Matrix matrix = new Matrix();
 		matrix.setRotate(degrees);
 

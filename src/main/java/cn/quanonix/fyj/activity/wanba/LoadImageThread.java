@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import cn.quanonix.fyj.utils.BitmapUtils;
 
+import java.io.FileNotFoundException;
+
 class LoadImageThread extends Thread {
 	final FatieYuLanActivity activity;
 
@@ -19,6 +21,9 @@ class LoadImageThread extends Thread {
 		try {
 			Bitmap bitmap = BitmapUtils.decodeRotatedBitmap(this.activity,
 					this.activity.imagePath);
+			// A file that cannot be decoded is reported as damaged.
+			if (bitmap == null)
+				throw new FileNotFoundException(this.activity.imagePath);
 			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1,
 					bitmap));
 			return;
