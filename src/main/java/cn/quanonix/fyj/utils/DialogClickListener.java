@@ -12,8 +12,8 @@ class DialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The flag is inverted here: a tap dismisses only when cancelable is false.
-		if (!dialog.cancelable) {
+		// A tap dismisses only when cancelable is true.
+		if (dialog.cancelable) {
 			dialog.dismiss();
 		}
 
