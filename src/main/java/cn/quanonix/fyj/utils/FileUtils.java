@@ -20,7 +20,7 @@ public class FileUtils {
 	public static File saveStream(String path, String name,
 			InputStream inputStream) {
 		File saved = null;
-		File dir;
+		File dir = null;
 		OutputStream outputStream = null;
 		try {
 			// Path and name are joined as they are, so path needs its trailing separator.
@@ -35,9 +35,10 @@ public class FileUtils {
 
 			}
 		} catch (Exception e) {
-			// Errors are only printed; the returned File may then be partly written, or null if
-			// creating it failed. The input stream is left open for the caller.
+			// Errors are only printed; a partly written file is then removed and null is
+			// returned. The input stream is left open for the caller.
 			e.printStackTrace();
+			saved = null;
 		} finally {
 			if (outputStream != null)
 				try {
@@ -47,6 +48,8 @@ public class FileUtils {
 				}
 		}
 
+		if (saved == null && dir != null)
+			dir.delete();
 		return saved;
 	}
 
