@@ -107,9 +107,8 @@ public class TestHuanXinActivity extends Activity {
 	}
 
 	private void sendImageFile(String picturePath) {
-		// Index 3 of the stored user info is the conversation id. The same index is used as the
-		// login user name in login2.
-		EMConversation conversation = EMChatManager.getInstance().getConversation(UserInfoPrefs.getUserInfo(this.getApplicationContext())[3]);
+		// The conversation is keyed by the recipient's user name.
+		EMConversation conversation = EMChatManager.getInstance().getConversation("demo_user_0001");
 		final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
 		message.setReceipt("demo_user_0001");
 		ImageMessageBody body = new ImageMessageBody(new File(picturePath));
@@ -128,7 +127,7 @@ public class TestHuanXinActivity extends Activity {
 			return;
 		}
 		try {
-			EMConversation conversation = EMChatManager.getInstance().getConversation(UserInfoPrefs.getUserInfo(getApplicationContext())[3]);
+			EMConversation conversation = EMChatManager.getInstance().getConversation("demo_user_0001");
 			final EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
 			message.setReceipt("demo_user_0001");
 			// "length" must be a decimal integer string. A bad value throws NumberFormatException,
@@ -147,7 +146,7 @@ public class TestHuanXinActivity extends Activity {
 	}
 
 	final void sendText(String content) {
-		EMConversation conversation = EMChatManager.getInstance().getConversation(UserInfoPrefs.getUserInfo(this.getApplicationContext())[3]);
+		EMConversation conversation = EMChatManager.getInstance().getConversation("demo_user_0001");
 		EMMessage userMessage = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		TextMessageBody body = new TextMessageBody(content);
 		userMessage.addBody(body);
