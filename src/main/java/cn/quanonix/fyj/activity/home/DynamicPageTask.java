@@ -29,7 +29,7 @@ class DynamicPageTask extends AsyncTask<String, Void, FavoriteList> {
 	protected void handleResult(FavoriteList result) {
 		if (result == null) {
 			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
-		} else if (result.getCode() != 1) {
+		} else if (result.getCode() != 1 && result.getCode() != -1) {
 			ToastUtils.show(fragment.getActivity(), result.getMessage());
 		} else if (result.getCode() == -1) {
 			ScreenUtils.handleLoginExpired(fragment.getActivity());

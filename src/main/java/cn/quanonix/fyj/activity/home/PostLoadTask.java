@@ -36,7 +36,7 @@ class PostLoadTask extends AsyncTask<String, Void, BookmarkList> {
 			ToastUtils.show(fragment.getActivity(),"没有更多数据！");
 			fragment.showList();
 
-		} else if (result.getStatus() != 1) {
+		} else if (result.getStatus() != 1 && result.getStatus() != -1) {
 			ToastUtils.show(fragment.getActivity(), result.getMessage());
 			fragment.showList();
 		} else if (result.getStatus()==-1){
