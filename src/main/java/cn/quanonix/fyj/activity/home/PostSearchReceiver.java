@@ -15,8 +15,8 @@ class PostSearchReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// Compares by reference, so only an interned equal action string matches.
-		if (action == "cn.fyj.change_tiezi_sousuo") {
+		// Compares by value, so any equal action string matches.
+		if ("cn.fyj.change_tiezi_sousuo".equals(action)) {
 			fragment.keyword = intent.getStringExtra("keyword");
 			// A broadcast without a keyword clears the keyword and starts no load.
 			if (fragment.keyword != null) {
