@@ -98,10 +98,12 @@ class VoiceTouchListener implements View.OnTouchListener {
 
 			}
 			return true;
-		// Other actions, such as cancel, hide the overlay and discard, but leave the wake lock and
-		// pressed state unchanged.
+		// Other actions, such as cancel, hide the overlay, release the wake lock and discard, but
+		// leave the pressed state unchanged.
 		default:
 			activity.recordingContainer.setVisibility(View.INVISIBLE);
+			if (activity.wakeLock.isHeld())
+				activity.wakeLock.release();
 			if (activity.voiceRecorder != null)
 				activity.voiceRecorder.discardRecording();
 			return false;
