@@ -9,19 +9,21 @@ import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 /**
- * Deletes a comment on the server, then removes it locally by position.
+ * Deletes a comment on the server, then removes it locally: the row captured at creation.
  */
 class DeleteCommentTask extends AsyncTask
 {
 	final CommentAdapter owner;
 	int commentId;
 	int position;
+	Object comment;
 
 	public DeleteCommentTask(CommentAdapter commentadapter, int commentId, int position)
 	{
 		owner = commentadapter;
 		this.commentId = commentId;
 		this.position = position;
+		this.comment = commentadapter.comments.get(position);
 	}
 
 	protected ResultInfo requestDelete(String[] params)
@@ -54,8 +56,8 @@ class DeleteCommentTask extends AsyncTask
 		else
 		{
 			ToastUtils.showToast(owner.context, result.getMessage());
-			// Removal by the index captured at popup time; earlier removals can shift it.
-			owner.comments.remove(position);
+			// Removes the comment captured at popup time, wherever it now sits.
+			owner.comments.remove(comment);
 			Intent boradCastReceiver = new Intent("deleteComment");
 			owner.context.sendBroadcast(boradCastReceiver);
 			owner.notifyDataSetChanged();

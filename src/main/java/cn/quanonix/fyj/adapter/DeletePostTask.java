@@ -15,11 +15,13 @@ class DeletePostTask extends AsyncTask<String, Integer, ResultInfo> {
     final PostListAdapter adapter;
     private final String title;
     private final int position;
+    private final Object item;
 
     DeletePostTask(PostListAdapter adapter, String title, int position) {
         this.adapter = adapter;
         this.title = title;
         this.position = position;
+        this.item = adapter.state.get(position);
     }
 
     protected ResultInfo doInBackground(String... params) {
@@ -38,9 +40,8 @@ class DeletePostTask extends AsyncTask<String, Integer, ResultInfo> {
             if (result.getCode() == 1) {
                 ToastUtils.show(adapter.context,
                         result.getMessage());
-                // Removes by the position captured when the task was created; an earlier removal
-                // that finished first shifts the indexes, and the wrong row can be dropped.
-                adapter.state.remove(this.position);
+                // Removes the row captured when the task was created, wherever it now sits.
+                adapter.state.remove(this.item);
                 adapter.notifyDataSetChanged();
             } else if (result.getCode() == -1) {
                 ScreenUtils.handleLoginExpired(adapter.context);

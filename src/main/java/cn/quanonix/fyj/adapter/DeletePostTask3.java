@@ -10,18 +10,19 @@ import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 
 /**
- * Removes the post at a fixed position once the server confirms. The position is the row index at
- * creation, so the list must not shift while the request runs.
+ * Removes the post once the server confirms: the row captured at creation, wherever it then sits.
  */
 class DeletePostTask3 extends AsyncTask {
     final FollowActionHost owner;
     private final String postId;
     private final int position;
+    private final Object item;
 
     DeletePostTask3(FollowActionHost followActionHost, String postId, int position) {
         this.owner = followActionHost;
         this.postId = postId;
         this.position = position;
+        this.item = followActionHost.items.get(position);
     }
 
     protected ResultInfo requestDelete(String[] params) {
@@ -44,7 +45,7 @@ class DeletePostTask3 extends AsyncTask {
             } else if (result.getCode() == 1) {
                 ToastUtils.showToast3(
                         owner.context, "已删除");
-                owner.items.remove(position);
+                owner.items.remove(item);
                 owner.notifyDataSetChanged();
 
             } else {

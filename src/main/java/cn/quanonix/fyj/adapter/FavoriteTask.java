@@ -16,12 +16,14 @@ class FavoriteTask extends AsyncTask<String, Integer, ResultInfo> {
     private final boolean cancel;
     private final String title;
     private final int position;
+    private final Object item;
 
     FavoriteTask(PostListAdapter adapter, boolean cancel, String title, int position) {
         this.adapter = adapter;
         this.cancel = cancel;
         this.title = title;
         this.position = position;
+        this.item = adapter.state.get(position);
     }
 
     protected ResultInfo doInBackground(String... params) {
@@ -39,9 +41,9 @@ class FavoriteTask extends AsyncTask<String, Integer, ResultInfo> {
         } else {
             if (result.getCode() == 1) {
                 ToastUtils.show(adapter.context, result.getMessage());
-                // The row is removed on success whichever way the action went; the captured
-                // position has the same shifting problem as the delete task.
-                adapter.state.remove(this.position);
+                // The row is removed on success whichever way the action went; like the delete
+                // task, it removes the row captured when the task was created.
+                adapter.state.remove(this.item);
                 adapter.notifyDataSetChanged();
             } else if (result.getCode() == -1) {
                 ScreenUtils.handleLoginExpired(adapter.context);
