@@ -142,6 +142,9 @@ public class AttentionAdapter extends BaseAdapter {
 		// Loads only when the masked account number is non-empty, but fetches by getAccountNo.
 		if (!url.equals("")) {
 			ImageLoaderHelper.displayImageUsingLoader(imageLoader, holder.avatar, item.getAccountNo());
+		} else {
+			imageLoader.cancelDisplayTask(holder.avatar);
+			holder.avatar.setImageResource(R.drawable.avatar_default_man);
 		}
 		
 		holder.avatar.setOnClickListener(new UserProfileClickListener(this, item.getSourceAccount()));

@@ -19,6 +19,8 @@ import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -189,11 +191,16 @@ public class CoinListAdapter extends BaseAdapter
             holder.rightPanel
                     .setBackgroundResource(R.drawable.xiaoxi_home_item_image);
         }
-        // An empty avatar URL skips loading.
+        // An empty avatar URL skips loading and shows the default avatar.
         if (!avatarUrl.equals(""))
         {
             ImageLoaderHelper.displayAvatarWithListener(holder.avatar,
                     avatarUrl);
+        }
+        else
+        {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.avatar_default_man);
         }
 
         holder.avatar.setBorderWidth(4);

@@ -16,6 +16,8 @@ import cn.quanonix.fyj.utils.ImageLoaderHelper;
 import cn.quanonix.fyj.utils.ScreenUtils;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -112,6 +114,10 @@ public class FansListAdapter extends BaseAdapter {
         String avatarUrl = action.getMaskedAccountNo();
         if (!avatarUrl.equals(""))
             ImageLoaderHelper.displayAvatarWithListener(holder.avatar, avatarUrl);
+        else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.avatar_default_man);
+        }
         
         holder.avatar.setBorderWidth(4);
         // This color is immediately overridden by the level color below.

@@ -19,6 +19,8 @@ import cn.quanonix.fyj.utils.ToastUtils;
 import cn.quanonix.fyj.utils.UserInfoPrefs;
 import cn.quanonix.fyj.view.viewutils.CircleImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.util.ArrayList;
 
 /**
@@ -139,10 +141,12 @@ public class LevelListAdapter extends BaseAdapter {
             holder.praiseButton.setVisibility(View.VISIBLE);
             holder.contentLayout.setBackgroundResource(R.drawable.xiaoxi_home_item_image);
         }
-        // An empty masked code skips the avatar load, so a recycled row may keep the previous
-        // avatar image.
+        // An empty masked code skips the avatar load and shows the default avatar.
         if (!userCode.equals("")) {
             ImageLoaderHelper.displayAvatarWithListener(holder.avatar, userCode);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.avatar);
+            holder.avatar.setImageResource(R.drawable.avatar_default_man);
         }
         holder.avatar.setBorderWidth(4);
         holder.avatar.setBorderColor(ScreenUtils.getLevelBorderColor(restfulGrade.getCount(),context));
