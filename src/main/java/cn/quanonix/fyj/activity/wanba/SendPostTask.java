@@ -83,6 +83,9 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 					String res = MultipartHttpClient.postMultipart(
 							"http://api.example/fengyoujing/uploadShowPic?",
 							textParams, files);
+					// A failed upload (no reply) stops the uploads and the publish, as a failure code does.
+					if (res == null)
+						return null;
 					try {
 
 						JSONObject object = new JSONObject(res);
