@@ -72,8 +72,11 @@ class SendPostTask extends AsyncTask<String, Integer, ResultInfo> {
 						Bitmap bitmap = BitmapUtils.decodeRotatedBitmap(
 								activity, uploadfp);
 						saved = UploadBitmapSaver.saveUploadBitmap(bitmap);
-						uploadfp = saved;
-						activity.uploadFile = new File(uploadfp);
+						// A picture that cannot be decoded or saved again goes up as it is.
+						if (saved != null) {
+							uploadfp = saved;
+							activity.uploadFile = new File(uploadfp);
+						}
 					}
 
 					Map<String, File> files = new HashMap<String, File>();
