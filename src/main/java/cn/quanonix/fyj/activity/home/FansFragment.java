@@ -92,6 +92,7 @@ public class FansFragment extends Fragment implements PullRefreshListener {
         if (context == null) return;
         if (refresh) {
             fansItems.clear();
+            fansAdapter.notifyDataSetChanged();
             if (imagesInfo == null) {
                 pageIndex = 1;
                 return;

@@ -140,6 +140,7 @@ public class UserMessageFragment extends Fragment implements
 	void addMessages(List list, boolean clearExisting) {
 		if (clearExisting) {
 			messages.clear();
+			adapter.notifyDataSetChanged();
 			// A null list on refresh empties the screen and resets paging to page 1.
 			if (list == null) {
 				pageIndex = 1;

@@ -111,6 +111,7 @@ public class BlackUserActivity extends Activity implements OnClickListener,
 	void appendUsers(boolean clear, ArrayList users) {
 		if (clear) {
 			this.users.clear();
+			adapter.notifyDataSetChanged();
 			if (users == null) {
 				pageIndex = 1;
 			} else {
