@@ -47,6 +47,8 @@ class DiscoverLoadTask extends AsyncTask<String , Void, PlayQueue> {
 		}else {
 			ToastUtils.showToast2(owner.context, R.string.network_error);
 		}
+		// The refresh spinner stops whatever the outcome.
+		owner.refreshLayout.clearAnimation();
 		owner.loading=false;
 	}
 

@@ -44,7 +44,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 	private ListView userListView;
 	ArrayList users;
 	FansAdapter adapter;
-	private RelativeLayout refreshLayout;
+	RelativeLayout refreshLayout;
 	private RelativeLayout shopLayout;
 	private long lastClickTime;
 	private Animation rotateAnimation;
