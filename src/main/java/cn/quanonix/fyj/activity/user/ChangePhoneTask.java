@@ -32,6 +32,8 @@ class ChangePhoneTask extends
 	@Override
 	protected void onPostExecute(ResultInfo result) {
 		super.onPostExecute(result);
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
 		if (result != null) {
 			int code = result.getCode();
 			if (code == 1) {
