@@ -130,7 +130,7 @@ public class InviteTest extends UserTestCase {
 		host.run(100);
 		Intent sms = host.others.get(host.others.size() - 1);
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-		assertEquals("smsto", sms.getData().getScheme());
+		assertEquals("smsto:13933334444", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").length() > 0);
 	}
 

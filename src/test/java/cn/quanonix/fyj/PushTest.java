@@ -46,6 +46,11 @@ public class PushTest extends AppTestCase {
 		push("{\"description\":\"新活动\",\"custom_content\":{\"type_code\":0}}");
 		notifications.getNotification(0).contentIntent.send();
 		assertTrue(host.run(100) instanceof FyjMainFrameActivity);
+		// one with no custom content opens the app too
+		push("{\"description\":\"公告\"}");
+		assertEquals("公告", notifications.getNotification(0).tickerText.toString());
+		notifications.getNotification(0).contentIntent.send();
+		assertTrue(host.run(100) instanceof FyjMainFrameActivity);
 
 		// None with the push switch off, nor while the app is in front.
 		manager.cancelAll();

@@ -91,8 +91,9 @@ public class SearchRankTest extends PostTestCase {
 	@Test
 	public void ranksByLevelAndCoinWorshipAUserAndTheOtherListFollows() {
 		long n = System.nanoTime() % 100000;
-		FyjServer.User levelStar = loggedIn("等级王" + n), coinStar = loggedIn("金币王" + n);
+		FyjServer.User levelStar = loggedIn("等级王" + n), coinStar = loggedIn("金币王" + n), risingStar = loggedIn("新星" + n);
 		levelStar.exp = 100000;
+		risingStar.exp = 90000;
 		coinStar.coin = 100000;
 		FyjServer.User me = loggedIn("膜拜者" + n);
 
@@ -125,6 +126,17 @@ public class SearchRankTest extends PostTestCase {
 		rowWith(coins, "金币王" + n).findViewById(R.id.levellist_avatar).performClick();
 		assertTrue(host.run(100) instanceof TaRenZiLiaoActivity);
 		assertEquals(coinStar.uid + "", host.top().getIntent().getStringExtra("ouid"));
+
+		// a second visit: the closed screen's pages no longer hear the worship broadcasts
+		ranks.finish();
+		host.run(100);
+		ranks = host.open(PaiHangBangActivity.class, new Intent());
+		loaded((PullToRefreshListView) fragment(ranks, LevelRankFragment.class).getView().findViewById(R.id.level_list_listview));
+		((RadioButton) ranks.findViewById(R.id.rank_level_tab)).setChecked(true);
+		levelPage = fragment(ranks, CoinRankFragment.class).getView();
+		levels = loaded((PullToRefreshListView) levelPage.findViewById(R.id.level_list_listview));
+		assertEquals("您增加了2经验！", toastAfter(rowWith(levels, "新星" + n).findViewById(R.id.levellist_item_btnMobai)));
+		assertEquals("我的膜拜：3/5", text(levelPage, R.id.level_list_mobai));
 	}
 
 	private static int background(View parent, int id) {
