@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ListView;
 
 import cn.quanonix.fyj.activity.home.MyPublishFragment;
+import cn.quanonix.fyj.activity.user.GeRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.wanba.FaTieActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
@@ -138,6 +139,16 @@ public class PostActionsTest extends PostTestCase {
 		row = rowWith(myFavourites(), "举报我吧");
 		assertEquals("举报成功", toastAfter(menu(row.findViewById(R.id.shanchu_image), R.id.person_pop_jubaoBtn)));
 		assertEquals(4, Collections.frequency(FyjServer.reports, report));
+	}
+
+	@Test
+	public void aFirstPostTakesThePlaceOfTheNoPostsTipsOnRefresh() {
+		FyjServer.User me = loggedIn("firstposter");
+		PullToRefreshListView myPosts = myPosts();
+		assertEquals(host.app().getString(R.string.weifabuxuantietishi), text(row(myPosts.getRefreshableView(), 1), R.id.tips_text));
+		publish(me, "第一帖", 0);
+		fragment((GeRenZiLiaoActivity) host.top(), MyPublishFragment.class).onRefresh(myPosts);
+		runUntil(() -> shows(myPosts, "第一帖"));
 	}
 
 	@Test
