@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.quanonix.fyj.activity.init.MainLoginActivity;
+import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.adapter.VoiceConfig;
 import cn.quanonix.fyj.api.ServerApi;
@@ -61,6 +63,16 @@ public class PostDetailTest extends PostTestCase {
 		XuanTieXiangQingActivity detail = detail(post);
 		assertTrue(host.top() instanceof MainLoginActivity);
 		assertTrue(detail.isFinishing());
+		assertEquals("已在别处登录，请重新登录！", lastToast());
+	}
+
+	@Test
+	public void boardWithALostSessionGoesBackToLogin() {
+		loggedIn("lostReader");
+		String[] info = UserInfoPrefs.getUserInfo(host.app());
+		UserInfoPrefs.saveUserInfo(host.app(), "stale", info[1], info[2], info[3], info[4], info[5], info[6], info[7]);
+		MouLeiXuanBaActivity board = host.open(MouLeiXuanBaActivity.class, new Intent().putExtra("gameid", 1));
+		runUntil(board::isFinishing);
 		assertEquals("已在别处登录，请重新登录！", lastToast());
 	}
 
