@@ -53,7 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 import test.cn.quanonix.fyj.TestHuanXinActivity;
 import test.cn.quanonix.fyj.VoicePlayer;
 
-/** Chat (E1-E3) and the chat test screen (J1), on the chat service's replacement. */
+/** Chat and the chat test screen, on the chat service's replacement. */
 public class ChatTest extends AppTestCase {
 	@Test
 	public void appLoginLogsIntoChatAndLogoutLeavesChat() throws Exception {

@@ -13,7 +13,7 @@ import java.security.Permission;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The crash handler (L1) that the application installs. */
+/** The crash handler that the application installs. */
 public class CrashHandlerTest extends AppTestCase {
 	/** The handler the application installed, read before the test base puts in its own. */
 	private final Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();

@@ -45,7 +45,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowView;
 
-/** The main frame's tabs (B1-B5), a game board's post list (C1) and the review of pending posts (C10). */
+/** The main frame's tabs, a game board's post list and the review of pending posts. */
 public class HomeTabsTest extends AppTestCase {
 	private Activity frame(String nickname) {
 		loggedIn(nickname);

@@ -38,13 +38,13 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Invite friends (D7): rewards, the inviter's ID, the details page, invitations by QQ, WeChat, Weibo and SMS. */
+/** Invite friends: rewards, the inviter's ID, the details page, invitations by QQ, WeChat, Weibo and SMS. */
 public class InviteTest extends UserTestCase {
 	@Test
 	public void rewardIsClaimedAndAnUnknownInviterIdIsRefused() {
-		FyjServer.User inviter = loggedIn("d7inviter");
-		FyjServer.User friend = loggedIn("d7friend");
-		FyjServer.User me = loggedIn("d7me");
+		FyjServer.User inviter = loggedIn("inviter");
+		FyjServer.User friend = loggedIn("inviteFriend");
+		FyjServer.User me = loggedIn("inviteOwner");
 		// a friend gave my ID when joining
 		friend.inviter = me.uid;
 		click(meTab(), R.id.yaoqinghaoyou_text);
@@ -77,7 +77,7 @@ public class InviteTest extends UserTestCase {
 
 	@Test
 	public void invitationsGoOutByQqWechatWeiboAndSms() {
-		loggedIn("d7sharer");
+		loggedIn("inviteSharer");
 		Activity invite = host.open(YaoQingHaoYouActivity.class, new Intent());
 		click(invite, R.id.yaoqing_QQ_layout);
 		runUntil(() -> "分享成功".equals(lastToast()));

@@ -28,7 +28,7 @@ import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
 
-/** Log in (A3, A4, A5, A8, A9): phone and password, the stored session, QQ, Weibo and WeChat, a forgotten password. */
+/** Log in: phone and password, the stored session, QQ, Weibo and WeChat, a forgotten password. */
 public class LoginTest extends AppTestCase {
 	/** A third-party account no other test has signed in with. */
 	private static int nextAccount = (int) (System.nanoTime() % 800) + 100;

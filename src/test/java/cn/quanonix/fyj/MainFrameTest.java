@@ -23,7 +23,7 @@ import cn.quanonix.fyj.utils.NiftyDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The main frame (B0): its four tabs, the start-up update check, back twice to leave. */
+/** The main frame: its four tabs, the start-up update check, back twice to leave. */
 public class MainFrameTest extends AppTestCase {
 	@Test
 	public void tabsSwitchTheirFragmentsAndBackTwiceLeaves() throws Exception {

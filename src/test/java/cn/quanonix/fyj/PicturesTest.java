@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pictures full screen (C13): a post's pictures, an avatar, my posts' pictures. */
+/** Pictures full screen: a post's pictures, an avatar, my posts' pictures. */
 public class PicturesTest extends PostTestCase {
 	@Test
 	public void postPicturesFullScreenSwipeZoomSaveAndClose() throws Exception {

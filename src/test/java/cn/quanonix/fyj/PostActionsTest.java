@@ -24,7 +24,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Votes (C4), favourites (C5), reports (C6), deleting one's post (C7) and shares (C8). */
+/** Votes, favourites, reports, deleting one's post and shares. */
 public class PostActionsTest extends PostTestCase {
 	@Test
 	public void likeFromTheDetailTheBoardMyPostsAndMyFavourites() {

@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Post detail (C2) and comments (C3). */
+/** Post detail and comments. */
 public class PostDetailTest extends PostTestCase {
 	@Test
 	public void detailShowsThePostItsPicturesAndComments() {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Tests of the post jobs (issue 9): posts made on the server through the app's own ServerApi. */
+/** Tests of the post jobs: posts made on the server through the app's own ServerApi. */
 public abstract class PostTestCase extends AppTestCase {
 
 	/** Publishes the author's post on board 1 with the given number of pictures (PNGs the server makes). */

@@ -49,31 +49,31 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Profiles (D1 own, D2 another's, D3 edit), follow lists (D4) and the block list (D5). */
+/** Profiles (one's own, another's, editing), follow lists and the block list. */
 public class ProfileTest extends UserTestCase {
 	@Test
 	public void ownProfileShowsHeaderPostsPagedFollowListsAndTakesABackgroundFromTheGallery() throws Exception {
 		List<FyjServer.User> friends = new ArrayList<FyjServer.User>();
 		for (int i = 0; i < 11; i++) {
-			friends.add(loggedIn("d1friend" + i));
+			friends.add(loggedIn("ownerFriend" + i));
 		}
-		FyjServer.User me = loggedIn("d1owner");
+		FyjServer.User me = loggedIn("profileOwner");
 		for (FyjServer.User friend : friends) {
 			friend.follows.add(me.uid);
 			me.follows.add(friend.uid);
 		}
-		me.headpic = FyjServer.BASE + "/upload/head/d1owner.png";
-		new ServerApi(host.app()).publishShowPost("" + me.uid, me.token, "1", "d1 post", "", "");
+		me.headpic = FyjServer.BASE + "/upload/head/profileOwner.png";
+		new ServerApi(host.app()).publishShowPost("" + me.uid, me.token, "1", "owner post", "", "");
 
 		click(meTab(), R.id.top_user_back_layout);
 		Activity a = host.run(100);
 		assertTrue(a instanceof GeRenZiLiaoActivity);
-		runUntil(() -> text(a, R.id.topLayout_leftText).equals("d1owner"));
+		runUntil(() -> text(a, R.id.topLayout_leftText).equals("profileOwner"));
 		assertEquals("发布1关注11粉丝11", text(a, R.id.btn_sends) + text(a, R.id.btn_ation) + text(a, R.id.btn_fans));
 		ViewPager tabs = (ViewPager) a.findViewById(R.id.person_center_pager);
 		runUntil(() -> rows(tabs, 0) == 1);
 		View post = row(list(tabs, 0), 1).findViewById(R.id.userpost_listview_tieba_neirong_text);
-		assertEquals("d1 post", ((TextView) ((ViewGroup) post).getChildAt(0)).getText().toString());
+		assertEquals("owner post", ((TextView) ((ViewGroup) post).getChildAt(0)).getText().toString());
 		// following and fans: ten a page, the eleventh comes with the pull at the end of the list
 		click(a, R.id.btn_2);
 		runUntil(() -> rows(tabs, 1) == 10);
@@ -83,14 +83,14 @@ public class ProfileTest extends UserTestCase {
 		runUntil(() -> rows(tabs, 2) == 10);
 		pullUp(list(tabs, 2));
 		runUntil(() -> rows(tabs, 2) == 11);
-		assertEquals("d1friend10", text(row(list(tabs, 2), 11), R.id.fans_nickname));
+		assertEquals("ownerFriend10", text(row(list(tabs, 2), 11), R.id.fans_nickname));
 
 		// the header page offers the gallery; the picture comes back cropped and is uploaded
 		((ViewPager) a.findViewById(R.id.geren_ziliao_viewpager)).getChildAt(0).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_albumsBtn).performClick();
 		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "d1.jpg"), 40))));
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "background.jpg"), 40))));
 		Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
 		File cropped = picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), 50);
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
@@ -109,11 +109,11 @@ public class ProfileTest extends UserTestCase {
 
 	@Test
 	public void anotherProfileFollowsMessagesOnlyMutualFriendsBlocksReportsAndGoesBackToTheMainFrame() {
-		FyjServer.User other = loggedIn("d2other");
-		FyjServer.User me = loggedIn("d2me");
+		FyjServer.User other = loggedIn("visited");
+		FyjServer.User me = loggedIn("visitor");
 		Activity frame = meTab();
 		Activity a = host.open(TaRenZiLiaoActivity.class, new Intent().putExtra("ouid", "" + other.uid));
-		runUntil(() -> text(a, R.id.topLayout_leftText).equals("d2other"));
+		runUntil(() -> text(a, R.id.topLayout_leftText).equals("visited"));
 
 		click(a, R.id.guanzhu_layout);
 		runUntil(() -> me.follows.contains(other.uid));
@@ -134,7 +134,7 @@ public class ProfileTest extends UserTestCase {
 		Activity chat = host.run(100);
 		assertTrue(chat instanceof ChatActivity);
 		assertEquals(other.chatuser, chat.getIntent().getStringExtra("userId"));
-		assertEquals("d2other", chat.getIntent().getStringExtra("nickname"));
+		assertEquals("visited", chat.getIntent().getStringExtra("nickname"));
 		chat.finish();
 
 		assertEquals("屏蔽此人", popupItem(a, R.id.pingbi_layout));
@@ -158,16 +158,16 @@ public class ProfileTest extends UserTestCase {
 
 	@Test
 	public void editedProfileIsSavedSexChangesOnceAndTheProfileScreensFollow() throws Exception {
-		FyjServer.User me = loggedIn("d3editor");
+		FyjServer.User me = loggedIn("editor");
 		Activity frame = meTab();
 		click(frame, R.id.top_user_back_layout);
 		Activity profile = host.run(100);
-		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("d3editor"));
+		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("editor"));
 
 		click(frame, R.id.gerenxinxi_text);
 		Activity edit = host.run(100);
 		assertTrue(edit instanceof BianJiGeRenZiLiaoActivity);
-		((EditText) edit.findViewById(R.id.nickEdit)).setText("d3newname");
+		((EditText) edit.findViewById(R.id.nickEdit)).setText("newname");
 		click(edit, R.id.sexImage);
 		click(edit, R.id.birthdayBtn);
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -182,21 +182,21 @@ public class ProfileTest extends UserTestCase {
 		((AbstractWheel) picker.findViewById(R.id.city)).setCurrentItem(2);
 		picker.findViewById(R.id.ok).performClick();
 		assertEquals("浙江-温州", text(edit, R.id.areaBtn));
-		((EditText) edit.findViewById(R.id.idEdit)).setText("d3 signature");
+		((EditText) edit.findViewById(R.id.idEdit)).setText("my signature");
 		click(edit, R.id.title_right_text);
 		runUntil(edit::isFinishing);
 		assertEquals("修改成功", lastToast());
-		assertEquals("d3newname 2 1995-03-07 浙江-温州 d3 signature", me.nickname + " " + me.sex + " " + me.birthday + " " + me.city + " " + me.signature);
+		assertEquals("newname 2 1995-03-07 浙江-温州 my signature", me.nickname + " " + me.sex + " " + me.birthday + " " + me.city + " " + me.signature);
 		// the open profile follows through the broadcast
-		assertEquals("d3newname", text(profile, R.id.topLayout_leftText));
+		assertEquals("newname", text(profile, R.id.topLayout_leftText));
 		assertEquals("温州", text(profile, R.id.dizhi_text));
-		assertEquals("d3 signature", text(profile, R.id.ziliao_descreption));
+		assertEquals("my signature", text(profile, R.id.ziliao_descreption));
 
 		// a second change of sex is refused by the server (code 3); going on saves the rest
 		click(frame, R.id.gerenxinxi_text);
 		Activity again = host.run(100);
 		click(again, R.id.sexImage);
-		((EditText) again.findViewById(R.id.idEdit)).setText("d3 second");
+		((EditText) again.findViewById(R.id.idEdit)).setText("another signature");
 		click(again, R.id.title_right_text);
 		runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
 		Dialog refused = ShadowDialog.getLatestDialog();
@@ -204,7 +204,7 @@ public class ProfileTest extends UserTestCase {
 		refused.findViewById(R.id.button2).performClick();
 		runUntil(again::isFinishing);
 		assertEquals(2, me.sex);
-		assertEquals("d3 second", me.signature);
+		assertEquals("another signature", me.signature);
 
 		// a new avatar from the gallery: uploaded, then the Me tab reloads and the profile shows it
 		click(frame, R.id.gerenxinxi_text);
@@ -212,24 +212,24 @@ public class ProfileTest extends UserTestCase {
 		click(avatar, R.id.avatarImage);
 		ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_albumsBtn).performClick();
 		Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
-		shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "d3.jpg"), 40))));
+		shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(host.app().getFilesDir(), "avatar.jpg"), 40))));
 		Intent crop = shadowOf(avatar).getNextStartedActivityForResult().intent;
 		File cropped = picture(new File(((Uri) crop.getParcelableExtra("output")).getPath()), 60);
 		shadowOf(avatar).receiveResult(crop, Activity.RESULT_OK, null);
 		runUntil(() -> me.headpic.length() > 0);
 		assertArrayEquals(Files.readAllBytes(cropped.toPath()), FyjServer.files.get(me.headpic.substring(FyjServer.BASE.length())));
-		runUntil(() -> text(frame, R.id.nicheng_text).equals("d3newname"));
+		runUntil(() -> text(frame, R.id.nicheng_text).equals("newname"));
 		ImageView profileAvatar = (ImageView) profile.findViewById(R.id.circleImageView1);
 		runUntil(() -> width(profileAvatar) == 60);
 	}
 
 	@Test
 	public void followAndUnfollowFromTheFollowingFansSearchAndPostListsUpdateTheCounts() {
-		FyjServer.User fan = loggedIn("d4fan");
-		FyjServer.User star = loggedIn("d4star");
-		FyjServer.User poster = loggedIn("d4poster");
-		new ServerApi(host.app()).publishShowPost("" + poster.uid, poster.token, "3", "d4 board post", "", "");
-		FyjServer.User me = loggedIn("d4me");
+		FyjServer.User fan = loggedIn("followFan");
+		FyjServer.User star = loggedIn("followStar");
+		FyjServer.User poster = loggedIn("followPoster");
+		new ServerApi(host.app()).publishShowPost("" + poster.uid, poster.token, "3", "board post", "", "");
+		FyjServer.User me = loggedIn("followMe");
 		fan.follows.add(me.uid);
 		me.follows.add(star.uid);
 
@@ -239,14 +239,14 @@ public class ProfileTest extends UserTestCase {
 		click(a, R.id.btn_2);
 		runUntil(() -> rows(tabs, 1) == 1);
 		View followed = row(list(tabs, 1), 1);
-		assertEquals("d4star", text(followed, R.id.fans_nickname));
+		assertEquals("followStar", text(followed, R.id.fans_nickname));
 		followed.findViewById(R.id.fans_item_btnfollow).performClick();
 		runUntil(() -> !me.follows.contains(star.uid));
 		runUntil(() -> text(a, R.id.btn_ation).equals("关注0"));
 		click(a, R.id.btn_3);
 		runUntil(() -> rows(tabs, 2) == 1);
 		View fanRow = row(list(tabs, 2), 1);
-		assertEquals("d4fan", text(fanRow, R.id.fans_nickname));
+		assertEquals("followFan", text(fanRow, R.id.fans_nickname));
 		fanRow.findViewById(R.id.fans_item_btnfollow).performClick();
 		runUntil(() -> me.follows.contains(fan.uid));
 		runUntil(() -> text(a, R.id.btn_ation).equals("关注1"));
@@ -255,12 +255,12 @@ public class ProfileTest extends UserTestCase {
 		SearchActivity search = host.open(SearchActivity.class, new Intent());
 		click(search, R.id.yonghu_btn);
 		EditText query = (EditText) search.findViewById(R.id.query);
-		query.setText("d4star");
+		query.setText("followStar");
 		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		View results = ((FragmentListAdapter) ((ViewPager) search.findViewById(R.id.search_viewpager)).getAdapter()).getItem(1).getView();
 		ListView found = ((PullToRefreshListView) results.findViewById(R.id.recommend_list_lv)).getRefreshableView();
 		runUntil(() -> found.getAdapter().getCount() == 3);
-		assertEquals("d4star", text(row(found, 1), R.id.fans_nickname));
+		assertEquals("followStar", text(row(found, 1), R.id.fans_nickname));
 		row(found, 1).findViewById(R.id.fans_item_btnfollow).performClick();
 		runUntil(() -> me.follows.contains(star.uid));
 		runUntil(() -> background(row(found, 1).findViewById(R.id.fans_item_btnfollow)) == R.drawable.quxiaoguanzhu);
@@ -286,10 +286,10 @@ public class ProfileTest extends UserTestCase {
 
 	@Test
 	public void blockListSearchesAndUnblocksFromTheListAndFromAProfile() {
-		FyjServer.User first = loggedIn("d5blockA");
-		FyjServer.User second = loggedIn("d5blockB");
-		FyjServer.User third = loggedIn("d5other");
-		FyjServer.User me = loggedIn("d5me");
+		FyjServer.User first = loggedIn("blockedA");
+		FyjServer.User second = loggedIn("blockedB");
+		FyjServer.User third = loggedIn("blockBystander");
+		FyjServer.User me = loggedIn("blocker");
 		me.blocks.add(first.uid);
 		me.blocks.add(second.uid);
 		me.blocks.add(third.uid);
@@ -298,19 +298,19 @@ public class ProfileTest extends UserTestCase {
 		Activity blocked = host.run(100);
 		assertTrue(blocked instanceof BlackUserActivity);
 		ListView list = ((PullToRefreshListView) blocked.findViewById(R.id.black_user_list)).getRefreshableView();
-		runUntil(() -> "d5blockA,d5blockB,d5other,".equals(names(list)));
+		runUntil(() -> "blockedA,blockedB,blockBystander,".equals(names(list)));
 
 		EditText query = (EditText) blocked.findViewById(R.id.black_user_query);
-		query.setText("d5block");
+		query.setText("blocked");
 		shadowOf(blocked).setCurrentFocus(query);
 		query.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		runUntil(() -> "d5blockA,d5blockB,".equals(names(list)));
+		runUntil(() -> "blockedA,blockedB,".equals(names(list)));
 
 		// the title's right button shows each row's remove button
 		click(blocked, R.id.title_right_text);
 		View firstRow = row(list, 1);
 		firstRow.findViewById(R.id.fans_item_btnfollow).performClick();
-		runUntil(() -> "d5blockB,".equals(names(list)));
+		runUntil(() -> "blockedB,".equals(names(list)));
 		assertFalse(me.blocks.contains(first.uid));
 		assertEquals("已删除", lastToast());
 
@@ -318,7 +318,7 @@ public class ProfileTest extends UserTestCase {
 		row(list, 1).findViewById(R.id.fans_avatar).performClick();
 		Activity profile = host.run(100);
 		assertEquals("" + second.uid, profile.getIntent().getStringExtra("ouid"));
-		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("d5blockB"));
+		runUntil(() -> text(profile, R.id.topLayout_leftText).equals("blockedB"));
 		assertEquals("取消屏蔽", popupItem(profile, R.id.pingbi_layout));
 		runUntil(() -> !me.blocks.contains(second.uid));
 		profile.finish();

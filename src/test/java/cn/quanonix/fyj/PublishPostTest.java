@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Publishing a post (C9) and picking local pictures for it (F1). */
+/** Publishing a post and picking local pictures for it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PublishPostTest.ResultAtFinish.class)
 public class PublishPostTest extends AppTestCase {

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Push (H1): a message from the push service while the app is in the background. */
+/** Push: a message from the push service while the app is in the background. */
 public class PushTest extends AppTestCase {
 	@Test
 	public void aPushInTheBackgroundPostsANotificationThatOpensThePostOrTheApp() throws Exception {

@@ -26,7 +26,7 @@ import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Search (C11), ranks and worship (C12). */
+/** Search, ranks and worship. */
 public class SearchRankTest extends PostTestCase {
 	@Test
 	public void searchByHotKeywordAndHistoryFindsPostsAndUsersPageByPage() {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** Settings (D6): password, phone, account bindings, cache, help, feedback, about, update, log out. */
+/** Settings: password, phone, account bindings, cache, help, feedback, about, update, log out. */
 public class SettingsTest extends UserTestCase {
 	/** The settings screen of a phone account, opened from the Me tab. */
 	private Activity settings(FyjServer.User me) {
@@ -52,7 +52,7 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void passwordChangeRefusesAWrongOldPasswordThenSaves() {
-		FyjServer.User me = loggedIn("d6password");
+		FyjServer.User me = loggedIn("settingsPassword");
 		click(settings(me), R.id.shezhi_reset_password);
 		Activity reset = host.run(100);
 		assertTrue(reset instanceof ResetPasswordActivity);
@@ -71,7 +71,7 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void phoneNumberIsChangedWithAnSmsCode() {
-		FyjServer.User me = loggedIn("d6phone");
+		FyjServer.User me = loggedIn("settingsPhone");
 		click(settings(me), R.id.shezhi_bind_account);
 		Activity bind = host.run(100);
 		assertTrue(bind instanceof UserBindActivity);
@@ -104,7 +104,7 @@ public class SettingsTest extends UserTestCase {
 		Field keeper = QqTokenKeeper.class.getDeclaredField("instance");
 		keeper.setAccessible(true);
 		keeper.set(null, null);
-		FyjServer.User me = loggedIn("d6bind");
+		FyjServer.User me = loggedIn("settingsBind");
 		appLogin(me); // the login screen, finished, no longer takes WeChat's answers
 		click(settings(me), R.id.shezhi_bind_account);
 		Activity bind = host.run(100);
@@ -133,10 +133,10 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void clearingTheCacheEmptiesItsFolders() throws Exception {
-		FyjServer.User me = loggedIn("d6cache");
-		File image = new File(StorageUtils.getRootDir() + "/fyj/image/cache/d6.jpg");
-		File upload = new File(StorageUtils.getRootDir() + "/fyj/upload/d6.gif");
-		File shot = new File(StorageUtils.getRootDir() + "/fyj/shot/d6.png");
+		FyjServer.User me = loggedIn("settingsCache");
+		File image = new File(StorageUtils.getRootDir() + "/fyj/image/cache/cached.jpg");
+		File upload = new File(StorageUtils.getRootDir() + "/fyj/upload/cached.gif");
+		File shot = new File(StorageUtils.getRootDir() + "/fyj/shot/cached.png");
 		for (File file : new File[] {image, upload, shot}) {
 			file.getParentFile().mkdirs();
 			Files.write(file.toPath(), new byte[1 << 20]);
@@ -153,7 +153,7 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void helpFeedbackAboutAndDisclaimer() throws Exception {
-		FyjServer.User me = loggedIn("d6pages");
+		FyjServer.User me = loggedIn("settingsPages");
 		Activity settings = settings(me);
 		click(settings, R.id.shezhi_help);
 		Activity help = host.run(100);
@@ -171,11 +171,11 @@ public class SettingsTest extends UserTestCase {
 		assertEquals("请输入反馈内容", lastToast());
 		host.run(300);
 		assertEquals(sent, FyjServer.feedback.size());
-		type(feedback, R.id.feedBack_edit, "d6 more boards please");
+		type(feedback, R.id.feedBack_edit, "more boards please");
 		click(feedback, R.id.toplayout_right);
 		runUntil(feedback::isFinishing);
 		assertEquals("反馈成功，谢谢！", lastToast());
-		assertEquals(me.uid + ": d6 more boards please", FyjServer.feedback.get(sent));
+		assertEquals(me.uid + ": more boards please", FyjServer.feedback.get(sent));
 
 		click(settings, R.id.shezhi_aboutfyj);
 		Activity about = host.run(100);
@@ -187,7 +187,7 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void updateServiceDownloadsTheReleaseTheServerNamesAndHandsItToTheInstaller() throws Exception {
-		FyjServer.User me = loggedIn("d6update");
+		FyjServer.User me = loggedIn("settingsUpdate");
 		// the app's own package as built, standing for its next release
 		byte[] apk = Files.readAllBytes(new File("target/resources.ap_").toPath());
 		try {
@@ -229,7 +229,7 @@ public class SettingsTest extends UserTestCase {
 
 	@Test
 	public void logOutGoesBackToTheFirstLoginScreen() {
-		loggedIn("d6logout");
+		loggedIn("settingsLogout");
 		Activity frame = meTab();
 		click(frame, R.id.me_fragment_setting);
 		Activity settings = host.run(100);

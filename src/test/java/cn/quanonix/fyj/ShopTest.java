@@ -21,11 +21,11 @@ import java.net.URL;
 
 import org.junit.Test;
 
-/** My wealth (D8) and the shop with my orders (G1), from the Me and Find tabs. */
+/** My wealth and the shop with my orders, from the Me and Find tabs. */
 public class ShopTest extends UserTestCase {
 	@Test
 	public void wealthPageOpensFromTheMeTab() {
-		loggedIn("d8wealth");
+		loggedIn("wealthOwner");
 		Activity frame = meTab();
 		click(frame, R.id.wode_caifu);
 		Activity wealth = host.run(100);
@@ -37,7 +37,7 @@ public class ShopTest extends UserTestCase {
 
 	@Test
 	public void shopAndOrderPagesLoadAndTheirFinishShareAndCopyCallsReachTheScreen() throws Exception {
-		FyjServer.User me = loggedIn("g1shopper");
+		FyjServer.User me = loggedIn("shopper");
 		Activity frame = meTab();
 		click(frame, R.id.wode_shangpin);
 		Activity orders = host.run(100);
@@ -47,7 +47,7 @@ public class ShopTest extends UserTestCase {
 		assertEquals("http://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder", url);
 		// the served page shows the orders and calls the three interfaces the screen gives it
 		String html = fetch(url);
-		assertTrue(html, html.contains("我的订单") && html.contains("g1shopper") && html.contains("shop_share.share_activity(")
+		assertTrue(html, html.contains("我的订单") && html.contains("shopper") && html.contains("shop_share.share_activity(")
 				&& html.contains("shop_copy_text.copy_text(") && html.contains("shop_home.finish_activity()"));
 
 		call(page, "shop_copy_text", "copy_text", url);

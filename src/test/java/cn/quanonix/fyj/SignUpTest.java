@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Sign-up by phone (A6, A7, K1): code, password and profile to the main frame; the agreement; the tracker point. */
+/** Sign-up by phone: code, password and profile to the main frame; the agreement; the tracker point. */
 @Config(shadows = HostWebView.class)
 public class SignUpTest extends AppTestCase {
 	@Test

@@ -16,7 +16,7 @@ import cn.quanonix.fyj.utils.BdPushPrefs;
 
 import org.junit.Test;
 
-/** Start (A1, A2): the welcome screen, the device's activation, the push bind, the guide. */
+/** Start: the welcome screen, the device's activation, the push bind, the guide. */
 public class StartTest extends AppTestCase {
 	@Test
 	public void firstStartActivatesTheDeviceAndShowsTheGuideWhoseLastPageOpensLogin() {
