@@ -246,7 +246,7 @@ public class HomeTabsTest extends AppTestCase {
 		api.commentShowPost("" + me.uid, me.token, theirs, "two", "", "", "");
 		api.publishShowPost("" + me.uid, me.token, "1", "task", "", "");
 		api.followUser(true, "" + me.uid, me.token, "" + other.uid);
-		api.updateUserInfoProfile2("" + me.uid, me.token, "" + theirs);
+		api.updateShareExp("" + me.uid, me.token, "" + theirs);
 		api.worshipUser(false, "" + me.uid, me.token, "" + other.uid);
 		tab(frame, R.id.frame_find_tab);
 		tab(frame, R.id.frame_user_tab);

@@ -17,7 +17,7 @@ public class HttpUtil {
     /**
      * Returns the reply body, or null when the request fails. A null value is sent as "null".
      */
-    public static String a(String url, Map<String, String> params) {
+    public static String post(String url, Map<String, String> params) {
         HttpURLConnection conn = null;
         try {
             StringBuilder body = new StringBuilder();

@@ -47,7 +47,7 @@ public class ServerApi
     localHashMap.put("type", paramInt + "");
     localHashMap.put("page", paramString3);
     localHashMap.put("pagesize", paramString4);
-    String str = HttpUtil.a("http://api.example/app/getGameListByType?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getGameListByType?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -71,7 +71,7 @@ public class ServerApi
     localHashMap.put("type", paramInt + "");
     localHashMap.put("pushuserid", paramString4);
     localHashMap.put("pushchannelid", paramString5);
-    String str = HttpUtil.a("http://api.example/app/checkLogin?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/checkLogin?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -96,7 +96,7 @@ public class ServerApi
     localHashMap.put("type", paramInt + "");
     localHashMap.put("pushuserid", paramString5);
     localHashMap.put("pushchannelid", paramString6);
-    String str = HttpUtil.a("http://api.example/app/login?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/login?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -120,7 +120,7 @@ public class ServerApi
     localHashMap.put("deviceid", paramString4);
     localHashMap.put("channel", paramString5);
     localHashMap.put("type", paramString6);
-    String str = HttpUtil.a("http://api.example/app/register?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/register?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -142,7 +142,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("page", paramInt1 + "");
     localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.a("http://api.example/app/getUserMessage?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getUserMessage?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -167,7 +167,7 @@ public class ServerApi
     localHashMap.put("pagesize", paramInt3 + "");
     localHashMap.put("action", paramString3);
     System.out.println("uid:" + paramString1);
-    String str = HttpUtil.a("http://api.example/app/getShowPostList?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getShowPostList?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -190,7 +190,7 @@ public class ServerApi
     localHashMap.put("keyword", paramString3);
     localHashMap.put("page", paramInt1 + "");
     localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.a("http://api.example/app/searchShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/searchShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -209,7 +209,7 @@ public class ServerApi
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString);
-    String str = HttpUtil.a("http://api.example/app/getBannerList?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getBannerList?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -238,7 +238,7 @@ public class ServerApi
     localHashMap.put("ouid", paramString3);
     localHashMap.put("page", paramString4);
     localHashMap.put("pagesize", paramString5);
-    String str2 = HttpUtil.a(str, localHashMap);
+    String str2 = HttpUtil.post(str, localHashMap);
     if ((str2 != null) && (!str2.equals("")))
       try
       {
@@ -261,7 +261,7 @@ public class ServerApi
     localHashMap.put("page", paramString4);
     if (!paramString5.equals(""))
       localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.a("http://api.example/app/getPassedPostByUid", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getPassedPostByUid", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -281,7 +281,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString);
     localHashMap.put("pageid", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/pageRecord?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/pageRecord?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -301,7 +301,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("mobile", paramString1);
     localHashMap.put("deviceid", paramString2);
-    String str = HttpUtil.a("http://api.example/app/getYzm?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getYzm?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -322,7 +322,7 @@ public class ServerApi
     localHashMap.put("deviceid", paramString1);
     localHashMap.put("channel", paramString2);
     localHashMap.put("type", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/addActivating?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/addActivating?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -346,7 +346,7 @@ public class ServerApi
     localHashMap.put("gameid", paramInt1 + "");
     localHashMap.put("type", paramInt2 + "");
     localHashMap.put("postid", paramInt3 + "");
-    String str = HttpUtil.a("http://api.example/app/checkShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -372,7 +372,7 @@ public class ServerApi
     localHashMap.put("atuid", paramString4);
     localHashMap.put("voice", paramString5);
     localHashMap.put("length", paramString6);
-    String str = HttpUtil.a("http://api.example/app/commentShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/commentShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
     {
       if (str.startsWith("\u00ef\u00bb\u00bf"))
@@ -397,7 +397,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("content", paramString3);
-    String str = HttpUtil.a("http://api.example/app/userFeedBack", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/userFeedBack", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -419,7 +419,7 @@ public class ServerApi
     localHashMap.put("newpwd", paramString2);
     localHashMap.put("yzm", paramString3);
     localHashMap.put("deviceid", paramString4);
-    String str = HttpUtil.a("http://api.example/app/resetPwd?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/resetPwd?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -444,7 +444,7 @@ public class ServerApi
     localHashMap.put("birthday", paramString5);
     localHashMap.put("city", paramString6);
     localHashMap.put("signature", paramString7);
-    String str = HttpUtil.a("http://api.example/app/editUserInfo?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/editUserInfo?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -468,7 +468,7 @@ public class ServerApi
     localHashMap.put("postid", paramString3);
     if (paramBoolean)
       localHashMap.put("action", "delete");
-    String str = HttpUtil.a("http://api.example/app/favoriteShowPost?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -492,7 +492,7 @@ public class ServerApi
     localHashMap.put("sex", paramString4);
     localHashMap.put("birthday", paramString5);
     localHashMap.put("city", paramString6);
-    String str = HttpUtil.a("http://api.example/app/editUserInfoNewStep?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/editUserInfoNewStep?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -514,7 +514,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("inviteid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/getUserInfo", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getUserInfo", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -536,7 +536,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("postid", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/getShowPostDetail?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getShowPostDetail?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -561,7 +561,7 @@ public class ServerApi
     localHashMap.put("fromtype", paramString5);
     localHashMap.put("pushchannelid", paramString6);
     localHashMap.put("pushuserid", paramString7);
-    String str = HttpUtil.a("http://api.example/app/loginByAuthentication?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/loginByAuthentication?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -583,7 +583,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("page", paramInt1 + "");
     localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.a("http://api.example/app/getUserDynamic", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getUserDynamic", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -602,7 +602,7 @@ public class ServerApi
   {
     HashMap localHashMap = new HashMap();
     localHashMap.put("channel", paramString);
-    String str = HttpUtil.a("http://api.example/app/getAppUrl", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getAppUrl", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -623,7 +623,7 @@ public class ServerApi
     localHashMap.put("ouid", paramString3);
     localHashMap.put("page", paramString4);
     localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.a("http://api.example/app/getFavoriteByUid", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getFavoriteByUid", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -643,7 +643,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("mobile", paramString1);
     localHashMap.put("deviceid", paramString2);
-    String str = HttpUtil.a("http://api.example/app/getFindPwdYzm?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getFindPwdYzm?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -665,7 +665,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("oldpwd", paramString3);
     localHashMap.put("newpwd", paramString4);
-    String str = HttpUtil.a("http://api.example/app/editPassword", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/editPassword", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -689,7 +689,7 @@ public class ServerApi
     localHashMap.put("ouid", paramString3);
     if (!paramBoolean)
       localHashMap.put("action", "delete");
-    String str = HttpUtil.a("http://api.example/app/followUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/followUser", localHashMap);
     if (str != null)
       try
       {
@@ -710,7 +710,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     System.out.println("url=http://api.example/app/getLevelOrder?uid=" + paramString1);
-    String str = HttpUtil.a("http://api.example/app/getLevelOrder", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getLevelOrder", localHashMap);
     if (str == null)
       return null;
     try
@@ -733,7 +733,7 @@ public class ServerApi
     localHashMap.put("uid", paramString2);
     localHashMap.put("token", paramString1);
     localHashMap.put("commentid", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/deleteComment", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/deleteComment", localHashMap);
     if ((str != null) && (!str.equals("")))
     {
       localResultInfo = null;
@@ -755,7 +755,7 @@ public class ServerApi
     localHashMap.put("token", paramString1);
     localHashMap.put("uid", paramString2);
     localHashMap.put("postid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/reportShowPost?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/reportShowPost?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -778,7 +778,7 @@ public class ServerApi
     localHashMap.put("uid", paramString2);
     localHashMap.put("postid", paramString3);
     localHashMap.put("action", paramString4);
-    String str = HttpUtil.a("http://api.example/app/favoriteShowPost?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -801,7 +801,7 @@ public class ServerApi
     localHashMap.put("mobile", paramString3);
     localHashMap.put("yzm", paramString4);
     localHashMap.put("deviceid", paramString5);
-    String str = HttpUtil.a("http://api.example/app/editMobile", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/editMobile", localHashMap);
     if (str == null)
       return null;
     ResultInfo localResultInfo;
@@ -827,7 +827,7 @@ public class ServerApi
     localHashMap.put("content", paramString4);
     localHashMap.put("piclist", paramString5);
     localHashMap.put("homepic", paramString6);
-    String str = HttpUtil.a("http://api.example/app/publishShowPost?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/publishShowPost?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -851,7 +851,7 @@ public class ServerApi
     localHashMap.put("ouid", paramString3);
     if (paramBoolean)
       localHashMap.put("action", "delete");
-    String str = HttpUtil.a("http://api.example/app/worshipUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/worshipUser", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -877,7 +877,7 @@ public class ServerApi
       localHashMap.put("postid", paramString6);
     localHashMap.put("type", paramString5);
     localHashMap.put("action", paramString4);
-    String str = HttpUtil.a("http://api.example/app/checkShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -897,7 +897,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
-    String str = HttpUtil.a("http://api.example/app/getCoinOrder", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getCoinOrder", localHashMap);
     if (str == null)
       return null;
     VideoInfo localVideoInfo;
@@ -920,7 +920,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("page", paramString3);
     localHashMap.put("pagesize", paramString4);
-    String str = HttpUtil.a("http://api.example/app/getRecommendUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getRecommendUser", localHashMap);
     if (str == null)
       return null;
     PlayQueue localPlayQueue;
@@ -943,7 +943,7 @@ public class ServerApi
     localHashMap.put("token", paramString1);
     localHashMap.put("uid", paramString2);
     localHashMap.put("msgid", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/deleteUserMessage?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/deleteUserMessage?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -965,7 +965,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("uid", paramString1);
     localHashMap.put("postid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/deleteShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/deleteShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -989,7 +989,7 @@ public class ServerApi
     localHashMap.put("mobile", paramString3);
     localHashMap.put("pwd", paramString4);
     localHashMap.put("deviceid", paramString5);
-    String str = HttpUtil.a("http://api.example/app/getEditMobileYzm", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getEditMobileYzm", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1011,7 +1011,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("msgid", paramInt + "");
-    String str = HttpUtil.a("http://api.example/app/getUserMessageDetail?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getUserMessageDetail?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1035,7 +1035,7 @@ public class ServerApi
     localHashMap.put("pagesize", paramString4);
     if (!"".equals(paramString5))
       localHashMap.put("keyword", paramString5);
-    String str = HttpUtil.a("http://api.example/app/getBlackUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getBlackUser", localHashMap);
     if (str == null)
       return null;
     PlayQueue localPlayQueue;
@@ -1056,7 +1056,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
-    String str = HttpUtil.a("http://api.example/app/getInviteTask", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getInviteTask", localHashMap);
     if (str == null)
       return null;
     TagList localTagList;
@@ -1080,7 +1080,7 @@ public class ServerApi
     localHashMap.put("token", paramString2);
     localHashMap.put("type", "1");
     localHashMap.put("postid", paramString3 + "");
-    String str = HttpUtil.a("http://api.example/app/checkShowPost", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1105,7 +1105,7 @@ public class ServerApi
     localHashMap.put("ouid", paramString3);
     if (!"".equals(paramString4))
       localHashMap.put("action", paramString4);
-    String str = HttpUtil.a("http://api.example/app/blockUser?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/blockUser?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1125,7 +1125,7 @@ public class ServerApi
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
-    String str = HttpUtil.a("http://api.example/app/resetChatPwd", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/resetChatPwd", localHashMap);
     if (str == null)
       return null;
     ArticleInfo localArticleInfo;
@@ -1149,7 +1149,7 @@ public class ServerApi
     localHashMap.put("keyword", paramString3);
     localHashMap.put("page", paramString4);
     localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.a("http://api.example/app/searchUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/searchUser", localHashMap);
     if (str == null)
       return null;
     PlayQueue localPlayQueue;
@@ -1165,14 +1165,14 @@ public class ServerApi
     return null;
   }
 
-  public ResultInfo updateUserInfoProfile2(String paramString1, String paramString2, String paramString3)
+  public ResultInfo updateShareExp(String paramString1, String paramString2, String paramString3)
   {
     ResultInfo localResultInfo = null;
     HashMap localHashMap = new HashMap();
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("postid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/updateShareExp", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/updateShareExp", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1194,7 +1194,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("inviteid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/addInviteUser", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/addInviteUser", localHashMap);
     if (str == null)
       return null;
     try
@@ -1216,7 +1216,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("level", paramString3);
-    String str = HttpUtil.a("http://api.example/app/getInviteTaskAward", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getInviteTaskAward", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1239,7 +1239,7 @@ public class ServerApi
     localHashMap.put("token", paramString1);
     localHashMap.put("uid", paramString2);
     localHashMap.put("ouid", paramString3);
-    String str = HttpUtil.a("http://api.example/app/reportUser?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/reportUser?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1261,7 +1261,7 @@ public class ServerApi
     localHashMap.put("token", paramString1);
     localHashMap.put("uid", paramString2);
     localHashMap.put("action", paramString3);
-    String str = HttpUtil.a("http://api.example/app/getDayTask?", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getDayTask?", localHashMap);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -1282,7 +1282,7 @@ public class ServerApi
     localHashMap.put("uid", paramString1);
     localHashMap.put("token", paramString2);
     localHashMap.put("keytype", paramString3);
-    String str = HttpUtil.a("http://api.example/app/getHotKey", localHashMap);
+    String str = HttpUtil.post("http://api.example/app/getHotKey", localHashMap);
     if (str == null)
       return null;
     try

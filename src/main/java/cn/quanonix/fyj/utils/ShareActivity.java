@@ -57,7 +57,7 @@ public class ShareActivity extends FragmentActivity {
 			@Override
 			public void run() {
 				// index 1 is the uid, index 0 the token
-				server.updateUserInfoProfile2(user[1], user[0], postid);
+				server.updateShareExp(user[1], user[0], postid);
 			}
 		}).start();
 	}

@@ -34,7 +34,7 @@ class AccessTokenTask implements Runnable {
         map.put("secret", "YOUR_WECHAT_APP_SECRET");
         map.put("code", code);
         map.put("grant_type", "authorization_code");
-        String res = HttpUtil.a("https://api.weixin.qq.com/sns/oauth2/access_token", map);
+        String res = HttpUtil.post("https://api.weixin.qq.com/sns/oauth2/access_token", map);
         if (res == null || res.equals("")) {
             activity.handler.sendMessage(activity.handler.obtainMessage(AuthHandler.WECHAT_AUTH_FAIL, null));
             return;
@@ -53,7 +53,7 @@ class AccessTokenTask implements Runnable {
                     map.clear();
                     map.put("access_token", token);
                     map.put("openid", openid);
-                    res = HttpUtil.a("https://api.weixin.qq.com/sns/userinfo", map);
+                    res = HttpUtil.post("https://api.weixin.qq.com/sns/userinfo", map);
                     if (res != null && !res.equals("")) {
                         NoticeInfo info = new NoticeInfo();
                         jsonObject = new JSONObject(res);
