@@ -23,7 +23,7 @@ class MenuCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		parent.parent.adapter.deleteItem(parent.parent.userId);
+		parent.parent.adapter.deleteItem(parent.parent.postId);
 		popwin.dismiss();
 	}
 

@@ -27,9 +27,9 @@ class MenuConfirmClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (isFavorite) {
 			// The flag sent is true when favoriteState is 0, meaning a favorite should be added.
-			parent.parent.adapter.sendRequestWithFlag(parent.parent.position, parent.parent.favoriteState == 0 ? true : false, parent.parent.userId);
+			parent.parent.adapter.sendRequestWithFlag(parent.parent.position, parent.parent.favoriteState == 0 ? true : false, parent.parent.postId);
 		}else {
-			parent.parent.adapter.sendRequest(parent.parent.position, parent.parent.userId);
+			parent.parent.adapter.sendRequest(parent.parent.position, parent.parent.postId);
 		}
 		popwin.dismiss();
 		

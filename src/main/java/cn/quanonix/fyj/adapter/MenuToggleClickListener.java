@@ -27,9 +27,9 @@ class MenuToggleClickListener implements View.OnClickListener {
 		if (isFollow) {
 			// True is sent when followState is 0, asking for a follow; any other state asks for an
 			// unfollow.
-			parent.parent.adapter.sendFlagAction(parent.parent.position, parent.parent.followState != 0 ? false : true, parent.parent.postId);
+			parent.parent.adapter.sendFlagAction(parent.parent.position, parent.parent.followState != 0 ? false : true, parent.parent.authorId);
 		}else {
-			parent.parent.adapter.sendRequestWithFlag(parent.parent.position, parent.parent.favoriteState != 0 ? false : true, parent.parent.userId);
+			parent.parent.adapter.sendRequestWithFlag(parent.parent.position, parent.parent.favoriteState != 0 ? false : true, parent.parent.postId);
 		}
 		popwin.dismiss();
 	}

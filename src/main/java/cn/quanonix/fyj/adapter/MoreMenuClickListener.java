@@ -12,30 +12,30 @@ import cn.quanonix.fyj.utils.PersonPopupHelper;
 class MoreMenuClickListener implements View.OnClickListener {
 
 	public MoreMenuClickListener(PostListAdapter3 adapter,
-			int favoriteState, int followState, String postId,
-			String userId, int position) {
+			int favoriteState, int followState, String authorId,
+			String postId, int position) {
 		super();
 		this.adapter = adapter;
 
+		this.authorId = authorId;
 		this.postId = postId;
-		this.userId = userId;
 		this.position = position;
 		this.followState = followState;
 		this.favoriteState = favoriteState;
 	}
 
 	final PostListAdapter3 adapter;
+	String authorId;
 	String postId;
-	String userId;
 	int position;
 	int followState;
 	int favoriteState;
 
 	@Override
 	public void onClick(final View v) {
-		// isFavorite is false only when the current user's id equals postId; in that case the menu
+		// isFavorite is false only when the current user's id equals authorId; in that case the menu
 		// offers cancel-favorite and delete.
-		boolean isFavorite = adapter.userId.equals(postId) ? false : true;
+		boolean isFavorite = adapter.userId.equals(authorId) ? false : true;
 		String caozuo1 = adapter.context.getString(R.string.shoucang);
 		String caozuo2 = adapter.context.getString(R.string.guanzhu_text);
 		String caozuo3 = adapter.context.getString(R.string.quxiaoshoucang_text);
