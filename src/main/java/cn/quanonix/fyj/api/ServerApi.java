@@ -34,1265 +34,1175 @@ public class ServerApi
 {
   private Context context;
 
-  public ServerApi(Context paramContext)
+  public ServerApi(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public ResultList getGameList(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4)
+  public ResultList getGameList(String uid, String token, int type, String page, String pageSize)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("type", paramInt + "");
-    localHashMap.put("page", paramString3);
-    localHashMap.put("pagesize", paramString4);
-    String str = HttpUtil.post("http://api.example/app/getGameListByType?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("type", type + "");
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    String str = HttpUtil.post("http://api.example/app/getGameListByType?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultList localResultList = ResponseParser.parseGameList(new JSONObject(str));
-        return localResultList;
+        return ResponseParser.parseGameList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ArticleInfo checkLogin(String paramString1, String paramString2, String paramString3, int paramInt, String paramString4, String paramString5)
+  public ArticleInfo checkLogin(String token, String deviceId, String channel, int type, String pushUserId, String pushChannelId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("deviceid", paramString2);
-    localHashMap.put("channel", paramString3);
-    localHashMap.put("type", paramInt + "");
-    localHashMap.put("pushuserid", paramString4);
-    localHashMap.put("pushchannelid", paramString5);
-    String str = HttpUtil.post("http://api.example/app/checkLogin?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("deviceid", deviceId);
+    params.put("channel", channel);
+    params.put("type", type + "");
+    params.put("pushuserid", pushUserId);
+    params.put("pushchannelid", pushChannelId);
+    String str = HttpUtil.post("http://api.example/app/checkLogin?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
-        return localArticleInfo;
+        return ResponseParser.parseUserInfo(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ArticleInfo login(String paramString1, String paramString2, String paramString3, String paramString4, int paramInt, String paramString5, String paramString6)
+  public ArticleInfo login(String userAccount, String userPwd, String deviceId, String channel, int type, String pushUserId, String pushChannelId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("useraccount", paramString1);
-    localHashMap.put("userpwd", paramString2);
-    localHashMap.put("deviceid", paramString3);
-    localHashMap.put("channel", paramString4);
-    localHashMap.put("type", paramInt + "");
-    localHashMap.put("pushuserid", paramString5);
-    localHashMap.put("pushchannelid", paramString6);
-    String str = HttpUtil.post("http://api.example/app/login?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("useraccount", userAccount);
+    params.put("userpwd", userPwd);
+    params.put("deviceid", deviceId);
+    params.put("channel", channel);
+    params.put("type", type + "");
+    params.put("pushuserid", pushUserId);
+    params.put("pushchannelid", pushChannelId);
+    String str = HttpUtil.post("http://api.example/app/login?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
-        return localArticleInfo;
+        return ResponseParser.parseUserInfo(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ArticleInfo register(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public ArticleInfo register(String userAccount, String userPwd, String smsCode, String deviceId, String channel, String type)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("useraccount", paramString1);
-    localHashMap.put("userpwd", paramString2);
-    localHashMap.put("yzm", paramString3);
-    localHashMap.put("deviceid", paramString4);
-    localHashMap.put("channel", paramString5);
-    localHashMap.put("type", paramString6);
-    String str = HttpUtil.post("http://api.example/app/register?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("useraccount", userAccount);
+    params.put("userpwd", userPwd);
+    params.put("yzm", smsCode);
+    params.put("deviceid", deviceId);
+    params.put("channel", channel);
+    params.put("type", type);
+    String str = HttpUtil.post("http://api.example/app/register?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ArticleInfo localArticleInfo = ResponseParser.parseLoginResult(new JSONObject(str));
-        return localArticleInfo;
+        return ResponseParser.parseLoginResult(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public FeedList getUserMessage(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public FeedList getUserMessage(String uid, String token, int page, int pageSize)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("page", paramInt1 + "");
-    localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.post("http://api.example/app/getUserMessage?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("page", page + "");
+    params.put("pagesize", pageSize + "");
+    String str = HttpUtil.post("http://api.example/app/getUserMessage?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        FeedList localFeedList = ResponseParser.parseMessageList(new JSONObject(str));
-        return localFeedList;
+        return ResponseParser.parseMessageList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public BookmarkList getShowPostList(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3, String paramString3)
+  public BookmarkList getShowPostList(String uid, String token, int gameId, int page, int pageSize, String action)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("gameid", paramInt1 + "");
-    localHashMap.put("page", paramInt2 + "");
-    localHashMap.put("pagesize", paramInt3 + "");
-    localHashMap.put("action", paramString3);
-    System.out.println("uid:" + paramString1);
-    String str = HttpUtil.post("http://api.example/app/getShowPostList?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("gameid", gameId + "");
+    params.put("page", page + "");
+    params.put("pagesize", pageSize + "");
+    params.put("action", action);
+    System.out.println("uid:" + uid);
+    String str = HttpUtil.post("http://api.example/app/getShowPostList?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        BookmarkList localBookmarkList = ResponseParser.parsePostList(new JSONObject(str));
-        return localBookmarkList;
+        return ResponseParser.parsePostList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public BookmarkList searchPosts(String paramString1, String paramString2, String paramString3, int paramInt1, int paramInt2)
+  public BookmarkList searchPosts(String uid, String token, String keyword, int page, int pageSize)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("keyword", paramString3);
-    localHashMap.put("page", paramInt1 + "");
-    localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.post("http://api.example/app/searchShowPost", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("keyword", keyword);
+    params.put("page", page + "");
+    params.put("pagesize", pageSize + "");
+    String str = HttpUtil.post("http://api.example/app/searchShowPost", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        BookmarkList localBookmarkList = ResponseParser.parsePostList(new JSONObject(str));
-        return localBookmarkList;
+        return ResponseParser.parsePostList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public SearchResultList getBannerList(String paramString)
+  public SearchResultList getBannerList(String uid)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString);
-    String str = HttpUtil.post("http://api.example/app/getBannerList?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    String str = HttpUtil.post("http://api.example/app/getBannerList?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        SearchResultList localSearchResultList = ResponseParser.parseNewsList(new JSONObject(str));
-        return localSearchResultList;
+        return ResponseParser.parseNewsList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public PlayQueue getFansOrFollowUsers(boolean paramBoolean, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public PlayQueue getFansOrFollowUsers(boolean fans, String uid, String token, String otherUid, String page, String pageSize)
   {
     // fans list when true, follow list otherwise
     String str;
-    if (paramBoolean)
+    if (fans)
       str = "http://api.example/app/getFansUser";
     else
       str = "http://api.example/app/getFollowUser";
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("ouid", paramString3);
-    localHashMap.put("page", paramString4);
-    localHashMap.put("pagesize", paramString5);
-    String str2 = HttpUtil.post(str, localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("ouid", otherUid);
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    String str2 = HttpUtil.post(str, params);
     if ((str2 != null) && (!str2.equals("")))
       try
       {
-        PlayQueue localPlayQueue = ResponseParser.parseUserList(new JSONObject(str2));
-        return localPlayQueue;
+        return ResponseParser.parseUserList(new JSONObject(str2));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     return null;
   }
 
-  public VideoList getPassedPostByUid(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public VideoList getPassedPostByUid(String uid, String token, String otherUid, String page, String pageSize)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("ouid", paramString3);
-    localHashMap.put("page", paramString4);
-    if (!paramString5.equals(""))
-      localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.post("http://api.example/app/getPassedPostByUid", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("ouid", otherUid);
+    params.put("page", page);
+    if (!pageSize.equals(""))
+      params.put("pagesize", pageSize);
+    String str = HttpUtil.post("http://api.example/app/getPassedPostByUid", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        VideoList localVideoList = ResponseParser.parseFeedPage(new JSONObject(str));
-        return localVideoList;
+        return ResponseParser.parseFeedPage(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo reportStep(String paramString, int paramInt)
+  public ResultInfo reportStep(String uid, int pageId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString);
-    localHashMap.put("pageid", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/pageRecord?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("pageid", pageId + "");
+    String str = HttpUtil.post("http://api.example/app/pageRecord?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseAckResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo sendSmsCode(String paramString1, String paramString2)
+  public ResultInfo sendSmsCode(String mobile, String deviceId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("mobile", paramString1);
-    localHashMap.put("deviceid", paramString2);
-    String str = HttpUtil.post("http://api.example/app/getYzm?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("mobile", mobile);
+    params.put("deviceid", deviceId);
+    String str = HttpUtil.post("http://api.example/app/getYzm?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseAckResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo createSession(String paramString1, String paramString2, int paramInt)
+  public ResultInfo createSession(String deviceId, String channel, int type)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("deviceid", paramString1);
-    localHashMap.put("channel", paramString2);
-    localHashMap.put("type", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/addActivating?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("deviceid", deviceId);
+    params.put("channel", channel);
+    params.put("type", type + "");
+    String str = HttpUtil.post("http://api.example/app/addActivating?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo collectPost(String paramString1, String paramString2, int paramInt1, int paramInt2, int paramInt3)
+  public ResultInfo collectPost(String uid, String token, int gameId, int type, int postId)
   {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("gameid", paramInt1 + "");
-    localHashMap.put("type", paramInt2 + "");
-    localHashMap.put("postid", paramInt3 + "");
-    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("gameid", gameId + "");
+    params.put("type", type + "");
+    params.put("postid", postId + "");
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseDataResponse(new JSONObject(str));
-        return localResultInfo2;
+        return ResponseParser.parseDataResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        return localResultInfo;
+        e.printStackTrace();
+        return result;
       }
-    return localResultInfo;
+    return result;
   }
 
-  public ResultInfo commentShowPost(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4, String paramString5, String paramString6)
+  public ResultInfo commentShowPost(String uid, String token, int postId, String content, String atUid, String voice, String voiceLength)
   {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("postid", paramInt + "");
-    localHashMap.put("content", paramString3);
-    localHashMap.put("atuid", paramString4);
-    localHashMap.put("voice", paramString5);
-    localHashMap.put("length", paramString6);
-    String str = HttpUtil.post("http://api.example/app/commentShowPost", localHashMap);
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("postid", postId + "");
+    params.put("content", content);
+    params.put("atuid", atUid);
+    params.put("voice", voice);
+    params.put("length", voiceLength);
+    String str = HttpUtil.post("http://api.example/app/commentShowPost", params);
     if ((str != null) && (!str.equals("")))
     {
       if (str.startsWith("\u00ef\u00bb\u00bf"))
         str = str.substring("\u00ef\u00bb\u00bf".length());
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseDataResponse2(new JSONObject(str));
-        return localResultInfo2;
+        return ResponseParser.parseDataResponse2(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        return localResultInfo;
+        e.printStackTrace();
+        return result;
       }
     }
-    return localResultInfo;
+    return result;
   }
 
-  public ResultInfo userFeedBack(String paramString1, String paramString2, String paramString3)
+  public ResultInfo userFeedBack(String uid, String token, String content)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("content", paramString3);
-    String str = HttpUtil.post("http://api.example/app/userFeedBack", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("content", content);
+    String str = HttpUtil.post("http://api.example/app/userFeedBack", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo cresetPwd(String paramString1, String paramString2, String paramString3, String paramString4)
+  public ResultInfo cresetPwd(String account, String newPwd, String smsCode, String deviceId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("account", paramString1);
-    localHashMap.put("newpwd", paramString2);
-    localHashMap.put("yzm", paramString3);
-    localHashMap.put("deviceid", paramString4);
-    String str = HttpUtil.post("http://api.example/app/resetPwd?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("account", account);
+    params.put("newpwd", newPwd);
+    params.put("yzm", smsCode);
+    params.put("deviceid", deviceId);
+    String str = HttpUtil.post("http://api.example/app/resetPwd?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseAckResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo editUserInfo(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
+  public ResultInfo editUserInfo(String uid, String token, String nickname, String sex, String birthday, String city, String signature)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("nickname", paramString3);
-    localHashMap.put("sex", paramString4);
-    localHashMap.put("birthday", paramString5);
-    localHashMap.put("city", paramString6);
-    localHashMap.put("signature", paramString7);
-    String str = HttpUtil.post("http://api.example/app/editUserInfo?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("nickname", nickname);
+    params.put("sex", sex);
+    params.put("birthday", birthday);
+    params.put("city", city);
+    params.put("signature", signature);
+    String str = HttpUtil.post("http://api.example/app/editUserInfo?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ShareData localShareData = ResponseParser.parseHeadPic(new JSONObject(str));
-        return localShareData;
+        return ResponseParser.parseHeadPic(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo favoriteShowPost(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public ResultInfo favoriteShowPost(boolean delete, String token, String uid, String postId)
   {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("postid", paramString3);
-    if (paramBoolean)
-      localHashMap.put("action", "delete");
-    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("postid", postId);
+    if (delete)
+      params.put("action", "delete");
+    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
+        return ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ShareData submitProfile(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("nickname", paramString3);
-    localHashMap.put("sex", paramString4);
-    localHashMap.put("birthday", paramString5);
-    localHashMap.put("city", paramString6);
-    String str = HttpUtil.post("http://api.example/app/editUserInfoNewStep?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ShareData localShareData = ResponseParser.parseHeadPic(new JSONObject(str));
-        return localShareData;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ProductInfo getUserInfo(String paramString1, String paramString2, String paramString3)
+  public ShareData submitProfile(String uid, String token, String nickname, String sex, String birthday, String city)
   {
-    ProductInfo localProductInfo = new ProductInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("inviteid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/getUserInfo", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("nickname", nickname);
+    params.put("sex", sex);
+    params.put("birthday", birthday);
+    params.put("city", city);
+    String str = HttpUtil.post("http://api.example/app/editUserInfoNewStep?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ProductInfo localProductInfo2 = ResponseParser.parseUserDetail(new JSONObject(str));
-        return localProductInfo2;
+        return ResponseParser.parseHeadPic(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        return localProductInfo;
-      }
-    return localProductInfo;
-  }
-
-  public DetailBundle getPostDetail(String paramString1, String paramString2, int paramInt)
-  {
-    DetailBundle localDetailBundle = new DetailBundle();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("postid", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/getShowPostDetail?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        DetailBundle localDetailBundle2 = ResponseParser.parsePostWithComments(new JSONObject(str));
-        return localDetailBundle2;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
-        return localDetailBundle;
-      }
-    return localDetailBundle;
-  }
-
-  public ContactInfo2 loginByAuthentication(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("openid", paramString1);
-    localHashMap.put("deviceid", paramString2);
-    localHashMap.put("channel", paramString3);
-    localHashMap.put("type", paramString4);
-    localHashMap.put("fromtype", paramString5);
-    localHashMap.put("pushchannelid", paramString6);
-    localHashMap.put("pushuserid", paramString7);
-    String str = HttpUtil.post("http://api.example/app/loginByAuthentication?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ContactInfo2 localContactInfo2 = ResponseParser.parseUserProfile(new JSONObject(str));
-        return localContactInfo2;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public FavoriteList getUserDynamic(String paramString1, String paramString2, int paramInt1, int paramInt2)
+  public ProductInfo getUserInfo(String uid, String token, String inviteId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("page", paramInt1 + "");
-    localHashMap.put("pagesize", paramInt2 + "");
-    String str = HttpUtil.post("http://api.example/app/getUserDynamic", localHashMap);
+    ProductInfo result = new ProductInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("inviteid", inviteId);
+    String str = HttpUtil.post("http://api.example/app/getUserInfo", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        FavoriteList localFavoriteList = ResponseParser.parseDynamicList(new JSONObject(str));
-        return localFavoriteList;
+        return ResponseParser.parseUserDetail(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
+        return result;
+      }
+    return result;
+  }
+
+  public DetailBundle getPostDetail(String uid, String token, int postId)
+  {
+    DetailBundle result = new DetailBundle();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("postid", postId + "");
+    String str = HttpUtil.post("http://api.example/app/getShowPostDetail?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parsePostWithComments(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return result;
+      }
+    return result;
+  }
+
+  public ContactInfo2 loginByAuthentication(String openId, String deviceId, String channel, String type, String fromType, String pushChannelId, String pushUserId)
+  {
+    HashMap params = new HashMap();
+    params.put("openid", openId);
+    params.put("deviceid", deviceId);
+    params.put("channel", channel);
+    params.put("type", type);
+    params.put("fromtype", fromType);
+    params.put("pushchannelid", pushChannelId);
+    params.put("pushuserid", pushUserId);
+    String str = HttpUtil.post("http://api.example/app/loginByAuthentication?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseUserProfile(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public EmployeeRecord getAppUrl(String paramString)
+  public FavoriteList getUserDynamic(String uid, String token, int page, int pageSize)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("channel", paramString);
-    String str = HttpUtil.post("http://api.example/app/getAppUrl", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("page", page + "");
+    params.put("pagesize", pageSize + "");
+    String str = HttpUtil.post("http://api.example/app/getUserDynamic", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        EmployeeRecord localEmployeeRecord = ResponseParser.parseVersionInfo(new JSONObject(str));
-        return localEmployeeRecord;
+        return ResponseParser.parseDynamicList(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-      }
-    return null;
-  }
-
-  public ImageList getFavoriteByUid(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("ouid", paramString3);
-    localHashMap.put("page", paramString4);
-    localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.post("http://api.example/app/getFavoriteByUid", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ImageList localImageList = ResponseParser.parseFeedPageWithUser(new JSONObject(str));
-        return localImageList;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo sendCode(String paramString1, String paramString2)
+  public EmployeeRecord getAppUrl(String channel)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("mobile", paramString1);
-    localHashMap.put("deviceid", paramString2);
-    String str = HttpUtil.post("http://api.example/app/getFindPwdYzm?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("channel", channel);
+    String str = HttpUtil.post("http://api.example/app/getAppUrl", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseAckResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseVersionInfo(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+      }
+    return null;
+  }
+
+  public ImageList getFavoriteByUid(String uid, String token, String otherUid, String page, String pageSize)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("ouid", otherUid);
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    String str = HttpUtil.post("http://api.example/app/getFavoriteByUid", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseFeedPageWithUser(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo resetPassword(String paramString1, String paramString2, String paramString3, String paramString4)
+  public ResultInfo sendCode(String mobile, String deviceId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("oldpwd", paramString3);
-    localHashMap.put("newpwd", paramString4);
-    String str = HttpUtil.post("http://api.example/app/editPassword", localHashMap);
+    HashMap params = new HashMap();
+    params.put("mobile", mobile);
+    params.put("deviceid", deviceId);
+    String str = HttpUtil.post("http://api.example/app/getFindPwdYzm?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
-        return localResultInfo;
+        return ResponseParser.parseAckResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public ResultInfo followUser(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
+  public ResultInfo resetPassword(String uid, String token, String oldPwd, String newPwd)
   {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("ouid", paramString3);
-    if (!paramBoolean)
-      localHashMap.put("action", "delete");
-    String str = HttpUtil.post("http://api.example/app/followUser", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("oldpwd", oldPwd);
+    params.put("newpwd", newPwd);
+    String str = HttpUtil.post("http://api.example/app/editPassword", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo followUser(boolean follow, String uid, String token, String otherUid)
+  {
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("ouid", otherUid);
+    if (!follow)
+      params.put("action", "delete");
+    String str = HttpUtil.post("http://api.example/app/followUser", params);
     if (str != null)
       try
       {
-        localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
+        result = ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localResultInfo = null;
-        localJSONException.printStackTrace();
+        result = null;
+        e.printStackTrace();
       }
-    return localResultInfo;
+    return result;
   }
 
-  public TreeNode getLevelOrder(String paramString1, String paramString2)
+  public TreeNode getLevelOrder(String uid, String token)
   {
-    TreeNode localTreeNode = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    System.out.println("url=http://api.example/app/getLevelOrder?uid=" + paramString1);
-    String str = HttpUtil.post("http://api.example/app/getLevelOrder", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    System.out.println("url=http://api.example/app/getLevelOrder?uid=" + uid);
+    String str = HttpUtil.post("http://api.example/app/getLevelOrder", params);
     if (str == null)
       return null;
     try
     {
-      TreeNode localTreeNode2 = ResponseParser.parseLevelInfo(new JSONObject(str));
-      localTreeNode = localTreeNode2;
-      return localTreeNode;
+      return ResponseParser.parseLevelInfo(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
-    }
-    return localTreeNode;
-  }
-
-  public ResultInfo deleteComment(String paramString1, String paramString2, int paramInt)
-  {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("token", paramString1);
-    localHashMap.put("commentid", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/deleteComment", localHashMap);
-    if ((str != null) && (!str.equals("")))
-    {
-      localResultInfo = null;
-      try
-      {
-        localResultInfo = ResponseParser.parseBaseResponse(new JSONObject(str));
-      }
-      catch (JSONException localJSONException)
-      {
-      }
-    }
-    return localResultInfo;
-  }
-
-  public ResultInfo reportShowPost(String paramString1, String paramString2, String paramString3)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("postid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/reportShowPost?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo collect(String paramString1, String paramString2, String paramString3, String paramString4)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("postid", paramString3);
-    localHashMap.put("action", paramString4);
-    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo changePhone(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("mobile", paramString3);
-    localHashMap.put("yzm", paramString4);
-    localHashMap.put("deviceid", paramString5);
-    String str = HttpUtil.post("http://api.example/app/editMobile", localHashMap);
-    if (str == null)
-      return null;
-    ResultInfo localResultInfo;
-    try
-    {
-      localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
-      return localResultInfo;
-    }
-    catch (JSONException localJSONException)
-    {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public ResultInfo publishShowPost(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
+  public ResultInfo deleteComment(String token, String uid, int commentId)
   {
-    KeyValue localKeyValue = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("gameid", paramString3);
-    localHashMap.put("content", paramString4);
-    localHashMap.put("piclist", paramString5);
-    localHashMap.put("homepic", paramString6);
-    String str = HttpUtil.post("http://api.example/app/publishShowPost?", localHashMap);
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("commentid", commentId + "");
+    String str = HttpUtil.post("http://api.example/app/deleteComment", params);
     if ((str != null) && (!str.equals("")))
-      try
-      {
-        KeyValue localKeyValue2 = ResponseParser.parseShareInfo(new JSONObject(str));
-        localKeyValue = localKeyValue2;
-        return localKeyValue;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localKeyValue;
-      }
-    return localKeyValue;
-  }
-
-  public ResultInfo worshipUser(boolean paramBoolean, String paramString1, String paramString2, String paramString3)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("ouid", paramString3);
-    if (paramBoolean)
-      localHashMap.put("action", "delete");
-    String str = HttpUtil.post("http://api.example/app/worshipUser", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
-      }
-    return localResultInfo;
-  }
-
-  public ArticleInfo2 setOtherOverViewToken(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6)
-  {
-    ArticleInfo2 localArticleInfo2 = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("gameid", paramString3);
-    if (!paramString6.equals("-1"))
-      localHashMap.put("postid", paramString6);
-    localHashMap.put("type", paramString5);
-    localHashMap.put("action", paramString4);
-    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ArticleInfo2 localArticleInfo22 = ResponseParser.parsePostDetail(new JSONObject(str));
-        localArticleInfo2 = localArticleInfo22;
-        return localArticleInfo2;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localArticleInfo2;
-      }
-    return localArticleInfo2;
-  }
-
-  public VideoInfo getCoinOrder(String paramString1, String paramString2)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    String str = HttpUtil.post("http://api.example/app/getCoinOrder", localHashMap);
-    if (str == null)
-      return null;
-    VideoInfo localVideoInfo;
-    try
     {
-      localVideoInfo = ResponseParser.parseCoinInfo(new JSONObject(str));
-      return localVideoInfo;
+      result = null;
+      try
+      {
+        result = ResponseParser.parseBaseResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+      }
     }
-    catch (JSONException localJSONException)
-    {
-      localJSONException.printStackTrace();
-    }
-    return null;
+    return result;
   }
 
-  public PlayQueue getRecommendUser(String paramString1, String paramString2, String paramString3, String paramString4)
+  public ResultInfo reportShowPost(String token, String uid, String postId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("page", paramString3);
-    localHashMap.put("pagesize", paramString4);
-    String str = HttpUtil.post("http://api.example/app/getRecommendUser", localHashMap);
-    if (str == null)
-      return null;
-    PlayQueue localPlayQueue;
-    try
-    {
-      localPlayQueue = ResponseParser.parseUserList(new JSONObject(str));
-      return localPlayQueue;
-    }
-    catch (JSONException localJSONException)
-    {
-      localJSONException.printStackTrace();
-    }
-    return null;
-  }
-
-  public ResultInfo deleteUserMessage(String paramString1, String paramString2, int paramInt)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("msgid", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/deleteUserMessage?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("postid", postId);
+    String str = HttpUtil.post("http://api.example/app/reportShowPost?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseBaseResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
+        return ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo deleteShowPost(String paramString1, String paramString2, String paramString3)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString2);
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("postid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/deleteShowPost", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo sendBindCode(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("mobile", paramString3);
-    localHashMap.put("pwd", paramString4);
-    localHashMap.put("deviceid", paramString5);
-    String str = HttpUtil.post("http://api.example/app/getEditMobileYzm", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public DownloadInfo getMessageDetail(String paramString1, String paramString2, int paramInt)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("msgid", paramInt + "");
-    String str = HttpUtil.post("http://api.example/app/getUserMessageDetail?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        DownloadInfo localDownloadInfo = ResponseParser.parseMessageDetail(new JSONObject(str));
-        return localDownloadInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
         return null;
       }
     return null;
   }
 
-  public PlayQueue getBlackUserList(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public ResultInfo collect(String token, String uid, String postId, String action)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("page", paramString3);
-    localHashMap.put("pagesize", paramString4);
-    if (!"".equals(paramString5))
-      localHashMap.put("keyword", paramString5);
-    String str = HttpUtil.post("http://api.example/app/getBlackUser", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("postid", postId);
+    params.put("action", action);
+    String str = HttpUtil.post("http://api.example/app/favoriteShowPost?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo changePhone(String uid, String token, String mobile, String smsCode, String deviceId)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("mobile", mobile);
+    params.put("yzm", smsCode);
+    params.put("deviceid", deviceId);
+    String str = HttpUtil.post("http://api.example/app/editMobile", params);
     if (str == null)
       return null;
-    PlayQueue localPlayQueue;
     try
     {
-      localPlayQueue = ResponseParser.parseBlackList(new JSONObject(str));
-      return localPlayQueue;
+      return ResponseParser.parseRawResponse(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public TagList getInviteTask(String paramString1, String paramString2)
+  public ResultInfo publishShowPost(String uid, String token, String gameId, String content, String picList, String homePic)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    String str = HttpUtil.post("http://api.example/app/getInviteTask", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("gameid", gameId);
+    params.put("content", content);
+    params.put("piclist", picList);
+    params.put("homepic", homePic);
+    String str = HttpUtil.post("http://api.example/app/publishShowPost?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseShareInfo(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo worshipUser(boolean delete, String uid, String token, String otherUid)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("ouid", otherUid);
+    if (delete)
+      params.put("action", "delete");
+    String str = HttpUtil.post("http://api.example/app/worshipUser", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+      }
+    return null;
+  }
+
+  public ArticleInfo2 setOtherOverViewToken(String token, String uid, String gameId, String action, String type, String postId)
+  {
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("gameid", gameId);
+    if (!postId.equals("-1"))
+      params.put("postid", postId);
+    params.put("type", type);
+    params.put("action", action);
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parsePostDetail(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public VideoInfo getCoinOrder(String uid, String token)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    String str = HttpUtil.post("http://api.example/app/getCoinOrder", params);
     if (str == null)
       return null;
-    TagList localTagList;
     try
     {
-      localTagList = ResponseParser.parseTaskList(new JSONObject(str));
-      return localTagList;
+      return ResponseParser.parseCoinInfo(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public ResultInfo checkShowPostDefault(String paramString1, String paramString2, String paramString3)
+  public PlayQueue getRecommendUser(String uid, String token, String page, String pageSize)
   {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("type", "1");
-    localHashMap.put("postid", paramString3 + "");
-    String str = HttpUtil.post("http://api.example/app/checkShowPost", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo blockUser(String paramString1, String paramString2, String paramString3, String paramString4)
-  {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("ouid", paramString3);
-    if (!"".equals(paramString4))
-      localHashMap.put("action", paramString4);
-    String str = HttpUtil.post("http://api.example/app/blockUser?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ArticleInfo resetChatPwd(String paramString1, String paramString2)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    String str = HttpUtil.post("http://api.example/app/resetChatPwd", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    String str = HttpUtil.post("http://api.example/app/getRecommendUser", params);
     if (str == null)
       return null;
-    ArticleInfo localArticleInfo;
     try
     {
-      localArticleInfo = ResponseParser.parseUserInfo(new JSONObject(str));
-      return localArticleInfo;
+      return ResponseParser.parseUserList(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public PlayQueue searchUsers(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5)
+  public ResultInfo deleteUserMessage(String token, String uid, int msgId)
   {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("keyword", paramString3);
-    localHashMap.put("page", paramString4);
-    localHashMap.put("pagesize", paramString5);
-    String str = HttpUtil.post("http://api.example/app/searchUser", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("msgid", msgId + "");
+    String str = HttpUtil.post("http://api.example/app/deleteUserMessage?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseBaseResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo deleteShowPost(String uid, String token, String postId)
+  {
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("postid", postId);
+    String str = HttpUtil.post("http://api.example/app/deleteShowPost", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo sendBindCode(String uid, String token, String mobile, String pwd, String deviceId)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("mobile", mobile);
+    params.put("pwd", pwd);
+    params.put("deviceid", deviceId);
+    String str = HttpUtil.post("http://api.example/app/getEditMobileYzm", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return null;
+      }
+    return null;
+  }
+
+  public DownloadInfo getMessageDetail(String uid, String token, int msgId)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("msgid", msgId + "");
+    String str = HttpUtil.post("http://api.example/app/getUserMessageDetail?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseMessageDetail(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return null;
+      }
+    return null;
+  }
+
+  public PlayQueue getBlackUserList(String uid, String token, String page, String pageSize, String keyword)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    if (!"".equals(keyword))
+      params.put("keyword", keyword);
+    String str = HttpUtil.post("http://api.example/app/getBlackUser", params);
     if (str == null)
       return null;
-    PlayQueue localPlayQueue;
     try
     {
-      localPlayQueue = ResponseParser.parseFollowerList(new JSONObject(str));
-      return localPlayQueue;
+      return ResponseParser.parseBlackList(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public ResultInfo updateShareExp(String paramString1, String paramString2, String paramString3)
+  public TagList getInviteTask(String uid, String token)
   {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("postid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/updateShareExp", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
-      }
-      catch (JSONException localJSONException)
-      {
-        localJSONException.printStackTrace();
-        return localResultInfo;
-      }
-    return localResultInfo;
-  }
-
-  public ResultInfo addInviteUser(String paramString1, String paramString2, String paramString3)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("inviteid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/addInviteUser", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    String str = HttpUtil.post("http://api.example/app/getInviteTask", params);
     if (str == null)
       return null;
     try
     {
-      ResultInfo localResultInfo = ResponseParser.parseRawResponse(new JSONObject(str));
-      return localResultInfo;
+      return ResponseParser.parseTaskList(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
 
-  public ResultInfo updateUserInfoProfile4(String paramString1, String paramString2, String paramString3)
+  public ResultInfo checkShowPostDefault(String uid, String token, String postId)
   {
-    ResultInfo localResultInfo = new ResultInfo();
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("level", paramString3);
-    String str = HttpUtil.post("http://api.example/app/getInviteTaskAward", localHashMap);
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("type", "1");
+    params.put("postid", postId + "");
+    String str = HttpUtil.post("http://api.example/app/checkShowPost", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseStatusResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
+        return ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
-        return localResultInfo;
+        e.printStackTrace();
+        return result;
       }
-    return localResultInfo;
+    return result;
   }
 
-  public ResultInfo reportUser(String paramString1, String paramString2, String paramString3)
+  public ResultInfo blockUser(String token, String uid, String otherUid, String action)
   {
-    ResultInfo localResultInfo = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("ouid", paramString3);
-    String str = HttpUtil.post("http://api.example/app/reportUser?", localHashMap);
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("ouid", otherUid);
+    if (!"".equals(action))
+      params.put("action", action);
+    String str = HttpUtil.post("http://api.example/app/blockUser?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
-        ResultInfo localResultInfo2 = ResponseParser.parseRawResponse(new JSONObject(str));
-        localResultInfo = localResultInfo2;
-        return localResultInfo;
+        return ResponseParser.parseRawResponse(new JSONObject(str));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        return localResultInfo;
+        return null;
       }
-    return localResultInfo;
+    return null;
   }
 
-  public AnimationConfig getDayTask(String paramString1, String paramString2, String paramString3)
+  public ArticleInfo resetChatPwd(String uid, String token)
   {
-    AnimationConfig localAnimationConfig = null;
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("token", paramString1);
-    localHashMap.put("uid", paramString2);
-    localHashMap.put("action", paramString3);
-    String str = HttpUtil.post("http://api.example/app/getDayTask?", localHashMap);
-    if ((str != null) && (!str.equals("")))
-      try
-      {
-        AnimationConfig localAnimationConfig2 = ResponseParser.parseTaskInfo(new JSONObject(str));
-        localAnimationConfig = localAnimationConfig2;
-        return localAnimationConfig;
-      }
-      catch (JSONException localJSONException)
-      {
-        return localAnimationConfig;
-      }
-    return localAnimationConfig;
-  }
-
-  public ResultInfo userGetKeywordHttp(String paramString1, String paramString2, String paramString3)
-  {
-    HashMap localHashMap = new HashMap();
-    localHashMap.put("uid", paramString1);
-    localHashMap.put("token", paramString2);
-    localHashMap.put("keytype", paramString3);
-    String str = HttpUtil.post("http://api.example/app/getHotKey", localHashMap);
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    String str = HttpUtil.post("http://api.example/app/resetChatPwd", params);
     if (str == null)
       return null;
     try
     {
-      ResultInfo localResultInfo = ResponseParser.parseResponseOrError(new JSONObject(str));
-      return localResultInfo;
+      return ResponseParser.parseUserInfo(new JSONObject(str));
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public PlayQueue searchUsers(String uid, String token, String keyword, String page, String pageSize)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("keyword", keyword);
+    params.put("page", page);
+    params.put("pagesize", pageSize);
+    String str = HttpUtil.post("http://api.example/app/searchUser", params);
+    if (str == null)
+      return null;
+    try
+    {
+      return ResponseParser.parseFollowerList(new JSONObject(str));
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public ResultInfo updateShareExp(String uid, String token, String postId)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("postid", postId);
+    String str = HttpUtil.post("http://api.example/app/updateShareExp", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo addInviteUser(String uid, String token, String inviteId)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("inviteid", inviteId);
+    String str = HttpUtil.post("http://api.example/app/addInviteUser", params);
+    if (str == null)
+      return null;
+    try
+    {
+      return ResponseParser.parseRawResponse(new JSONObject(str));
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public ResultInfo updateUserInfoProfile4(String uid, String token, String level)
+  {
+    ResultInfo result = new ResultInfo();
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("level", level);
+    String str = HttpUtil.post("http://api.example/app/getInviteTaskAward", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseStatusResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        e.printStackTrace();
+        return result;
+      }
+    return result;
+  }
+
+  public ResultInfo reportUser(String token, String uid, String otherUid)
+  {
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("ouid", otherUid);
+    String str = HttpUtil.post("http://api.example/app/reportUser?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseRawResponse(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public AnimationConfig getDayTask(String token, String uid, String action)
+  {
+    HashMap params = new HashMap();
+    params.put("token", token);
+    params.put("uid", uid);
+    params.put("action", action);
+    String str = HttpUtil.post("http://api.example/app/getDayTask?", params);
+    if ((str != null) && (!str.equals("")))
+      try
+      {
+        return ResponseParser.parseTaskInfo(new JSONObject(str));
+      }
+      catch (JSONException e)
+      {
+        return null;
+      }
+    return null;
+  }
+
+  public ResultInfo userGetKeywordHttp(String uid, String token, String keyType)
+  {
+    HashMap params = new HashMap();
+    params.put("uid", uid);
+    params.put("token", token);
+    params.put("keytype", keyType);
+    String str = HttpUtil.post("http://api.example/app/getHotKey", params);
+    if (str == null)
+      return null;
+    try
+    {
+      return ResponseParser.parseResponseOrError(new JSONObject(str));
+    }
+    catch (JSONException e)
+    {
+      e.printStackTrace();
     }
     return null;
   }
