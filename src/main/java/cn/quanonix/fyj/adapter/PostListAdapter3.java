@@ -222,10 +222,10 @@ public class PostListAdapter3 extends BaseAdapter {
 			// thirds of the width tall. For example, on 1080x1920 with a 60px status bar: 1920 -
 			// 60 - 720 = 1140.
 			int bottomHeight = width / 3 * 2;
-			int localItemHeight = height - ScreenUtils.getStatusBarHeight(context)
+			int itemHeight = height - ScreenUtils.getStatusBarHeight(context)
 					- bottomHeight;
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-					width, localItemHeight);
+					width, itemHeight);
 			TextView tipsText = (TextView) convertView
 					.findViewById(R.id.tips_text);
 			if (item.getType() == -1) {

@@ -263,10 +263,9 @@ public class ScreenUtils {
 		// MediaStore's DATA column.
 		if (!path.startsWith(sdpath)) {
 			try {
-				Uri localUri = mUri;
 				String[] proj = { MediaStore.Images.Media.DATA };
 				ContentResolver cr = context.getContentResolver();
-				Cursor cursor = cr.query(localUri, proj, null, null, null);
+				Cursor cursor = cr.query(mUri, proj, null, null, null);
 				if (cursor.moveToFirst()) {
 					int index = cursor
 							.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);

@@ -61,9 +61,9 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		this.userListView = ((ListView) this.rootView
 				.findViewById(R.id.tuijian_yonghu_list));
 		this.users = new ArrayList();
-		View localView = LayoutInflater.from(this.context).inflate(
+		View footerView = LayoutInflater.from(this.context).inflate(
 				R.layout.tuijian_haoyou_foot, null);
-		this.userListView.addFooterView(localView);
+		this.userListView.addFooterView(footerView);
 		this.adapter = new FansAdapter(this.context, this.users, this.userId);
 		userListView.setAdapter(this.adapter);
 		refreshLayout = ((RelativeLayout) this.rootView
@@ -78,10 +78,10 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 	}
 	private BroadcastReceiver quxiaoReceiver =new QuxiaoPingbiReceiver(this);
 
-	private void registerReceiver(Context paramContext) {
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("cn.fyj.change_quxiao_pingbi");
-		paramContext.registerReceiver(this.quxiaoReceiver, localIntentFilter);
+	private void registerReceiver(Context context) {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("cn.fyj.change_quxiao_pingbi");
+		context.registerReceiver(this.quxiaoReceiver, filter);
 	}
 
 	@Override
@@ -92,29 +92,29 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	void updateList(boolean paramBoolean, ArrayList paramArrayList) {
+	void updateList(boolean refresh, ArrayList list) {
 		if (this.context != null) {
-			if (paramBoolean) {
+			if (refresh) {
 				this.users.clear();
-				if (paramArrayList != null) {
-					if (paramArrayList.size() == 0) {
+				if (list != null) {
+					if (list.size() == 0) {
 						adapter.notifyDataSetChanged();
 						ToastUtils.showToast2(MyApplication.getInstance(), R.string.no_more_data);
 						adapter.notifyDataSetChanged();
 						return;
 					}
-					for (int i = 0; i < paramArrayList.size(); i++) {
-						this.users.add((TransactionRecord) paramArrayList.get(i));
+					for (int i = 0; i < list.size(); i++) {
+						this.users.add((TransactionRecord) list.get(i));
 					}
 					adapter.notifyDataSetChanged();
 				}
-			} else if (paramArrayList != null) {
-				if (paramArrayList.size() == 0) {
+			} else if (list != null) {
+				if (list.size() == 0) {
 					ToastUtils.showToast2(MyApplication.getInstance(), R.string.no_more_data);
 					return;
 				} else {
-					for (int i = 0; i < paramArrayList.size(); i++) {
-						this.users.add((TransactionRecord) paramArrayList.get(i));
+					for (int i = 0; i < list.size(); i++) {
+						this.users.add((TransactionRecord) list.get(i));
 					}
 					this.adapter.notifyDataSetChanged();
 				}
@@ -127,10 +127,9 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 	
-	private void loadData(boolean paramBoolean) {
+	private void loadData(boolean refresh) {
 		if (ScreenUtils.isNetworkConnected(context)) {
-			ServerApi localServerApi = new ServerApi(context);
-			 loadTask = new DiscoverLoadTask(this,localServerApi, paramBoolean);
+			 loadTask = new DiscoverLoadTask(this,new ServerApi(context), refresh);
 			loading = true;
 			loadTask.execute(new String[] { userId, token, "0", "3" });
 		} else {
@@ -141,10 +140,10 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = 
-				paramLayoutInflater.inflate(R.layout.faxian_activity, null);
+				inflater.inflate(R.layout.faxian_activity, null);
 		this.token = UserInfoPrefs.getUserInfo(getActivity())[0];
 		this.userId = UserInfoPrefs.getUserInfo(getActivity())[1];
 		this.context = getActivity();
@@ -169,12 +168,12 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 
 
 	@Override
-	public void onClick(View paramView) {
-		Intent localIntent;
-		if (paramView == this.searchBox) {
-			localIntent = new Intent(this.context, SearchActivity.class);
-			this.startActivity(localIntent);
-		} else if (paramView == refreshLayout) {
+	public void onClick(View v) {
+		Intent intent;
+		if (v == this.searchBox) {
+			intent = new Intent(this.context, SearchActivity.class);
+			this.startActivity(intent);
+		} else if (v == refreshLayout) {
 			if (System.currentTimeMillis() - this.lastClickTime < 3000L) {
 				ToastUtils.showToast3(this.context, "你刷太快了");
 				return;
@@ -198,21 +197,21 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 				}
 
 			}
-		} else if (paramView == this.rankingButton) {
-			localIntent = new Intent(this.getActivity(),
+		} else if (v == this.rankingButton) {
+			intent = new Intent(this.getActivity(),
 					PaiHangBangActivity.class);
-			this.startActivity(localIntent);
-		} else if (paramView == this.shopLayout) {
-			Intent localIntent1 = new Intent();
-			localIntent1
+			this.startActivity(intent);
+		} else if (v == this.shopLayout) {
+			Intent shopIntent = new Intent();
+			shopIntent
 					.putExtra(
 							"url",
 							"http://shop.example/shop?uid="
 									+ UserInfoPrefs.getUserInfo(this.getActivity())[1]
 									+ "&token="
 									+ UserInfoPrefs.getUserInfo(getActivity())[0]);
-			localIntent1.setClass(this.getActivity(), ShopHomeActivity.class);
-			this.startActivity(localIntent1);
+			shopIntent.setClass(this.getActivity(), ShopHomeActivity.class);
+			this.startActivity(shopIntent);
 		}
 	}
 }

@@ -93,9 +93,7 @@ public class AboutAppActivity extends Activity implements OnClickListener
 	//向服务器请求当前应用的版本信息
 	private void requestVersionInfo()
 	{
-		ServerApi localServerApi = new ServerApi(this);
-		CheckVersionTask localMyTask = new CheckVersionTask(this, localServerApi);
-		localMyTask.execute(new String[0]);	
+		new CheckVersionTask(this, new ServerApi(this)).execute(new String[0]);
 	}
 	
 	@Override
