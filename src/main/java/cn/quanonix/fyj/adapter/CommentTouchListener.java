@@ -20,7 +20,7 @@ class CommentTouchListener implements android.view.View.OnTouchListener
 	@Override
 	public boolean onTouch(View view, MotionEvent motionevent)
 	{
-		if (motionevent.getAction() == 0 && (owner.context instanceof XuanTieXiangQingActivity))
+		if (motionevent.getAction() == MotionEvent.ACTION_DOWN && (owner.context instanceof XuanTieXiangQingActivity))
 		{
 			((XuanTieXiangQingActivity)owner.context).hideKeyboard();
 		}

@@ -83,7 +83,7 @@ public class LocalImageActivity extends Activity implements View.OnClickListener
      */
     private void loadImages() {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(this, "\u6CA1\u6709\u56FE\u7247", 0).show();
+            Toast.makeText(this, "\u6CA1\u6709\u56FE\u7247", Toast.LENGTH_SHORT).show();
             return;
         }
         loadingDialog = ProgressDialog.show(this, null, "\u52A0\u8F7D\u4E2D...");

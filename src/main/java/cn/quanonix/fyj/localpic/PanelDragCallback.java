@@ -36,7 +36,7 @@ class PanelDragCallback extends ViewDragHelper.Callback {
 			}
 		} else if (panel.slideOffset < 0.0F) {
 			panel.slideState = PanelState.HIDDEN;
-			panel.slideableView.setVisibility(8);
+			panel.slideableView.setVisibility(View.GONE);
 			panel.dispatchOnPanelHidden(panel.slideableView);
 		} else if (panel.slideState != PanelState.ANCHORED) {
 			panel.onPanelOpened();

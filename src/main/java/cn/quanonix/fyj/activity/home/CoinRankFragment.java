@@ -129,13 +129,13 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 				}
 				adapter.notifyDataSetChanged();
 				this.page++;
-				this.tipsView.setVisibility(8);
+				this.tipsView.setVisibility(View.GONE);
 			} else if (this.page == 1) {
-				this.tipsView.setVisibility(0);
+				this.tipsView.setVisibility(View.VISIBLE);
 				this.tipsView.setText("暂无数据");
 				adapter.notifyDataSetChanged();
 			} else {
-				this.tipsView.setVisibility(4);
+				this.tipsView.setVisibility(View.INVISIBLE);
 				ToastUtils.show(appContext, (int) R.string.no_more_data);
 				adapter.notifyDataSetChanged();
 				this.page = 1;
@@ -148,7 +148,7 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 			}
 			adapter.notifyDataSetChanged();
 			this.page++;
-			this.tipsView.setVisibility(8);
+			this.tipsView.setVisibility(View.GONE);
 		} else {
 			ToastUtils.show(appContext, (int) R.string.no_more_data);
 		}
@@ -243,7 +243,7 @@ public class CoinRankFragment extends Fragment implements PullRefreshListener {
 			// tipsView.
 			if (page == 1 && tipsView != null) {
 				loadData(true);
-				tipsView.setVisibility(8);
+				tipsView.setVisibility(View.GONE);
 			}
 		}
 

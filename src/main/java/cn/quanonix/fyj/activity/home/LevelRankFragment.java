@@ -125,13 +125,13 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 				// still 1.
 				this.page++;
 				// 8, 0 and 4 are View.GONE, VISIBLE and INVISIBLE.
-				this.tipsView.setVisibility(8);
+				this.tipsView.setVisibility(View.GONE);
 			} else if (this.page == 1) {
-				this.tipsView.setVisibility(0);
+				this.tipsView.setVisibility(View.VISIBLE);
 				this.tipsView.setText("暂无数据");
 				adapter.notifyDataSetChanged();
 			} else {
-				this.tipsView.setVisibility(4);
+				this.tipsView.setVisibility(View.INVISIBLE);
 				ToastUtils.show(appContext, (int) R.string.no_more_data);
 				adapter.notifyDataSetChanged();
 				this.page = 1;
@@ -144,7 +144,7 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 			}
 			adapter.notifyDataSetChanged();
 			this.page++;
-			this.tipsView.setVisibility(8);
+			this.tipsView.setVisibility(View.GONE);
 		} else {
 			ToastUtils.show(appContext, (int) R.string.no_more_data);
 		}
@@ -242,7 +242,7 @@ public class LevelRankFragment extends Fragment implements PullRefreshListener {
 			// arrive before the view exists from loading.
 			if (page == 1 && tipsView != null) {
 				loadData(true);
-				tipsView.setVisibility(8);
+				tipsView.setVisibility(View.GONE);
 			}
 		}
 

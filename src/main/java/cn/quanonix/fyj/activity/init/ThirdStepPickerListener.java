@@ -23,7 +23,7 @@ class ThirdStepPickerListener extends PlaybackListenerAdapter {
         super.onStart();
 
         if (!ScreenUtils.isSdcardExists()) {
-            Toast.makeText(activity.getApplicationContext(), R.string.sdcard_not_exists, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.sdcard_not_exists, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -54,7 +54,7 @@ class ThirdStepPickerListener extends PlaybackListenerAdapter {
         super.onFinish();
 
         if (!ScreenUtils.isSdcardExists()) {
-            Toast.makeText(activity.getApplicationContext(), R.string.sdcard_not_exists, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.sdcard_not_exists, Toast.LENGTH_SHORT).show();
             return;
         }
 

@@ -81,14 +81,14 @@ class UploadAvatarTask extends AsyncTask {
         progressDialog.dismiss();
 
         if (result) {
-            Toast.makeText(activity, R.string.upload_ok, 0).show();
+            Toast.makeText(activity, R.string.upload_ok, Toast.LENGTH_SHORT).show();
             activity.hasHeadUrl = true;
             Bitmap roundBitmap = ImageUtils2.toRoundBitmap(bitmap);
             activity.avatarImage.setImageBitmap(roundBitmap);
             return;
         }
 
-        Toast.makeText(activity, R.string.upload_fail, 0).show();
+        Toast.makeText(activity, R.string.upload_fail, Toast.LENGTH_SHORT).show();
     }
 
     @Override

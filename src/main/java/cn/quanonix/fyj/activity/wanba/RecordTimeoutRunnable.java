@@ -1,6 +1,7 @@
 package cn.quanonix.fyj.activity.wanba;
 
 import android.widget.Toast;
+import android.view.View;
 
 /**
  * UI-thread half of the timeout: it tears down the recording UI and sends the audio, mirroring the
@@ -18,7 +19,7 @@ class RecordTimeoutRunnable implements Runnable {
       // The pressed state and popup are cleared first, so the UI resets even if stopping the
       // recorder throws.
       this.timerTask.anchorView.setPressed(false);
-      this.timerTask.activity.recordingContainer.setVisibility(4);
+      this.timerTask.activity.recordingContainer.setVisibility(View.INVISIBLE);
       if(this.timerTask.activity.voiceWindow != null && this.timerTask.activity.voiceWindow.isShowing()) {
          this.timerTask.activity.voiceWindow.dismiss();
       }
@@ -37,15 +38,15 @@ class RecordTimeoutRunnable implements Runnable {
          }
 
          if(duration == -1011) {
-            Toast.makeText(this.timerTask.activity.getApplicationContext(), "无录音权限", 0).show();
+            Toast.makeText(this.timerTask.activity.getApplicationContext(), "无录音权限", Toast.LENGTH_SHORT).show();
             return;
          }
 
-         Toast.makeText(this.timerTask.activity.getApplicationContext(), "录音时间太短", 0).show();
+         Toast.makeText(this.timerTask.activity.getApplicationContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
          return;
       } catch (Exception e) {
          e.printStackTrace();
-         Toast.makeText(this.timerTask.activity, "发送失败，请检测服务器是否连接", 0).show();
+         Toast.makeText(this.timerTask.activity, "发送失败，请检测服务器是否连接", Toast.LENGTH_SHORT).show();
       }
 
    }

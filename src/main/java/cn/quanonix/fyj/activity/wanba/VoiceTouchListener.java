@@ -31,7 +31,7 @@ class VoiceTouchListener implements View.OnTouchListener {
          // pressed: start recording
          case 0:
             if(!ConnectivityUtils.isSdcardMounted()) {
-               Toast.makeText(this.activity, "发送语音需要sdcard支持！", 0).show();
+               Toast.makeText(this.activity, "发送语音需要sdcard支持！", Toast.LENGTH_SHORT).show();
             } else {
                if(!ToastUtils.isBusy()) {
                   try {
@@ -52,7 +52,7 @@ class VoiceTouchListener implements View.OnTouchListener {
 
                      // The popup is shown both before and after the container becomes visible.
                      this.activity.voiceWindow.showAtLocation(this.activity.bottomLayout, 0, location[0], location[1] - this.activity.voiceWindow.getHeight());
-                     this.activity.recordingContainer.setVisibility(0);
+                     this.activity.recordingContainer.setVisibility(View.VISIBLE);
                      this.activity.voiceWindow.showAtLocation(this.activity.bottomLayout, 0, location[0], location[1] - this.activity.voiceWindow.getHeight());
                      this.activity.recordingHint.setText(this.activity.getString(R.string.move_up_to_cancel));
                      this.activity.recordingHint.setBackgroundColor(0);
@@ -73,12 +73,12 @@ class VoiceTouchListener implements View.OnTouchListener {
                         this.activity.voiceRecorder.discardRecording();
                      }
 
-                     this.activity.recordingContainer.setVisibility(4);
+                     this.activity.recordingContainer.setVisibility(View.INVISIBLE);
                      if(this.activity.voiceWindow != null && this.activity.voiceWindow.isShowing()) {
                         this.activity.voiceWindow.dismiss();
                      }
 
-                     Toast.makeText(this.activity, R.string.recoding_fail, 0).show();
+                     Toast.makeText(this.activity, R.string.recoding_fail, Toast.LENGTH_SHORT).show();
                      return false;
                   }
                }
@@ -104,7 +104,7 @@ class VoiceTouchListener implements View.OnTouchListener {
             }
 
             view.setPressed(false);
-            this.activity.recordingContainer.setVisibility(4);
+            this.activity.recordingContainer.setVisibility(View.INVISIBLE);
             if(this.activity.voiceWindow != null && this.activity.voiceWindow.isShowing()) {
                this.activity.voiceWindow.dismiss();
             }
@@ -127,15 +127,15 @@ class VoiceTouchListener implements View.OnTouchListener {
                if(duration > 0) {
                   (new VoiceUploadTask(this.activity, duration + "")).execute(new String[0]);
                } else if(duration == -1011) {
-                  Toast.makeText(this.activity.getApplicationContext(), "无录音权限", 0).show();
+                  Toast.makeText(this.activity.getApplicationContext(), "无录音权限", Toast.LENGTH_SHORT).show();
                } else {
-                  Toast.makeText(this.activity.getApplicationContext(), "录音时间太短", 0).show();
+                  Toast.makeText(this.activity.getApplicationContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
                }
 
                return true;
             } catch (Exception e) {
                e.printStackTrace();
-               Toast.makeText(this.activity, "发送失败，请检测服务器是否连接", 0).show();
+               Toast.makeText(this.activity, "发送失败，请检测服务器是否连接", Toast.LENGTH_SHORT).show();
                return true;
             }
          // moved: show whether releasing would cancel
@@ -160,7 +160,7 @@ class VoiceTouchListener implements View.OnTouchListener {
                this.activity.wakeLock.release();
             }
 
-            this.activity.recordingContainer.setVisibility(4);
+            this.activity.recordingContainer.setVisibility(View.INVISIBLE);
             if(this.activity.voiceWindow != null && this.activity.voiceWindow.isShowing()) {
                this.activity.voiceWindow.dismiss();
             }
