@@ -518,6 +518,10 @@ public class FyjServer {
     // ------------------------------------------------------------------ endpoints
 
     static Object api(String ep, Http.Req r) {
+        // Passwords are taken over TLS only.
+        if (!r.secure && (r.params.containsKey("userpwd") || r.params.containsKey("oldpwd") || r.params.containsKey("newpwd"))) {
+            throw fail("请使用安全连接");
+        }
         switch (ep) {
             // ---- device, registration, login, account
             case "addActivating":

@@ -2,6 +2,7 @@
 package cn.quanonix.fyj.server;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -49,6 +50,8 @@ public final class Http {
         public final String host, path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final List<Part> files = new ArrayList<>();
+        /** Whether it came over TLS (port 443). */
+        public boolean secure;
 
         Req(String host, String path) {
             this.host = host;
@@ -83,6 +86,7 @@ public final class Http {
         String host = ex.getRequestHeaders().getFirst("Host");
         host = host == null ? "" : host.replaceFirst(":\\d+$", "");
         Req r = new Req(host, ex.getRequestURI().getPath());
+        r.secure = ex instanceof HttpsExchange;
         form(ex.getRequestURI().getRawQuery(), r.params);
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

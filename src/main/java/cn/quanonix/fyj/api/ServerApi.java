@@ -94,7 +94,7 @@ public class ServerApi
     params.put("type", type + "");
     params.put("pushuserid", pushUserId);
     params.put("pushchannelid", pushChannelId);
-    String str = HttpUtil.post("http://api.example/app/login?", params);
+    String str = HttpUtil.post("https://api.example/app/login?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -117,7 +117,7 @@ public class ServerApi
     params.put("deviceid", deviceId);
     params.put("channel", channel);
     params.put("type", type);
-    String str = HttpUtil.post("http://api.example/app/register?", params);
+    String str = HttpUtil.post("https://api.example/app/register?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -403,7 +403,7 @@ public class ServerApi
     params.put("newpwd", newPwd);
     params.put("yzm", smsCode);
     params.put("deviceid", deviceId);
-    String str = HttpUtil.post("http://api.example/app/resetPwd?", params);
+    String str = HttpUtil.post("https://api.example/app/resetPwd?", params);
     if ((str != null) && (!str.equals("")))
       try
       {
@@ -636,7 +636,7 @@ public class ServerApi
     params.put("token", token);
     params.put("oldpwd", oldPwd);
     params.put("newpwd", newPwd);
-    String str = HttpUtil.post("http://api.example/app/editPassword", params);
+    String str = HttpUtil.post("https://api.example/app/editPassword", params);
     if ((str != null) && (!str.equals("")))
       try
       {
