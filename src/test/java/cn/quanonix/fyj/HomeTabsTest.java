@@ -209,7 +209,7 @@ public class HomeTabsTest extends AppTestCase {
 		click(frame, R.id.shangcheng_layout);
 		Activity shop = host.run(100);
 		assertTrue(shop instanceof ShopHomeActivity);
-		assertEquals("http://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shop.getIntent().getStringExtra("url"));
+		assertEquals("https://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shop.getIntent().getStringExtra("url"));
 	}
 
 	@Test
@@ -265,7 +265,7 @@ public class HomeTabsTest extends AppTestCase {
 			click(frame, (Integer) entry[0]);
 			assertEquals(entry[1], host.run(100).getClass());
 		}
-		assertEquals("http://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder",
+		assertEquals("https://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder",
 				host.opened.get(host.opened.size() - 5).getIntent().getStringExtra("url"));
 	}
 

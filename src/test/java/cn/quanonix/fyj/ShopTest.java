@@ -44,7 +44,7 @@ public class ShopTest extends UserTestCase {
 		assertTrue(orders instanceof ShopHomeActivity);
 		WebView page = (WebView) orders.findViewById(R.id.webview);
 		String url = shadowOf(page).getLastLoadedUrl();
-		assertEquals("http://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder", url);
+		assertEquals("https://mall.example/store/shop?uid=" + me.uid + "&token=" + me.token + "&action=myorder", url);
 		// the served page shows the orders and calls the three interfaces the screen gives it
 		String html = fetch(url);
 		assertTrue(html, html.contains("我的订单") && html.contains("shopper") && html.contains("shop_share.share_activity(")
@@ -66,7 +66,7 @@ public class ShopTest extends UserTestCase {
 		click(frame, R.id.shangcheng_layout);
 		Activity shop = host.run(100);
 		String shopUrl = shadowOf((WebView) shop.findViewById(R.id.webview)).getLastLoadedUrl();
-		assertEquals("http://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shopUrl);
+		assertEquals("https://shop.example/shop?uid=" + me.uid + "&token=" + me.token, shopUrl);
 		assertTrue(fetch(shopUrl).contains("<title>商城</title>"));
 	}
 

@@ -206,7 +206,7 @@ public class FindFragment extends Fragment implements View.OnClickListener {
 			shopIntent
 					.putExtra(
 							"url",
-							"http://shop.example/shop?uid="
+							"https://shop.example/shop?uid="
 									+ UserInfoPrefs.getUserInfo(this.getActivity())[1]
 									+ "&token="
 									+ UserInfoPrefs.getUserInfo(getActivity())[0]);

@@ -15,7 +15,7 @@ class OpenShopOrderListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String url = "http://mall.example/store/shop?uid="
+        String url = "https://mall.example/store/shop?uid="
                 + UserInfoPrefs.getUserInfo(owner.getActivity())[1]
                 + "&token="
                 + UserInfoPrefs.getUserInfo(owner.getActivity())[0]
