@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -95,12 +96,17 @@ public class ShopHomeActivity extends ShareActivity
         shopWebView.getSettings().setJavaScriptEnabled(true);
         shopWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         
-        //设置html页面回到手机关闭当前界面
-        shopWebView.addJavascriptInterface(new FinishInterface(this), "shop_home");
-        //设置html页面打开分享弹出框
-        shopWebView.addJavascriptInterface(new SharePopInterface(this), "shop_share");
-        //设置html页面完成复制到剪贴板的功能
-        shopWebView.addJavascriptInterface(new CopyTextInterface(this), "shop_copy_text");
+        // Below API 17 a page can reach any public method of a bridge object, so the bridges are
+        // added from API 17 on only.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+        {
+            //设置html页面回到手机关闭当前界面
+            shopWebView.addJavascriptInterface(new FinishInterface(this), "shop_home");
+            //设置html页面打开分享弹出框
+            shopWebView.addJavascriptInterface(new SharePopInterface(this), "shop_share");
+            //设置html页面完成复制到剪贴板的功能
+            shopWebView.addJavascriptInterface(new CopyTextInterface(this), "shop_copy_text");
+        }
         
 		shopWebView.loadUrl(url);
 	}
