@@ -76,13 +76,27 @@ public class ShopTest extends UserTestCase {
 		}
 	}
 
-	/** Calls a JavaScript interface of the page the way its script does (Robolectric's WebView runs no script). */
-	private static void call(WebView page, String name, String method, Object... args) throws Exception {
+	/**
+	 * Calls a JavaScript interface of the page the way its script does, on a thread of its own as a
+	 * WebView's bridge does (Robolectric's WebView runs no script), then lets the screen run.
+	 */
+	private void call(WebView page, String name, String method, Object... args) throws Exception {
 		Object object = shadowOf(page).getJavascriptInterface(name);
 		for (Method m : object.getClass().getMethods()) {
 			if (m.getName().equals(method) && m.isAnnotationPresent(JavascriptInterface.class)) {
 				m.setAccessible(true);
-				m.invoke(object, args);
+				Exception[] thrown = new Exception[1];
+				Thread bridge = new Thread(() -> {
+					try {
+						m.invoke(object, args);
+					} catch (Exception e) {
+						thrown[0] = e;
+					}
+				});
+				bridge.start();
+				bridge.join();
+				if (thrown[0] != null) throw thrown[0];
+				host.run(100);
 				return;
 			}
 		}

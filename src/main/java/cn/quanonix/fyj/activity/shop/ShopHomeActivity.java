@@ -139,11 +139,19 @@ public class ShopHomeActivity extends ShareActivity
 		
 		@JavascriptInterface
 		@SuppressLint("NewApi") 
-		public void copy_text(String shop_text) 
+		public void copy_text(final String shop_text) 
 		{
 			ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 			cmb.setText(shop_text); 
-			ToastUtils.showToast(activity.getApplicationContext(), shop_text);
+			// The page calls in on the WebView's bridge thread; the toast is shown on the UI thread.
+			activity.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					ToastUtils.showToast(activity.getApplicationContext(), shop_text);
+				}
+			});
 			
 			System.out.println("finish()" + shop_text);
 		}
@@ -162,7 +170,15 @@ public class ShopHomeActivity extends ShareActivity
 		@JavascriptInterface
 		public void share_activity(String shop_text)
 		{
-			activity.showSharePopupWindow();
+			// The page calls in on the WebView's bridge thread; the popup is shown on the UI thread.
+			activity.runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					activity.showSharePopupWindow();
+				}
+			});
 		}
 	}
 	
