@@ -341,6 +341,18 @@ public class PublishPostTest extends AppTestCase {
 		host.run(200);
 		assertEquals("5/6", text(fatie, R.id.publish_numText));
 
+		// a shot that cannot be read: its preview says so and closes
+		slots.performItemClick(row(slots, 5), 5, 5);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_cameraUploadBtn));
+		Intent damaged = shadowOf(fatie).getNextStartedActivityForResult().intent;
+		Files.write(new File(((Uri) damaged.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[] {1, 2, 3});
+		shadowOf(fatie).receiveResult(damaged, Activity.RESULT_OK, null);
+		Activity unreadable = host.run(300);
+		assertTrue(unreadable instanceof FatieYuLanActivity);
+		runUntil(unreadable::isFinishing);
+		assertEquals("文件已损坏，或可能被删除", lastToast());
+		host.run(200);
+
 		slots.performItemClick(row(slots, 5), 5, 5);
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.guide_main_cameraUploadBtn));
 		Intent shot = shadowOf(fatie).getNextStartedActivityForResult().intent;

@@ -28,10 +28,15 @@ class LoadImageThread extends Thread {
 					bitmap));
 			return;
 		} catch (Exception exception) {
-			Toast.makeText(this.activity.getApplicationContext(), "文件已损坏，或可能被删除",
-					Toast.LENGTH_SHORT).show();
+			// This thread has no looper, so the toast and the finish run on the UI thread.
+			this.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(activity.getApplicationContext(), "文件已损坏，或可能被删除",
+							Toast.LENGTH_SHORT).show();
+					activity.finish();
+				}
+			});
 			System.out.println("bad file:" + this.activity.imagePath);
-			this.activity.finish();
 		}
 	}
 }
