@@ -33,6 +33,7 @@ import cn.quanonix.fyj.activity.user.TaRenZiLiaoActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
 import cn.quanonix.fyj.activity.wanba.PictureDisplayActivity;
 import cn.quanonix.fyj.activity.wanba.SearchActivity;
+import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
 import cn.quanonix.fyj.adapter.FragmentListAdapter;
 import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
@@ -281,6 +282,17 @@ public class ProfileTest extends UserTestCase {
 		TextView unfollow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
 		assertEquals("取消关注", unfollow.getText().toString());
 		unfollow.performClick();
+		runUntil(() -> !me.follows.contains(poster.uid));
+
+		// the author menu of the post's detail
+		me.follows.add(poster.uid);
+		int postid = FyjServer.posts.values().stream().filter(p -> p.uid == poster.uid).findFirst().get().postid;
+		Activity detail = host.open(XuanTieXiangQingActivity.class, new Intent().putExtra("postid", postid).putExtra("gameid", 3));
+		runUntil(() -> detail.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+		detail.findViewById(R.id.xuantiexiangqing_listview).findViewById(R.id.zhankai_image_head).performClick();
+		TextView detailUnfollow = (TextView) shadowOf(host.app()).getLatestPopupWindow().getContentView().findViewById(R.id.guanzhu_taren);
+		assertEquals("取消关注", detailUnfollow.getText().toString());
+		detailUnfollow.performClick();
 		runUntil(() -> !me.follows.contains(poster.uid));
 	}
 

@@ -24,8 +24,7 @@ class ThumbDownClickListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.tarenMenu.dismiss();
 		ToastUtils.showProgressDialog(activity.getApplicationContext(), "", "提交中...");
-		// Unlike the follow path, this passes the post id, not the author id.
-		new FollowTask(activity, activity.dataModel.getPost().getId(), false, textView).execute(new String[0]);
+		new FollowTask(activity, activity.dataModel.getPost().getUserId(), false, textView).execute(new String[0]);
 		activity.dataModel.getPost().setFollowed(0);
 	}
 }

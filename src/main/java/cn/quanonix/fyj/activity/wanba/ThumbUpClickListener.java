@@ -24,8 +24,6 @@ class ThumbUpClickListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.tarenMenu.dismiss();
 		ToastUtils.showProgressDialog(activity.getApplicationContext(), "", "提交中...");
-		// Follow uses the author id, which differs from the post id passed by
-		// ThumbDownClickListener.
 		new FollowTask(activity, activity.dataModel.getPost().getUserId(), true, textView).execute(new String[0]);
 		activity.dataModel.getPost().setFollowed(1);
 	}
