@@ -23,6 +23,7 @@ import cn.quanonix.fyj.activity.user.ContactListActivity;
 import cn.quanonix.fyj.activity.user.WeiboHaoyouActivity;
 import cn.quanonix.fyj.activity.user.YaoQingHaoYouActivity;
 import cn.quanonix.fyj.activity.user.YaoQingXiangQingActivity;
+import cn.quanonix.fyj.model.AddressInfo;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 import cn.quanonix.fyj.wxapi.WXEntryActivity;
@@ -113,7 +114,8 @@ public class InviteTest extends UserTestCase {
 		int sent = InviteAPI.sent.size();
 		friends.performItemClick(row(friends, 1), 1, 1);
 		assertEquals(sent + 1, InviteAPI.sent.size());
-		assertTrue(InviteAPI.sent.get(sent).endsWith("这个游戏太好玩了，加入一起玩吧"));
+		String tapped = ((AddressInfo) friends.getItemAtPosition(1)).getFirstName();
+		assertEquals(tapped + ": 这个游戏太好玩了，加入一起玩吧", InviteAPI.sent.get(sent));
 
 		// the phone's contacts, then an SMS opened for one of them
 		Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);

@@ -17,6 +17,9 @@ public class AddressInfo implements Serializable{
 	public void setFirstName(String firstName) {
 		this.firstName=firstName;
 	}
+	public String getFirstName() {
+		return firstName;
+	}
 	public String getCity() {
 		return city;
 	}

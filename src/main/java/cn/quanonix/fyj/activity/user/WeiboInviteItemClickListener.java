@@ -3,13 +3,15 @@ package cn.quanonix.fyj.activity.user;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.quanonix.fyj.model.AddressInfo;
+
 import com.sina.weibo.sdk.openapi.InviteAPI;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tapping any list item sends a Weibo invite with fixed text, a download link and a logo.
+ * Tapping a friend sends that friend a Weibo invite with fixed text, a download link and a logo.
  */
 class WeiboInviteItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -31,6 +33,6 @@ class WeiboInviteItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		InviteAPI inviteAPI = new InviteAPI(activity, "YOUR_WEIBO_APP_KEY", activity.accessToken);
 		// The result goes to the activity's requestListener.
-		inviteAPI.sendInvite("1234567890", params, activity.requestListener);
+		inviteAPI.sendInvite(((AddressInfo) parent.getItemAtPosition(position)).getFirstName(), params, activity.requestListener);
 	}
 }
