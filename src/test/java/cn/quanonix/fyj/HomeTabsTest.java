@@ -41,6 +41,8 @@ import cn.quanonix.fyj.api.ServerApi;
 import cn.quanonix.fyj.server.FyjServer;
 import cn.quanonix.fyj.view.viewutils.PullToRefreshListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowView;
@@ -100,10 +102,24 @@ public class HomeTabsTest extends AppTestCase {
 		FyjServer.User me = loggedIn("feedme");
 		api.followUser(true, "" + me.uid, me.token, "" + friend.uid);
 		Activity frame = frame();
+		// a first load that fails shows the list, so that it can be pulled again
+		Object[] servers = (Object[]) System.getProperties().get("fyj.server");
+		for (Object server : servers) {
+			((HttpServer) server).createContext("/app/getUserDynamic", exchange -> {
+				exchange.sendResponseHeaders(500, -1);
+				exchange.close();
+			});
+		}
 		click(frame, R.id.dongtai_btn);
 		host.run(100);
 		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.zhuye_dongtai_listview);
 		ListView list = pull.getRefreshableView();
+		toast("网络异常，请检查网络！");
+		for (Object server : servers) {
+			((HttpServer) server).removeContext("/app/getUserDynamic");
+		}
+		assertEquals(View.VISIBLE, pull.getVisibility());
+		drag(pull, 400);
 		runUntil(() -> rows(list) == 15);
 		list.setSelection(list.getCount() - 2);
 		host.run(100);

@@ -29,8 +29,10 @@ class DynamicPageTask extends AsyncTask<String, Void, FavoriteList> {
 	protected void handleResult(FavoriteList result) {
 		if (result == null) {
 			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
+			fragment.showList();
 		} else if (result.getCode() != 1 && result.getCode() != -1) {
 			ToastUtils.show(fragment.getActivity(), result.getMessage());
+			fragment.showList();
 		} else if (result.getCode() == -1) {
 			ScreenUtils.handleLoginExpired(fragment.getActivity());
 		} else {
