@@ -162,10 +162,25 @@ public class HomeTabsTest extends AppTestCase {
 		// and the support library's end of it waits for a draw that never comes: animate as a device
 		// does, when drawn
 		ShadowView.setUseRealViewAnimations(true);
+		// a first load that fails shows the list, so that it can be pulled again
+		Object[] servers = (Object[]) System.getProperties().get("fyj.server");
+		for (Object server : servers) {
+			((HttpServer) server).createContext("/app/getUserMessage", exchange -> {
+				exchange.sendResponseHeaders(500, -1);
+				exchange.close();
+			});
+		}
 		tab(frame, R.id.frame_msg_tab);
 		click(frame, R.id.tongzhi_btn);
 		host.run(100);
-		ListView list = ((PullToRefreshListView) frame.findViewById(R.id.yonghu_xiaoxi_listview)).getRefreshableView();
+		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.yonghu_xiaoxi_listview);
+		ListView list = pull.getRefreshableView();
+		toast("网络异常，请检查网络！");
+		for (Object server : servers) {
+			((HttpServer) server).removeContext("/app/getUserMessage");
+		}
+		assertEquals(View.VISIBLE, pull.getVisibility());
+		drag(pull, 400);
 		runUntil(() -> rows(list) == 4);
 
 		open(list, "关注了你");

@@ -33,10 +33,12 @@ class LoadMessagesTask extends AsyncTask<String, Integer, FeedList> {
 	protected void onPostExecute(FeedList result) {
 		if (null == result) {
 			ToastUtils.show(fragment.getActivity(), "网络异常，请检查网络！");
+			fragment.showList();
 		} else if (result.getCode() == -1) {
 			ScreenUtils.handleSessionExpired(fragment.getActivity());
 		} else if (result.getCode() != 1) {
 			ToastUtils.show(fragment.getActivity(), result.getMessage());
+			fragment.showList();
 		} else {
 			// The list is changed only on code 1. Every other outcome leaves the messages and
 			// pageIndex as they were.
