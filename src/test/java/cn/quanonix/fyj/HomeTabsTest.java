@@ -157,6 +157,14 @@ public class HomeTabsTest extends AppTestCase {
 		api.commentShowPost("" + other.uid, other.token, mine, "their comment", "", "", "");
 		api.collectPost("" + other.uid, other.token, 1, 1, mine);
 		api.followUser(true, "" + other.uid, other.token, "" + me.uid);
+		FyjServer.Message note = new FyjServer.Message();
+		note.msgid = 10000;
+		note.uid = me.uid;
+		note.type = 2;
+		note.senduid = other.uid;
+		note.tiptext = "发来了消息";
+		note.text = "hello";
+		FyjServer.messages.add(note);
 		Activity frame = frame();
 		// Robolectric steps the home channels' exit animation although its container left the window,
 		// and the support library's end of it waits for a draw that never comes: animate as a device
@@ -181,7 +189,8 @@ public class HomeTabsTest extends AppTestCase {
 		}
 		assertEquals(View.VISIBLE, pull.getVisibility());
 		drag(pull, 400);
-		runUntil(() -> rows(list) == 4);
+		runUntil(() -> rows(list) == 5);
+		assertEquals("hello", text(row(list, "发来了消息"), R.id.tieba_neirong_text));
 
 		open(list, "关注了你");
 		Activity user = host.run(100);
@@ -205,7 +214,7 @@ public class HomeTabsTest extends AppTestCase {
 		toast("删除成功");
 		assertEquals(before - 1, FyjServer.messages.size());
 		assertTrue(FyjServer.messages.stream().noneMatch(m -> m.uid == me.uid && m.type == 6));
-		assertEquals(3, rows(list));
+		assertEquals(4, rows(list));
 		assertEquals(null, row(list, "赞了帖子"));
 	}
 

@@ -156,8 +156,7 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.systemText.setVisibility(View.VISIBLE);
 			holder.middleLayout.setBackgroundColor(0);
 			break;
-		// This case does not set actionText's text, so the text left from a previous binding stays
-		// visible.
+		// The action sentence is the message's tip text from the server.
 		case 2:
 			smileText = SmileUtils.getSmiledText(activity, ((DownloadInfo) items.get(position))
 					.getResponse().getContent());
@@ -174,6 +173,7 @@ public class MessageListAdapter extends BaseAdapter {
 
 			holder.contentText.setVisibility(View.VISIBLE);
 			holder.replyText.setVisibility(View.GONE);
+			holder.actionText.setText(((DownloadInfo) items.get(position)).getError());
 			holder.actionText.setVisibility(View.VISIBLE);
 			holder.postText.setVisibility(View.GONE);
 			holder.systemText.setVisibility(View.GONE);

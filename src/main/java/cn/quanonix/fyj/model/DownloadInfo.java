@@ -27,7 +27,7 @@ public class DownloadInfo extends ResultInfo implements Serializable {
 	private String error;
 	private String hash;
 	/**
-	 * speed, progress, token and error have only setters.
+	 * speed, progress and token have only setters.
 	 */
 	private int step;
 	private int endPos;
@@ -59,6 +59,9 @@ public class DownloadInfo extends ResultInfo implements Serializable {
 	}
 	public void setError(String error) {
 		this.error=error;
+	}
+	public String getError() {
+		return error;
 	}
 	public int getTotal() {
 		return total;
