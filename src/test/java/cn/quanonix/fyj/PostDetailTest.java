@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import cn.quanonix.fyj.activity.init.MainLoginActivity;
 import cn.quanonix.fyj.activity.wanba.MouLeiXuanBaActivity;
 import cn.quanonix.fyj.activity.wanba.XuanTieXiangQingActivity;
@@ -110,6 +112,12 @@ public class PostDetailTest extends PostTestCase {
 		assertEquals(author.uid, post.comments.get(2).atuid);
 		assertEquals("@talkAuthor:同意", commentText(list, 3));
 
+		// away from the screen and back twice: the delete broadcast still reaches it, once
+		for (int i = 0; i < 2; i++) {
+			InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+			InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+		}
+		assertEquals(1, Shadows.shadowOf(host.app()).getReceiversForIntent(new Intent("deleteComment")).size());
 		row(list, 2).performClick();
 		PopupWindow popup = Shadows.shadowOf(host.app()).getLatestPopupWindow();
 		popup.getContentView().findViewById(R.id.xiaoxi_yemian_shanchu).performClick();

@@ -687,6 +687,8 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 		// The list stays hidden behind the progress bar until the first load completes.
 		showProgress();
 		reloadComments();
+		// Registered once here and unregistered in onDestroy.
+		registerDeleteReceiver();
 	}
 	@Override
 	protected void onDestroy(){
@@ -726,8 +728,6 @@ public class XuanTieXiangQingActivity extends ShareActivity implements View.OnCl
 	}
 	@Override
 	protected void onResume(){
-		// The delete receiver is registered on every resume.
-		registerDeleteReceiver();
 		super.onResume();
 	}
 }
