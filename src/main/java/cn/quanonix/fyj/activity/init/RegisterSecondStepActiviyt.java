@@ -185,8 +185,8 @@ public class RegisterSecondStepActiviyt extends Activity implements View.OnClick
 
 		dataHelper = new ServerApi(this);
 
-		// The first code request starts here; the resend button repeats it later through
-		// resendCode.
+		// Records that the second step was reached (page 2, with no uid before sign-up); the code
+		// was sent from the first step, and the resend button asks again through resendCode.
 		new SecondStepResendTask(this).execute();
 
 		initViews();
