@@ -62,6 +62,8 @@ public class ChatTest extends AppTestCase {
 		peer(peer).sendMessage(text(peer, me, "hi"), new Result());
 		assertTrue(appLogin(me) instanceof FyjMainFrameActivity);
 		assertEquals(Arrays.asList(peer.chatuser), chatPeers());
+		// the home page's loads start, as they do at once on a phone, before the user reaches the settings
+		host.run(300);
 
 		click(host.open(SheZhiActivity.class, new Intent()), R.id.shezhi_exit);
 		assertTrue(host.run(100) instanceof FirstStartLoginActivity);
