@@ -103,21 +103,13 @@ public class HomeTabsTest extends AppTestCase {
 		api.followUser(true, "" + me.uid, me.token, "" + friend.uid);
 		Activity frame = frame();
 		// a first load that fails shows the list, so that it can be pulled again
-		Object[] servers = (Object[]) System.getProperties().get("fyj.server");
-		for (Object server : servers) {
-			((HttpServer) server).createContext("/app/getUserDynamic", exchange -> {
-				exchange.sendResponseHeaders(500, -1);
-				exchange.close();
-			});
-		}
+		failing("/app/getUserDynamic", true);
 		click(frame, R.id.dongtai_btn);
 		host.run(100);
 		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.zhuye_dongtai_listview);
 		ListView list = pull.getRefreshableView();
 		toast("网络异常，请检查网络！");
-		for (Object server : servers) {
-			((HttpServer) server).removeContext("/app/getUserDynamic");
-		}
+		failing("/app/getUserDynamic", false);
 		assertEquals(View.VISIBLE, pull.getVisibility());
 		drag(pull, 400);
 		runUntil(() -> rows(list) == 15);
@@ -171,22 +163,14 @@ public class HomeTabsTest extends AppTestCase {
 		// does, when drawn
 		ShadowView.setUseRealViewAnimations(true);
 		// a first load that fails shows the list, so that it can be pulled again
-		Object[] servers = (Object[]) System.getProperties().get("fyj.server");
-		for (Object server : servers) {
-			((HttpServer) server).createContext("/app/getUserMessage", exchange -> {
-				exchange.sendResponseHeaders(500, -1);
-				exchange.close();
-			});
-		}
+		failing("/app/getUserMessage", true);
 		tab(frame, R.id.frame_msg_tab);
 		click(frame, R.id.tongzhi_btn);
 		host.run(100);
 		PullToRefreshListView pull = (PullToRefreshListView) frame.findViewById(R.id.yonghu_xiaoxi_listview);
 		ListView list = pull.getRefreshableView();
 		toast("网络异常，请检查网络！");
-		for (Object server : servers) {
-			((HttpServer) server).removeContext("/app/getUserMessage");
-		}
+		failing("/app/getUserMessage", false);
 		assertEquals(View.VISIBLE, pull.getVisibility());
 		drag(pull, 400);
 		runUntil(() -> rows(list) == 5);
@@ -485,6 +469,20 @@ public class HomeTabsTest extends AppTestCase {
 		PopupWindow popup = shadowOf(host.app()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		return popup.getContentView();
+	}
+
+	/** Makes the server answer the path with HTTP 500, as a failed request does, or answer it again. */
+	private static void failing(String path, boolean failing) {
+		for (Object server : (Object[]) System.getProperties().get("fyj.server")) {
+			if (failing) {
+				((HttpServer) server).createContext(path, exchange -> {
+					exchange.sendResponseHeaders(500, -1);
+					exchange.close();
+				});
+			} else {
+				((HttpServer) server).removeContext(path);
+			}
+		}
 	}
 
 	/** Drags a pull-to-refresh list by dy pixels (down when positive) and lets go. */
